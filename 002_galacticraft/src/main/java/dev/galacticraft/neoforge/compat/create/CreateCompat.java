@@ -1,0 +1,105 @@
+package dev.galacticraft.neoforge.compat.create;
+
+import com.simibubi.create.api.stress.BlockStressValues;
+
+import dev.galacticraft.mod.Constant;
+
+import java.util.function.DoubleSupplier;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.registries.DeferredBlock;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredItem;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+/**
+ * Create integration: a kinetic generator block that spins a Create shaft and converts the rotation
+ * into Forge Energy output.
+ *
+ * <p>All content is self-contained here (block, block entity, items, entity type).</p>
+ */
+public final class CreateCompat {
+    public static final String GENERATING_KEY = "tooltip.galacticraft.kinetic_generator.generating";
+    /** Stress cost per rotor RPM of the kinetic generator. */
+    public static final double STRESS_PER_RPM = 4.0;
+
+    /**
+     * All three registers use the "galacticraft" namespace. Ids here must not collide with the
+     * main mod's own blocks, items or block entities.
+     */
+    private static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("galacticraft");
+    private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("galacticraft");
+    private static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "galacticraft");
+    /**
+     * The key must equal the machines tab's registry id. Otherwise the check below never matches,
+     * and the item appears in no tab.
+     */
+    private static final ResourceKey<CreativeModeTab> MACHINES_TAB =
+            ResourceKey.create(Registries.CREATIVE_MODE_TAB, Constant.id("2.machines"));
+
+    public static final DeferredBlock<KineticGeneratorBlock> KINETIC_GENERATOR = BLOCKS.register(
+            "kinetic_generator",
+            () -> new KineticGeneratorBlock(BlockBehaviour.Properties.of()
+                    .mapColor(MapColor.COLOR_GRAY)
+                    .strength(3.0F, 5.0F)
+                    .sound(SoundType.METAL)
+                    .requiresCorrectToolForDrops()
+                    .noOcclusion()));
+
+    public static final DeferredItem<BlockItem> KINETIC_GENERATOR_ITEM =
+            ITEMS.registerSimpleBlockItem(KINETIC_GENERATOR, new Item.Properties());
+
+    /**
+     * The factory reads KINETIC_GENERATOR_ENTITY only when an entity is built, so this
+     * self-reference resolves after registration. The null passed to build means no data-fixer
+     * type.
+     */
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<KineticGeneratorBlockEntity>> KINETIC_GENERATOR_ENTITY =
+            BLOCK_ENTITIES.register("kinetic_generator", () -> BlockEntityType.Builder.of(
+                    (pos, state) -> new KineticGeneratorBlockEntity(CreateCompat.KINETIC_GENERATOR_ENTITY.get(), pos, state),
+                    KINETIC_GENERATOR.get()).build(null));
+
+    private CreateCompat() {
+    }
+
+    /**
+     * Call once with the mod event bus; the deferred registers are only filled once attached to
+     * it.
+     */
+    public static void register(IEventBus modBus) {
+        BLOCKS.register(modBus);
+        ITEMS.register(modBus);
+        BLOCK_ENTITIES.register(modBus);
+
+        // Set the generator rotor's stress impact per RPM.
+        modBus.addListener((FMLCommonSetupEvent event) ->
+                event.enqueueWork(() -> BlockStressValues.IMPACTS.register(KINETIC_GENERATOR.get(),
+                        (DoubleSupplier) () -> STRESS_PER_RPM)));
+
+        // Expose the kinetic generator's Forge Energy output on every non-shaft side.
+        modBus.addListener((RegisterCapabilitiesEvent event) -> event.registerBlockEntity(
+                Capabilities.EnergyStorage.BLOCK, KINETIC_GENERATOR_ENTITY.get(),
+                (be, side) -> be.energy(side)));
+
+        // Add the kinetic generator to Galacticraft's machines tab.
+        modBus.addListener((BuildCreativeModeTabContentsEvent event) -> {
+            if (event.getTabKey().equals(MACHINES_TAB)) {
+                event.accept(KINETIC_GENERATOR_ITEM.get());
+            }
+        });
+    }
+}
