@@ -2,7 +2,7 @@ package dev.galacticraft.mod.world.gen.volcano;
 
 import java.util.SplittableRandom;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.class_2338;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -403,7 +403,7 @@ public final class VolcanoSite {
 	}
 
 	/** Position of the lava vent at the crater centre. */
-	public BlockPos ventPos() {
+	public class_2338 ventPos() {
 		int ventY = switch (kind) {
 			// The shield vent sits three blocks above the lake surface, which is itself three
 			// above the floor.
@@ -411,7 +411,7 @@ public final class VolcanoSite {
 			case STRATO -> (int) Math.floor(floorY) + 1;
 			default -> (int) Math.floor(floorY);
 		};
-		return BlockPos.containing(cx, ventY, cz);
+		return class_2338.method_49637(cx, ventY, cz);
 	}
 
 	/** Eruption bomb travel range (0 disables the volcano's bombing). */

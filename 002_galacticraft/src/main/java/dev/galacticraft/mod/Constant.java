@@ -1,0 +1,27 @@
+package dev.galacticraft.mod;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The mod's id and the helpers that name its content.
+ */
+public final class Constant {
+    public static final String MOD_ID = "galacticraft";
+    public static final Logger LOGGER = LoggerFactory.getLogger("Galacticraft");
+
+    private Constant() {
+    }
+
+    public static class_2960 id(String path) {
+        return class_2960.method_60655(MOD_ID, path);
+    }
+
+    public static <T> class_5321<T> key(class_5321<? extends class_2378<T>> registry, String path) {
+        return class_5321.method_29179(registry, id(path));
+    }
+}

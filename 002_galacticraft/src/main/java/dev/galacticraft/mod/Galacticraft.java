@@ -1,0 +1,18 @@
+package dev.galacticraft.mod;
+
+import dev.galacticraft.mod.api.config.Config;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+
+/**
+ * The mod's main entrypoint: reads the settings and registers each part of the mod.
+ */
+public class Galacticraft implements ModInitializer {
+    public static final Config CONFIG = Config.load(FabricLoader.getInstance().getConfigDir());
+
+    @Override
+    public void onInitialize() {
+        Constant.LOGGER.info("Initializing {}", Constant.MOD_ID);
+    }
+}

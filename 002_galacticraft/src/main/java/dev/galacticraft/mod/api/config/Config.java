@@ -1,0 +1,33 @@
+package dev.galacticraft.mod.api.config;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * The mod's settings, read from {@code config/galacticraft.json} under the game folder when it
+ * exists. A setting that the file leaves out keeps its default.
+ */
+public final class Config {
+    public static final String FILE = "galacticraft.json";
+
+    private final JsonObject values;
+
+    private Config(JsonObject values) {
+        this.values = values;
+    }
+
+    public static Config load(Path configDir) {
+        Path file = configDir.resolve(FILE);
+        if (!Files.isRegularFile(file)) return new Config(new JsonObject());
+        try (Reader reader = Files.newBufferedReader(file)) {
+            return new Config(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("Could not read " + file, e);
+        }
+    }
+}

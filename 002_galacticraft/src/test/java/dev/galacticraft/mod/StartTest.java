@@ -1,0 +1,41 @@
+package dev.galacticraft.mod;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import net.fabricmc.loader.impl.Host;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class StartTest {
+    @Test
+    void theLoaderInitializesTheModAndTheConsoleAnswers() throws Exception {
+        PrintStream out = System.out, err = System.err;
+        InputStream in = System.in;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        PrintStream capture = new PrintStream(captured, true, StandardCharsets.UTF_8);
+        try {
+            System.setOut(capture);
+            System.setErr(capture);
+            System.setIn(new ByteArrayInputStream("nosuch command\n".getBytes(StandardCharsets.UTF_8)));
+            Host.main(new String[0]);
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+            System.setIn(in);
+        }
+        String log = captured.toString(StandardCharsets.UTF_8);
+        assertTrue(log.contains("Initializing galacticraft"), log);
+        assertTrue(log.contains("Unknown or incomplete command, see below for error"), log);
+        assertNotNull(Host.server().method_30002());
+        assertEquals(List.of("Unknown or incomplete command, see below for error", "nosuch<--[HERE]"), Host.command("/nosuch"));
+    }
+}

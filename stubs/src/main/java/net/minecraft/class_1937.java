@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's Level, not the real one: block states by position, time and the
+// dimension key. It implements the mod's injected interfaces, as the toolchain does for the real one.
+package net.minecraft;
+
+import dev.galacticraft.api.accessor.LevelAtmosphereAccessor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class class_1937 implements LevelAtmosphereAccessor {
+    public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", "overworld"));
+
+    private final class_5321<class_1937> dimension;
+    private final boolean client;
+    private final Map<Long, class_2680> blocks = new HashMap<>();
+    protected long gameTime;
+    protected long dayTime;
+
+    protected class_1937(class_5321<class_1937> dimension, boolean client) {
+        this.dimension = dimension;
+        this.client = client;
+    }
+
+    public class_5321<class_1937> method_27983() {
+        return this.dimension;
+    }
+
+    public boolean method_8608() {
+        return this.client;
+    }
+
+    public int method_31607() {
+        return -64;
+    }
+
+    public int method_31600() {
+        return 320;
+    }
+
+    public class_2680 method_8320(class_2338 pos) {
+        return this.blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
+    }
+
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        if (state.method_26215()) this.blocks.remove(pos.method_10063());
+        else this.blocks.put(pos.method_10063(), state);
+        return true;
+    }
+
+    /** The first y above the highest non-air block of a column, or the bottom of the world. */
+    public int method_8624(class_2902.class_2903 type, int x, int z) {
+        for (int y = method_31600() - 1; y >= method_31607(); y--) {
+            if (this.blocks.containsKey(class_2338.method_10064(x, y, z))) return y + 1;
+        }
+        return method_31607();
+    }
+
+    /** Sky light is full at or above a column's top and dark beneath it; there is no block light. */
+    public int method_8314(class_1944 layer, class_2338 pos) {
+        if (layer != class_1944.field_9284) return 0;
+        return pos.method_10264() >= method_8624(class_2902.class_2903.field_13197, pos.method_10263(), pos.method_10260()) ? 15 : 0;
+    }
+
+    public long method_8510() {
+        return this.gameTime;
+    }
+
+    public long method_8532() {
+        return this.dayTime;
+    }
+}

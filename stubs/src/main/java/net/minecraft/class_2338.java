@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's BlockPos, not the real one: holds only what the mod calls.
+package net.minecraft;
+
+public class class_2338 extends class_2382 {
+    public class_2338(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    /** The block containing a point. */
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public static class_2338 method_49638(class_2374 pos) {
+        return method_49637(pos.method_10216(), pos.method_10214(), pos.method_10215());
+    }
+
+    /** Packs into a long, as the game does: 26 bits x, 26 bits z, 12 bits y. */
+    public static long method_10064(int x, int y, int z) {
+        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+    }
+
+    public long method_10063() {
+        return method_10064(method_10263(), method_10264(), method_10260());
+    }
+
+    public static class_2338 method_10092(long packed) {
+        return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+}

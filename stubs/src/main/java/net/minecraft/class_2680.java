@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's BlockState, not the real one: holds only what the mod calls.
+package net.minecraft;
+
+public class class_2680 {
+    private final class_2248 block;
+
+    public class_2680(class_2248 block) {
+        this.block = block;
+    }
+
+    public class_2248 method_26204() {
+        return this.block;
+    }
+
+    public boolean method_27852(class_2248 block) {
+        return this.block == block;
+    }
+
+    public boolean method_26215() {
+        return this.block == class_2246.field_10124;
+    }
+
+    @Override
+    public String toString() {
+        return this.block.toString();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Heightmap, not the real one: only the heightmap types that the mod names.
+package net.minecraft;
+
+public class class_2902 {
+    public enum class_2903 {
+        /** MOTION_BLOCKING: the first block above the highest non-air block. */
+        field_13197,
+        /** WORLD_SURFACE. */
+        field_13202
+    }
+}

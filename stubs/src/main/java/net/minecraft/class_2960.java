@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ResourceLocation, not the real one: holds only what the mod calls.
+package net.minecraft;
+
+public record class_2960(String namespace, String path) implements Comparable<class_2960> {
+    public static class_2960 method_60655(String namespace, String path) {
+        return new class_2960(namespace, path);
+    }
+
+    /** Parses {@code namespace:path}; a bare path is in the {@code minecraft} namespace. */
+    public static class_2960 method_60654(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public String method_12836() {
+        return this.namespace;
+    }
+
+    public String method_12832() {
+        return this.path;
+    }
+
+    @Override
+    public int compareTo(class_2960 other) {
+        return this.toString().compareTo(other.toString());
+    }
+
+    @Override
+    public String toString() {
+        return this.namespace + ":" + this.path;
+    }
+}

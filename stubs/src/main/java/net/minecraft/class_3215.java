@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ServerChunkCache, not the real one: holds only what the mod calls.
+package net.minecraft;
+
+public class class_3215 {
+    private final class_7138 randomState;
+
+    public class_3215(class_7138 randomState) {
+        this.randomState = randomState;
+    }
+
+    public class_7138 method_41248() {
+        return this.randomState;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Mth, not the real one: the math helpers that the mod calls.
+package net.minecraft;
+
+public final class class_3532 {
+    private class_3532() {
+    }
+
+    public static float method_15363(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static double method_15350(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static float method_16439(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    public static double method_16436(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    /** Lerp whose delta is clamped to 0..1. */
+    public static double method_15390(double start, double end, double delta) {
+        if (delta < 0) return start;
+        return delta > 1 ? end : method_16436(delta, start, end);
+    }
+
+    /** The quintic smoothstep 6t^5 - 15t^4 + 10t^3. */
+    public static double method_16435(double t) {
+        return t * t * t * (t * (t * 6 - 15) + 10);
+    }
+
+    /** Moves value toward target by at most maxDelta. */
+    public static float method_15348(float value, float target, float maxDelta) {
+        maxDelta = Math.abs(maxDelta);
+        return value < target ? method_15363(value + maxDelta, value, target) : method_15363(value - maxDelta, target, value);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's RandomState, not the real one: makes each noise of the level once, seeded
+// from the level seed and the noise's key, with the parameters its registry holds.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public class class_7138 {
+    private final long seed;
+    private final Function<class_5321<class_5216.class_5487>, class_5216.class_5487> parameters;
+    private final Map<class_5321<class_5216.class_5487>, class_5216> noises = new HashMap<>();
+
+    public class_7138(long seed, Function<class_5321<class_5216.class_5487>, class_5216.class_5487> parameters) {
+        this.seed = seed;
+        this.parameters = parameters;
+    }
+
+    public class_5216 method_41558(class_5321<class_5216.class_5487> key) {
+        return this.noises.computeIfAbsent(key, k -> {
+            class_5216.class_5487 params = this.parameters.apply(k);
+            if (params == null) throw new IllegalStateException("Missing noise parameters: " + k.method_29177());
+            return class_5216.method_30846(class_5819.method_43049(this.seed ^ k.method_29177().toString().hashCode() * 0x9E3779B97F4A7C15L), params);
+        });
+    }
+}

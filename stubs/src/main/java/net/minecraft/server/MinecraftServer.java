@@ -1,0 +1,86 @@
+// Stand-in for Minecraft's MinecraftServer, not the real one: a level for each dimension, the
+// data-driven registry entries, the commands and the tick.
+package net.minecraft.server;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_5321;
+import net.minecraft.class_7225;
+
+public class MinecraftServer {
+    private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
+    private final Map<class_5321<?>, Object> registryEntries;
+    private final Map<class_5321<class_1937>, Map<String, class_2487>> savedData = new HashMap<>();
+    private final class_7225.class_7874 registries = new class_7225.class_7874() {
+    };
+    private final class_2170 commands = new class_2170();
+    private int tickCount;
+
+    /** Makes a level for each dimension; registryEntries holds the data-driven registries' values by key. */
+    public MinecraftServer(long seed, Collection<class_5321<class_1937>> dimensions, Map<class_5321<?>, Object> registryEntries) {
+        this.registryEntries = registryEntries;
+        for (class_5321<class_1937> dimension : dimensions) {
+            this.levels.put(dimension, new class_3218(this, dimension, seed, this.savedData.computeIfAbsent(dimension, d -> new HashMap<>())));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T registryEntry(class_5321<T> key) {
+        return (T) this.registryEntries.get(key);
+    }
+
+    public class_7225.class_7874 method_30611() {
+        return this.registries;
+    }
+
+    public class_3218 method_3847(class_5321<class_1937> dimension) {
+        return this.levels.get(dimension);
+    }
+
+    public class_3218 method_30002() {
+        return this.levels.get(class_1937.field_25179);
+    }
+
+    public Iterable<class_3218> method_3738() {
+        return this.levels.values();
+    }
+
+    public class_2170 method_3734() {
+        return this.commands;
+    }
+
+    /** The console's command source: all permissions, in the overworld at its origin. */
+    public class_2168 method_3739() {
+        return createCommandSourceStack(c -> System.out.println(c.getString()));
+    }
+
+    public class_2168 createCommandSourceStack(Consumer<class_2561> output) {
+        return new class_2168(output, class_243.field_1353, method_30002(), 4, this);
+    }
+
+    public int method_3780() {
+        return this.tickCount;
+    }
+
+    /** One server tick: every level ticks. */
+    public void method_3748(java.util.function.BooleanSupplier hasTime) {
+        this.tickCount++;
+        for (class_3218 level : this.levels.values()) level.method_18765(hasTime);
+    }
+
+    /** Saves every level's saved data. */
+    public void method_39218() {
+        for (class_3218 level : this.levels.values()) level.method_17983().method_125();
+    }
+}
