@@ -3,16 +3,18 @@
 package net.minecraft;
 
 import dev.galacticraft.api.accessor.LevelAtmosphereAccessor;
+import dev.galacticraft.api.accessor.LevelBodyAccessor;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class class_1937 implements LevelAtmosphereAccessor {
+public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAccessor {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", "overworld"));
 
     private final class_5321<class_1937> dimension;
     private final boolean client;
     private final Map<Long, class_2680> blocks = new HashMap<>();
+    private final Map<Long, class_2586> blockEntities = new HashMap<>();
     protected long gameTime;
     protected long dayTime;
 
@@ -24,6 +26,11 @@ public abstract class class_1937 implements LevelAtmosphereAccessor {
     public class_5321<class_1937> method_27983() {
         return this.dimension;
     }
+
+    public abstract class_5455 method_30349();
+
+    /** The holder of this level's dimension type. */
+    public abstract class_6880<class_2874> method_40134();
 
     public boolean method_8608() {
         return this.client;
@@ -37,6 +44,12 @@ public abstract class class_1937 implements LevelAtmosphereAccessor {
         return 320;
     }
 
+    /** Whether a position is inside the world's height and horizontal border. */
+    public boolean method_8477(class_2338 pos) {
+        return pos.method_10264() >= method_31607() && pos.method_10264() < method_31600()
+                && Math.abs(pos.method_10263()) < 30_000_000 && Math.abs(pos.method_10260()) < 30_000_000;
+    }
+
     public class_2680 method_8320(class_2338 pos) {
         return this.blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
     }
@@ -46,6 +59,21 @@ public abstract class class_1937 implements LevelAtmosphereAccessor {
         else this.blocks.put(pos.method_10063(), state);
         return true;
     }
+
+    public class_2586 method_8321(class_2338 pos) {
+        return this.blockEntities.get(pos.method_10063());
+    }
+
+    public void method_8438(class_2586 blockEntity) {
+        blockEntity.method_31662(this);
+        this.blockEntities.put(blockEntity.method_11016().method_10063(), blockEntity);
+    }
+
+    public void method_8544(class_2338 pos) {
+        this.blockEntities.remove(pos.method_10063());
+    }
+
+    public abstract class_2802 method_8398();
 
     /** The first y above the highest non-air block of a column, or the bottom of the world. */
     public int method_8624(class_2902.class_2903 type, int x, int z) {

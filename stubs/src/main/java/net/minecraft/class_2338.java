@@ -25,6 +25,26 @@ public class class_2338 extends class_2382 {
     }
 
     public static class_2338 method_10092(long packed) {
-        return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+        return new class_2338(method_10061(packed), method_10071(packed), method_10083(packed));
+    }
+
+    public static int method_10061(long packed) {
+        return (int) (packed >> 38);
+    }
+
+    public static int method_10071(long packed) {
+        return (int) (packed << 52 >> 52);
+    }
+
+    public static int method_10083(long packed) {
+        return (int) (packed << 26 >> 38);
+    }
+
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
+    }
+
+    public class_2338 method_10074() {
+        return method_10069(0, -1, 0);
     }
 }

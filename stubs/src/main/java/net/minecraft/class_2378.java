@@ -1,5 +1,27 @@
-// Stand-in for Minecraft's Registry, not the real one: holds only what the mod calls.
+// Stand-in for Minecraft's Registry, not the real one: entries by key and id, with their tags.
 package net.minecraft;
 
-public interface class_2378<T> {
+import java.util.Optional;
+import java.util.stream.Stream;
+
+public interface class_2378<T> extends Iterable<T> {
+    class_5321<? extends class_2378<T>> method_46765();
+
+    T method_29107(class_5321<T> key);
+
+    T method_10223(class_2960 id);
+
+    class_2960 method_10221(T value);
+
+    Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
+
+    class_6880<T> method_47983(T value);
+
+    Stream<class_6880.class_6883<T>> method_40270();
+
+    /** Registers a value under an id in a registry that takes entries at run time. */
+    static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
+        ((class_2370<V>) registry).register(class_5321.method_29179(registry.method_46765(), id), value);
+        return value;
+    }
 }

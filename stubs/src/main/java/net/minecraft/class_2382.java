@@ -24,6 +24,12 @@ public class class_2382 implements Comparable<class_2382> {
         return this.z;
     }
 
+    /** Squared distance to another position. */
+    public double method_10262(class_2382 other) {
+        double dx = this.x - other.x, dy = this.y - other.y, dz = this.z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 v && v.x == this.x && v.y == this.y && v.z == this.z;

@@ -1,8 +1,17 @@
 // Stand-in for Minecraft's Vec3, not the real one: holds only what the mod calls.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+import java.util.List;
+
 public class class_243 implements class_2374 {
     public static final class_243 field_1353 = new class_243(0, 0, 0);
+    /** CODEC: a list of three numbers. */
+    public static final Codec<class_243> field_38277 = Codec.DOUBLE.listOf().comapFlatMap(
+            list -> list.size() == 3 ? DataResult.success(new class_243(list.get(0), list.get(1), list.get(2))) : DataResult.error(() -> "Not three coordinates: " + list),
+            v -> List.of(v.field_1352, v.field_1351, v.field_1350));
 
     public final double field_1352;
     public final double field_1351;

@@ -16,6 +16,10 @@ public class class_2680 {
         return this.block == block;
     }
 
+    public boolean method_26164(class_6862<class_2248> tag) {
+        return class_7923.field_41175.method_47983(this.block).method_40220(tag);
+    }
+
     public boolean method_26215() {
         return this.block == class_2246.field_10124;
     }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public record class_2960(String namespace, String path) implements Comparable<class_2960> {
+    public static final com.mojang.serialization.Codec<class_2960> field_25139 = com.mojang.serialization.Codec.STRING.xmap(class_2960::method_60654, class_2960::toString);
+
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
     }

@@ -1,10 +1,11 @@
 // Stand-in for Minecraft's ServerChunkCache, not the real one: holds only what the mod calls.
 package net.minecraft;
 
-public class class_3215 {
+public class class_3215 extends class_2802 {
     private final class_7138 randomState;
 
-    public class_3215(class_7138 randomState) {
+    public class_3215(class_1937 level, class_7138 randomState) {
+        super(level);
         this.randomState = randomState;
     }
 

@@ -11,13 +11,18 @@ public class class_3218 extends class_1937 {
     private final long seed;
     private final class_26 dataStorage;
     private final class_3215 chunkSource;
+    private final class_6880<class_2874> dimensionType;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> dimension, long seed, Map<String, class_2487> savedData) {
         super(dimension, false);
         this.server = server;
         this.seed = seed;
         this.dataStorage = new class_26(savedData, server.method_30611());
-        this.chunkSource = new class_3215(new class_7138(seed, key -> server.registryEntry(key)));
+        this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)));
+        class_2378<class_2874> types = server.method_30611().method_30530(class_7924.field_41241);
+        // The type registered under the dimension's own id; the host has no vanilla dimension types.
+        this.dimensionType = types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
+                .<class_6880<class_2874>>map(h -> h).orElseGet(() -> class_6880.method_40223(null));
     }
 
     public MinecraftServer method_8503() {
@@ -34,6 +39,21 @@ public class class_3218 extends class_1937 {
 
     public class_3215 method_14178() {
         return this.chunkSource;
+    }
+
+    @Override
+    public class_2802 method_8398() {
+        return this.chunkSource;
+    }
+
+    @Override
+    public class_5455 method_30349() {
+        return this.server.method_30611();
+    }
+
+    @Override
+    public class_6880<class_2874> method_40134() {
+        return this.dimensionType;
     }
 
     /** One game tick: time moves on. */

@@ -31,6 +31,11 @@ public final class class_5321<T> {
         return intern(ROOT, location);
     }
 
+    /** A codec of keys of one registry, written as their ids. */
+    public static <T> com.mojang.serialization.Codec<class_5321<T>> method_39154(class_5321<? extends class_2378<T>> registry) {
+        return class_2960.field_25139.xmap(id -> method_29179(registry, id), class_5321::method_29177);
+    }
+
     public class_2960 method_29177() {
         return this.location;
     }

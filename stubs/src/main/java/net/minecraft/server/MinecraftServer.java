@@ -16,31 +16,29 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_5321;
-import net.minecraft.class_7225;
+import net.minecraft.class_5455;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
-    private final Map<class_5321<?>, Object> registryEntries;
+    private final class_5455 registries;
+    private final long seed;
     private final Map<class_5321<class_1937>, Map<String, class_2487>> savedData = new HashMap<>();
-    private final class_7225.class_7874 registries = new class_7225.class_7874() {
-    };
     private final class_2170 commands = new class_2170();
     private int tickCount;
 
-    /** Makes a level for each dimension; registryEntries holds the data-driven registries' values by key. */
-    public MinecraftServer(long seed, Collection<class_5321<class_1937>> dimensions, Map<class_5321<?>, Object> registryEntries) {
-        this.registryEntries = registryEntries;
-        for (class_5321<class_1937> dimension : dimensions) {
-            this.levels.put(dimension, new class_3218(this, dimension, seed, this.savedData.computeIfAbsent(dimension, d -> new HashMap<>())));
-        }
+    /** Makes a level for each dimension, over the given registries. */
+    public MinecraftServer(long seed, Collection<class_5321<class_1937>> dimensions, class_5455 registries) {
+        this.seed = seed;
+        this.registries = registries;
+        for (class_5321<class_1937> dimension : dimensions) createLevel(dimension);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T registryEntry(class_5321<T> key) {
-        return (T) this.registryEntries.get(key);
+    /** Makes the level of a dimension, or returns the one already made. */
+    public class_3218 createLevel(class_5321<class_1937> dimension) {
+        return this.levels.computeIfAbsent(dimension, d -> new class_3218(this, d, this.seed, this.savedData.computeIfAbsent(d, k -> new HashMap<>())));
     }
 
-    public class_7225.class_7874 method_30611() {
+    public class_5455 method_30611() {
         return this.registries;
     }
 

@@ -1,6 +1,8 @@
 package dev.galacticraft.api.accessor;
 
 import net.minecraft.class_2338;
+import net.minecraft.class_2874;
+import net.minecraft.class_6862;
 
 /**
  * The air of a level, injected into {@code Level}; the mod's level mixin implements it.
@@ -11,6 +13,10 @@ public interface LevelAtmosphereAccessor {
     }
 
     default boolean getDefaultBreathable() {
+        throw new UnsupportedOperationException("Implemented by the level mixin");
+    }
+
+    default boolean galacticraft$hasDimensionTypeTag(class_6862<class_2874> tag) {
         throw new UnsupportedOperationException("Implemented by the level mixin");
     }
 }

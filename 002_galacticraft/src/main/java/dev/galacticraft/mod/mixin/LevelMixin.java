@@ -4,7 +4,7 @@ import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.machine.OxygenBubbleManager;
 import dev.galacticraft.mod.machine.SealerManager;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.class_1937;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -13,13 +13,13 @@ import org.spongepowered.asm.mixin.Unique;
  * Gives every Level its own sealer and oxygen bubble managers. They are built with the level and
  * are final, so the getters never return null.
  */
-@Mixin(Level.class)
+@Mixin(class_1937.class)
 public class LevelMixin implements GCLevelAccessor {
     @Unique
-    private final SealerManager sealerManager = new SealerManager((Level) (Object) this);
+    private final SealerManager sealerManager = new SealerManager((class_1937) (Object) this);
 
     @Unique
-    private final OxygenBubbleManager bubbleManager = new OxygenBubbleManager((Level) (Object) this);
+    private final OxygenBubbleManager bubbleManager = new OxygenBubbleManager((class_1937) (Object) this);
 
     @Override
     public SealerManager galacticraft$getSealerManager() {

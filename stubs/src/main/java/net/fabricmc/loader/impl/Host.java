@@ -1,6 +1,8 @@
 // Stand-in for the Fabric loader with the Minecraft server, not the real ones: reads each mod's
 // fabric.mod.json from the class path, calls its entrypoints as the loader does (main, then
-// client), then starts the stand-in server and, from main, answers console lines as commands.
+// client), checks that the agent (dev.galacticraft.agent.MixinAgent, which this JVM must run with)
+// wove every mixin, builds the registries, then starts the stand-in server and, from main,
+// answers console lines as commands.
 // Tests use its small entry of its own: start(), command(line), server().
 package net.fabricmc.loader.impl;
 
@@ -13,11 +15,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,12 +27,23 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import dev.galacticraft.agent.MixinAgent;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1937;
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_5455;
+import net.minecraft.class_6862;
+import net.minecraft.class_7877;
+import net.minecraft.class_7923;
 import net.minecraft.class_2561;
 import net.minecraft.class_5321;
 import net.minecraft.class_7924;
@@ -42,8 +55,6 @@ import org.slf4j.LoggerFactory;
 public final class Host {
     private static final Logger LOGGER = LoggerFactory.getLogger("Host");
     private static final Map<String, JsonObject> MODS = new LinkedHashMap<>();
-    /** The data-driven registries' values by key, as the data generator would have written them. */
-    public static final Map<class_5321<?>, Object> REGISTRY_ENTRIES = new LinkedHashMap<>();
     public static final FabricLoader LOADER = new FabricLoader() {
         @Override
         public boolean isModLoaded(String id) {
@@ -86,14 +97,76 @@ public final class Host {
         LOGGER.info("Loading {} mods: {}", mods().size(), String.join(", ", mods().keySet()));
         entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        // Every mixin target is loaded now, so that a mixin that does not apply stops the start.
+        List<Throwable> failures = MixinAgent.audit();
+        if (!failures.isEmpty()) throw new IllegalStateException("Mixins failed to apply: " + failures);
+        class_5455 registries = registries();
         Set<class_5321<class_1937>> dimensions = new LinkedHashSet<>();
         dimensions.add(class_1937.field_25179);
-        for (class_5321<?> key : REGISTRY_ENTRIES.keySet()) {
-            if (key.method_41185().equals(class_7924.field_41223.method_29177())) dimensions.add(class_5321.method_29179(class_7924.field_41223, key.method_29177()));
-        }
+        registries.method_30530(class_7924.field_41223).method_40270()
+                .forEach(stem -> dimensions.add(class_5321.method_29179(class_7924.field_41223, stem.method_40237().method_29177())));
         long seed = Long.getLong("galacticraft.seed", new Random().nextLong());
-        server = new MinecraftServer(seed, dimensions, REGISTRY_ENTRIES);
+        server = new MinecraftServer(seed, dimensions, registries);
         return server;
+    }
+
+    /**
+     * The built-in registries, and the data-driven ones made by running the mods' registry
+     * bootstraps in order; then every registry's tags, read from data/NAMESPACE/tags/ on the class path.
+     */
+    private static class_5455 registries() {
+        Map<class_5321<?>, class_2370<?>> registries = new LinkedHashMap<>();
+        registries.put(class_7923.field_41173.method_46765(), class_7923.field_41173);
+        registries.put(class_7923.field_41175.method_46765(), class_7923.field_41175);
+        class_7877 builder = new class_7877();
+        entrypoints("fabric-datagen", DataGeneratorEntrypoint.class).forEach(entrypoint -> entrypoint.buildRegistry(builder));
+        for (class_7877.Entry<?> entry : builder.entries) bootstrap(entry, registries);
+        registries.values().forEach(Host::bindTags);
+        return new class_5455() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> class_2378<T> method_30530(class_5321<? extends class_2378<? extends T>> key) {
+                return (class_2378<T>) registries.computeIfAbsent(key, k -> new class_2370<>((class_5321) k));
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void bootstrap(class_7877.Entry<T> entry, Map<class_5321<?>, class_2370<?>> registries) {
+        class_2370<T> registry = (class_2370<T>) registries.computeIfAbsent(entry.key(), k -> new class_2370<>(entry.key()));
+        entry.bootstrap().run(registry::register);
+    }
+
+    private static <T> void bindTags(class_2370<T> registry) {
+        class_2960 id = registry.method_46765().method_29177();
+        String dir = "tags/" + (id.method_12836().equals("minecraft") ? "" : id.method_12836() + "/") + id.method_12832();
+        try {
+            // The mod's data lies in a class folder on the class path.
+            for (URL url : Collections.list(ClassLoader.getSystemResources("data"))) {
+                if (!url.getProtocol().equals("file")) continue;
+                Path data = Path.of(url.toURI());
+                try (Stream<Path> namespaces = Files.list(data)) {
+                    for (Path namespace : namespaces.toList()) {
+                        Path tags = namespace.resolve(dir);
+                        if (!Files.isDirectory(tags)) continue;
+                        try (Stream<Path> files = Files.walk(tags)) {
+                            for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
+                                String name = tags.relativize(file).toString().replace('\\', '/');
+                                class_6862<T> tag = class_6862.method_40092(registry.method_46765(),
+                                        class_2960.method_60655(namespace.getFileName().toString(), name.substring(0, name.length() - 5)));
+                                try (Reader reader = Files.newBufferedReader(file)) {
+                                    for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                                        registry.bindTag(tag, class_5321.method_29179(registry.method_46765(), class_2960.method_60654(value.getAsString())));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException("Could not read the tags of " + id, e);
+        }
     }
 
     public static MinecraftServer server() {

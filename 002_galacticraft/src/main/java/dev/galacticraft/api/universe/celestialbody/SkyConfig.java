@@ -5,14 +5,14 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.Optional;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 public record SkyConfig(
         int skyColor,
         int fogColor,
         float sunSize,
         float starBrightness,
-        Optional<ResourceLocation> postEffect
+        Optional<class_2960> postEffect
 ) {
     /**
      * An omitted field takes these values: sky and fog colour 0, sun size 2, star brightness 1, no
@@ -28,7 +28,7 @@ public record SkyConfig(
             Codec.INT.optionalFieldOf("fog_color", DEFAULT.fogColor).forGetter(SkyConfig::fogColor),
             Codec.FLOAT.optionalFieldOf("sun_size", DEFAULT.sunSize).forGetter(SkyConfig::sunSize),
             Codec.floatRange(0f, 1f).optionalFieldOf("star_brightness", DEFAULT.starBrightness).forGetter(SkyConfig::starBrightness),
-            ResourceLocation.CODEC.optionalFieldOf("post_effect").forGetter(SkyConfig::postEffect)
+            class_2960.field_25139.optionalFieldOf("post_effect").forGetter(SkyConfig::postEffect)
     ).apply(instance, SkyConfig::new));
 
     /**

@@ -6,15 +6,15 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import dev.galacticraft.api.registry.AddonRegistries;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
 
 public record SpaceflightConfig(
-        ResourceKey<CelestialBody<?, ?>> body,
-        Vec3 center,
+        class_5321<CelestialBody<?, ?>> body,
+        class_243 center,
         double radius,
-        ResourceLocation texture,
+        class_2960 texture,
         double period,
         double tilt,
         double phase,
@@ -24,7 +24,7 @@ public record SpaceflightConfig(
      * Each axis must be finite with a magnitude strictly below 2.9E7. A value of exactly 2.9E7
      * fails.
      */
-    private static final Codec<Vec3> CENTER = Vec3.CODEC.validate(value -> Double.isFinite(value.x) && Double.isFinite(value.y) && Double.isFinite(value.z) && Math.abs(value.x) < 2.9E7 && Math.abs(value.y) < 2.9E7 && Math.abs(value.z) < 2.9E7 ? DataResult.success(value) : DataResult.error(() -> "Spaceflight center must be finite and inside the world border"));
+    private static final Codec<class_243> CENTER = class_243.field_38277.validate(value -> Double.isFinite(value.field_1352) && Double.isFinite(value.field_1351) && Double.isFinite(value.field_1350) && Math.abs(value.field_1352) < 2.9E7 && Math.abs(value.field_1351) < 2.9E7 && Math.abs(value.field_1350) < 2.9E7 ? DataResult.success(value) : DataResult.error(() -> "Spaceflight center must be finite and inside the world border"));
     /**
      * Ranges are inclusive, and an out-of-range value fails decoding rather than being clamped.
      * The JSON names rotation_period and axial_tilt map to period and tilt. Only body, center,
@@ -32,10 +32,10 @@ public record SpaceflightConfig(
      * 42.
      */
     public static final Codec<SpaceflightConfig> CODEC = RecordCodecBuilder.create(i -> i.group(
-            ResourceKey.codec(AddonRegistries.CELESTIAL_BODY).fieldOf("body").forGetter(SpaceflightConfig::body),
+            class_5321.method_39154(AddonRegistries.CELESTIAL_BODY).fieldOf("body").forGetter(SpaceflightConfig::body),
             CENTER.fieldOf("center").forGetter(SpaceflightConfig::center),
             Codec.doubleRange(1, 1_000_000).fieldOf("radius").forGetter(SpaceflightConfig::radius),
-            ResourceLocation.CODEC.fieldOf("texture").forGetter(SpaceflightConfig::texture),
+            class_2960.field_25139.fieldOf("texture").forGetter(SpaceflightConfig::texture),
             Codec.doubleRange(0, 1_000_000_000).optionalFieldOf("rotation_period", 0.0).forGetter(SpaceflightConfig::period),
             Codec.doubleRange(-360, 360).optionalFieldOf("axial_tilt", 0.0).forGetter(SpaceflightConfig::tilt),
             Codec.doubleRange(-360, 360).optionalFieldOf("phase", 0.0).forGetter(SpaceflightConfig::phase),

@@ -1,0 +1,26 @@
+package dev.galacticraft.api.gas;
+
+import dev.galacticraft.mod.Constant;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_3611;
+import net.minecraft.class_5321;
+import net.minecraft.class_7923;
+
+/**
+ * The gases of the mod, by id.
+ */
+public final class Gases {
+    public static final class_2960 OXYGEN_ID = Constant.id("oxygen");
+    public static final class_2960 NITROGEN_ID = Constant.id("nitrogen");
+    public static final class_2960 CARBON_DIOXIDE_ID = Constant.id("carbon_dioxide");
+    public static final class_2960 HYDROGEN_ID = Constant.id("hydrogen");
+
+    private Gases() {
+    }
+
+    /** The fluid key of a gas, as atmospheres list their gases. */
+    public static class_5321<class_3611> key(class_2960 id) {
+        return class_5321.method_29179(class_7923.field_41173.method_46765(), id);
+    }
+}

@@ -1,0 +1,18 @@
+package dev.galacticraft.impl.universe.celestialbody.config;
+
+import dev.galacticraft.api.gas.GasComposition;
+import dev.galacticraft.api.universe.celestialbody.CelestialBody;
+import dev.galacticraft.api.universe.celestialbody.SkyConfig;
+
+import java.util.Optional;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2561;
+import net.minecraft.class_5321;
+
+/**
+ * A planet or moon: what it orbits, its world, its air, its day and its surface temperature in C.
+ */
+public record PlanetConfig(class_2561 name, Optional<class_5321<CelestialBody<?, ?>>> parent, class_5321<class_1937> world,
+                           GasComposition atmosphere, long dayLength, int temperature, Optional<SkyConfig> sky) {
+}

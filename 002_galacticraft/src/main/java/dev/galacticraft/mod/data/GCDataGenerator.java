@@ -1,0 +1,27 @@
+package dev.galacticraft.mod.data;
+
+import dev.galacticraft.api.registry.AddonRegistries;
+import dev.galacticraft.mod.content.GCCelestialBodies;
+import dev.galacticraft.mod.world.dimension.GCDimensionTypes;
+import dev.galacticraft.mod.world.gen.GCNoiseData;
+
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
+import net.minecraft.class_7877;
+import net.minecraft.class_7924;
+
+/**
+ * The data-generation entrypoint: the bootstraps of the mod's data-driven registries.
+ */
+public class GCDataGenerator implements DataGeneratorEntrypoint {
+    @Override
+    public void onInitializeDataGenerator(FabricDataGenerator generator) {
+    }
+
+    @Override
+    public void buildRegistry(class_7877 registryBuilder) {
+        registryBuilder.method_46777(class_7924.field_41241, GCDimensionTypes::bootstrapRegistries);
+        registryBuilder.method_46777(class_7924.field_41244, GCNoiseData::bootstrapRegistries);
+        registryBuilder.method_46777(AddonRegistries.CELESTIAL_BODY, GCCelestialBodies::bootstrapRegistries);
+    }
+}

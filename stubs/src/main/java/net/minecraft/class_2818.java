@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's LevelChunk, not the real one: a view of one chunk of the stand-in level.
+package net.minecraft;
+
+public class class_2818 {
+    private final class_1937 level;
+    private final int x, z;
+
+    public class_2818(class_1937 level, int x, int z) {
+        this.level = level;
+        this.x = x;
+        this.z = z;
+    }
+
+    public class_2586 method_12201(class_2338 pos, class_2819 creationType) {
+        return pos.method_10263() >> 4 == this.x && pos.method_10260() >> 4 == this.z ? this.level.method_8321(pos) : null;
+    }
+
+    /** EntityCreationType. */
+    public enum class_2819 {
+        /** IMMEDIATE */
+        field_12860,
+        /** QUEUED */
+        field_12857,
+        /** CHECK */
+        field_12859
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RegistryAccess, not the real one: the registries by key.
+package net.minecraft;
+
+public interface class_5455 extends class_7225.class_7874 {
+    <T> class_2378<T> method_30530(class_5321<? extends class_2378<? extends T>> key);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BuiltInRegistries, not the real one: the built-in registries that the mod uses.
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_2370<class_3611> field_41173 = registry("fluid");
+    public static final class_2370<class_2248> field_41175 = registry("block");
+
+    private class_7923() {
+    }
+
+    private static <T> class_2370<T> registry(String path) {
+        return new class_2370<>(class_5321.method_29180(class_2960.method_60655("minecraft", path)));
+    }
+}
