@@ -3,12 +3,18 @@
 package net.minecraft;
 
 public class class_1297 {
+    private final class_1299<?> type;
     private class_1937 level;
     private double x, y, z;
     protected float height = 1.8f;
 
-    public class_1297(class_1937 level) {
+    public class_1297(class_1299<?> type, class_1937 level) {
+        this.type = type;
         this.level = level;
+    }
+
+    public class_1299<?> method_5864() {
+        return this.type;
     }
 
     public class_1937 method_37908() {
