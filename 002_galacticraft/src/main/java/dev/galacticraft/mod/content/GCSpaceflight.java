@@ -6,9 +6,9 @@ import dev.galacticraft.mod.Constant;
 
 import java.util.List;
 
-import net.minecraft.data.worldgen.BootstrapContext;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_243;
+import net.minecraft.class_5321;
+import net.minecraft.class_7891;
 
 /**
  * Default galacticraft spaceflight configs, registered into {@link AddonRegistries#SPACEFLIGHT}
@@ -23,8 +23,8 @@ public final class GCSpaceflight {
      * 42.0.
      */
     private static SpaceflightConfig body(String name, double x, double y, double z, double radius, double period, double tilt, double phase) {
-        return new SpaceflightConfig(ResourceKey.create(AddonRegistries.CELESTIAL_BODY, Constant.id(name)),
-                new Vec3(x, y, z), radius,
+        return new SpaceflightConfig(class_5321.method_29179(AddonRegistries.CELESTIAL_BODY, Constant.id(name)),
+                new class_243(x, y, z), radius,
                 Constant.id("textures/environment/solar_system/" + (name.equals("sol") ? "sun" : name) + ".png"),
                 period, tilt, phase, 42.0);
     }
@@ -45,9 +45,9 @@ public final class GCSpaceflight {
             body("sol",      -8000.0,               1024.0,  0.0,                   1200.0, 25.38,    7.25, 0.0)
     );
 
-    public static void bootstrap(BootstrapContext<SpaceflightConfig> context) {
+    public static void bootstrap(class_7891<SpaceflightConfig> context) {
         // Each spaceflight key reuses the location of the body it describes, so the "mars" entry
         // is registered under the same id as the mars body.
-        DEFAULTS.forEach(config -> context.register(ResourceKey.create(AddonRegistries.SPACEFLIGHT, config.body().location()), config));
+        DEFAULTS.forEach(config -> context.method_46838(class_5321.method_29179(AddonRegistries.SPACEFLIGHT, config.body().method_29177()), config));
     }
 }

@@ -2,6 +2,8 @@ package dev.galacticraft.mod.data;
 
 import dev.galacticraft.api.registry.AddonRegistries;
 import dev.galacticraft.mod.content.GCCelestialBodies;
+import dev.galacticraft.mod.content.GCSpaceflight;
+import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.world.dimension.GCDimensionTypes;
 import dev.galacticraft.mod.world.gen.GCNoiseData;
 
@@ -22,6 +24,8 @@ public class GCDataGenerator implements DataGeneratorEntrypoint {
     public void buildRegistry(class_7877 registryBuilder) {
         registryBuilder.method_46777(class_7924.field_41241, GCDimensionTypes::bootstrapRegistries);
         registryBuilder.method_46777(class_7924.field_41244, GCNoiseData::bootstrapRegistries);
+        registryBuilder.method_46777(class_7924.field_42534, GCDamageTypes::bootstrapRegistries);
         registryBuilder.method_46777(AddonRegistries.CELESTIAL_BODY, GCCelestialBodies::bootstrapRegistries);
+        registryBuilder.method_46777(AddonRegistries.SPACEFLIGHT, GCSpaceflight::bootstrap);
     }
 }
