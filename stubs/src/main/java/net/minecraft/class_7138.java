@@ -16,6 +16,21 @@ public class class_7138 {
         this.parameters = parameters;
     }
 
+    /** Binds every noise of a density function tree to this level's noises, as the game does for its router. */
+    public class_6910 wire(class_6910 function) {
+        return function.method_40469(new class_6910.class_6915() {
+            @Override
+            public class_6910 apply(class_6910 f) {
+                return f;
+            }
+
+            @Override
+            public class_6910.class_7270 method_42358(class_6910.class_7270 noise) {
+                return new class_6910.class_7270(noise.comp_662(), method_41558(noise.comp_662().method_40230().orElseThrow()));
+            }
+        });
+    }
+
     public class_5216 method_41558(class_5321<class_5216.class_5487> key) {
         return this.noises.computeIfAbsent(key, k -> {
             class_5216.class_5487 params = this.parameters.apply(k);

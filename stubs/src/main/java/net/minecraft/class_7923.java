@@ -4,6 +4,8 @@ package net.minecraft;
 public final class class_7923 {
     public static final class_2370<class_3611> field_41173 = registry("fluid");
     public static final class_2370<class_2248> field_41175 = registry("block");
+    /** DENSITY_FUNCTION_TYPE */
+    public static final class_2370<com.mojang.serialization.MapCodec<? extends class_6910>> field_41160 = registry("worldgen/density_function_type");
 
     private class_7923() {
     }

@@ -1,6 +1,9 @@
 package dev.galacticraft.mod;
 
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.world.gen.JupiterBands;
+import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
+import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -14,5 +17,8 @@ public class Galacticraft implements ModInitializer {
     @Override
     public void onInitialize() {
         Constant.LOGGER.info("Initializing {}", Constant.MOD_ID);
+        VenusVolcanoDensity.register();
+        MercuryLandformDensity.register();
+        JupiterBands.register();
     }
 }
