@@ -44,6 +44,16 @@ public class class_2338 extends class_2382 {
         return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
     }
 
+    /** The centre of the block. */
+    public class_243 method_46558() {
+        return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
+    }
+
+    /** An immutable copy; the stand-in's positions are all immutable. */
+    public class_2338 method_10062() {
+        return this;
+    }
+
     public class_2338 method_10074() {
         return method_10069(0, -1, 0);
     }

@@ -95,7 +95,8 @@ public class class_2487 implements class_2520 {
     }
 
     public int[] method_10561(String key) {
-        return this.values.get(key) instanceof int[] a ? a.clone() : new int[0];
+        Object value = this.values.get(key);
+        return value instanceof int[] a ? a.clone() : value instanceof class_2495 t ? t.ints().clone() : new int[0];
     }
 
     public long[] method_10565(String key) {
