@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Level, not the real one: block states by position, time and the
-// dimension key. It implements the mod's injected interfaces, as the toolchain does for the real one.
+// Stand-in for Minecraft's Level, not the real one: block states and biomes by position, time and
+// the dimension key. It implements the mod's injected interfaces, as the toolchain does for the real one.
 package net.minecraft;
 
 import dev.galacticraft.api.accessor.LevelAtmosphereAccessor;
@@ -15,6 +15,7 @@ public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAc
     private final boolean client;
     private final Map<Long, class_2680> blocks = new HashMap<>();
     private final Map<Long, class_2586> blockEntities = new HashMap<>();
+    private final Map<Long, class_5321<class_1959>> biomes = new HashMap<>();
     protected long gameTime;
     protected long dayTime;
 
@@ -87,6 +88,20 @@ public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAc
     public int method_8314(class_1944 layer, class_2338 pos) {
         if (layer != class_1944.field_9284) return 0;
         return pos.method_10264() >= method_8624(class_2902.class_2903.field_13197, pos.method_10263(), pos.method_10260()) ? 15 : 0;
+    }
+
+    /** Whether a position sees the sky: at or above its column's top. */
+    public boolean method_8311(class_2338 pos) {
+        return pos.method_10264() >= method_8624(class_2902.class_2903.field_13197, pos.method_10263(), pos.method_10260());
+    }
+
+    /** The biome at a position, as a holder of its key; one of no key where none was set. */
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        return new class_6880.class_6883<>(this.biomes.get(pos.method_10063()), null);
+    }
+
+    public void setBiome(class_2338 pos, class_5321<class_1959> biome) {
+        this.biomes.put(pos.method_10063(), biome);
     }
 
     public long method_8510() {

@@ -4,6 +4,8 @@ package net.minecraft;
 public final class class_7923 {
     public static final class_2370<class_3611> field_41173 = registry("fluid");
     public static final class_2370<class_2248> field_41175 = registry("block");
+    public static final class_2370<class_1792> field_41178 = registry("item");
+    public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
 
     private class_7923() {
     }
