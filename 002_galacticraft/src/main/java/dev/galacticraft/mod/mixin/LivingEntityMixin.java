@@ -1,0 +1,24 @@
+package dev.galacticraft.mod.mixin;
+
+import dev.galacticraft.api.accessor.ThermalArmorAccessor;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1277;
+import net.minecraft.class_1309;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+
+/**
+ * Gives every living entity four thermal padding slots, empty at first.
+ */
+@Mixin(class_1309.class)
+public abstract class LivingEntityMixin implements ThermalArmorAccessor {
+    @Unique
+    private final class_1263 thermalArmor = new class_1277(4);
+
+    @Override
+    public class_1263 galacticraft$getThermalArmor() {
+        return this.thermalArmor;
+    }
+}
