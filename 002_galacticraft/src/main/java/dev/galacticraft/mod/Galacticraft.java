@@ -1,6 +1,8 @@
 package dev.galacticraft.mod;
 
+import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.content.item.GCItems;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -14,5 +16,7 @@ public class Galacticraft implements ModInitializer {
     @Override
     public void onInitialize() {
         Constant.LOGGER.info("Initializing {}", Constant.MOD_ID);
+        GCDataComponents.register();
+        GCItems.register();
     }
 }

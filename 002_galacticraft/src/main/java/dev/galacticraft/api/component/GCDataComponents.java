@@ -1,0 +1,22 @@
+package dev.galacticraft.api.component;
+
+import dev.galacticraft.mod.Constant;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_7923;
+import net.minecraft.class_9331;
+
+/**
+ * The mod's item data components.
+ */
+public final class GCDataComponents {
+    /** Whether a piece of isothermal padding is coated to reflect heat. */
+    public static final class_9331<Boolean> REFLECTIVE_COATING = class_9331.<Boolean>method_57873().method_57880();
+
+    private GCDataComponents() {
+    }
+
+    public static void register() {
+        class_2378.method_10230(class_7923.field_49658, Constant.id("reflective_coating"), REFLECTIVE_COATING);
+    }
+}

@@ -1,0 +1,43 @@
+package dev.galacticraft.mod.content.item;
+
+import dev.galacticraft.mod.Constant;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_2378;
+import net.minecraft.class_7923;
+
+/**
+ * The mod's items, registered under {@code galacticraft:<name>}.
+ */
+public final class GCItems {
+    public static final class_1792 THERMAL_PADDING_HELMET = item();
+    public static final class_1792 THERMAL_PADDING_CHESTPIECE = item();
+    public static final class_1792 THERMAL_PADDING_LEGGINGS = item();
+    public static final class_1792 THERMAL_PADDING_BOOTS = item();
+    public static final class_1792 ISOTHERMAL_PADDING_HELMET = item();
+    public static final class_1792 ISOTHERMAL_PADDING_CHESTPIECE = item();
+    public static final class_1792 ISOTHERMAL_PADDING_LEGGINGS = item();
+    public static final class_1792 ISOTHERMAL_PADDING_BOOTS = item();
+
+    private GCItems() {
+    }
+
+    public static void register() {
+        register("thermal_padding_helmet", THERMAL_PADDING_HELMET);
+        register("thermal_padding_chestpiece", THERMAL_PADDING_CHESTPIECE);
+        register("thermal_padding_leggings", THERMAL_PADDING_LEGGINGS);
+        register("thermal_padding_boots", THERMAL_PADDING_BOOTS);
+        register("isothermal_padding_helmet", ISOTHERMAL_PADDING_HELMET);
+        register("isothermal_padding_chestpiece", ISOTHERMAL_PADDING_CHESTPIECE);
+        register("isothermal_padding_leggings", ISOTHERMAL_PADDING_LEGGINGS);
+        register("isothermal_padding_boots", ISOTHERMAL_PADDING_BOOTS);
+    }
+
+    private static class_1792 item() {
+        return new class_1792(new class_1792.class_1793());
+    }
+
+    private static void register(String name, class_1792 item) {
+        class_2378.method_10230(class_7923.field_41178, Constant.id(name), item);
+    }
+}
