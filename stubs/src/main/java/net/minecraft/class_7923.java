@@ -6,6 +6,8 @@ public final class class_7923 {
     public static final class_2370<class_2248> field_41175 = registry("block");
     /** DENSITY_FUNCTION_TYPE */
     public static final class_2370<com.mojang.serialization.MapCodec<? extends class_6910>> field_41160 = registry("worldgen/density_function_type");
+    public static final class_2370<class_1792> field_41178 = registry("item");
+    public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
 
     private class_7923() {
     }

@@ -1,6 +1,8 @@
 package dev.galacticraft.mod;
 
+import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
@@ -20,5 +22,7 @@ public class Galacticraft implements ModInitializer {
         VenusVolcanoDensity.register();
         MercuryLandformDensity.register();
         JupiterBands.register();
+        GCDataComponents.register();
+        GCItems.register();
     }
 }
