@@ -4,6 +4,7 @@ package net.minecraft;
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
+    public static final class_2248 field_28108 = register("sculk_sensor");
 
     private class_2246() {
     }

@@ -38,6 +38,12 @@ public class class_243 implements class_2374 {
         return this.field_1350;
     }
 
+    /** Squared distance to another point. */
+    public double method_1025(class_243 other) {
+        double dx = this.field_1352 - other.field_1352, dy = this.field_1351 - other.field_1351, dz = this.field_1350 - other.field_1350;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof class_243 v && v.field_1352 == this.field_1352 && v.field_1351 == this.field_1351 && v.field_1350 == this.field_1350;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerLevel, not the real one: a level of the stand-in server, with its
-// saved data and its noises.
+// saved data, its noises and its game event listeners (those of its block entities).
 package net.minecraft;
 
 import java.util.Map;
@@ -12,6 +12,7 @@ public class class_3218 extends class_1937 {
     private final class_26 dataStorage;
     private final class_3215 chunkSource;
     private final class_6880<class_2874> dimensionType;
+    private final class_5711 gameEventListeners = new class_5711(this);
 
     public class_3218(MinecraftServer server, class_5321<class_1937> dimension, long seed, Map<String, class_2487> savedData) {
         super(dimension, false);
@@ -54,6 +55,23 @@ public class class_3218 extends class_1937 {
     @Override
     public class_6880<class_2874> method_40134() {
         return this.dimensionType;
+    }
+
+    @Override
+    public void method_8438(class_2586 blockEntity) {
+        super.method_8438(blockEntity);
+        if (blockEntity instanceof class_5714.class_8513<?> provider) this.gameEventListeners.method_32944(provider.method_51358());
+    }
+
+    @Override
+    public void method_8544(class_2338 pos) {
+        if (method_8321(pos) instanceof class_5714.class_8513<?> provider) this.gameEventListeners.method_32945(provider.method_51358());
+        super.method_8544(pos);
+    }
+
+    /** gameEvent: each listener that the event at pos reaches handles it. */
+    public void method_32888(class_6880<class_5712> event, class_243 pos, class_5712.class_7397 context) {
+        this.gameEventListeners.method_32943(pos, (listener, at) -> listener.method_32947(this, event, context, pos));
     }
 
     /** One game tick: time moves on. */

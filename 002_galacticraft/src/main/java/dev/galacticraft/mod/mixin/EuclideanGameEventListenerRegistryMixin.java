@@ -4,12 +4,12 @@ import dev.galacticraft.mod.world.atmosphere.VibrationAcoustics;
 
 import java.util.Optional;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.gameevent.EuclideanGameEventListenerRegistry;
-import net.minecraft.world.level.gameevent.GameEventListener;
-import net.minecraft.world.level.gameevent.vibrations.VibrationSystem;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_5711;
+import net.minecraft.class_5714;
+import net.minecraft.class_8514;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -21,20 +21,20 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * {@link VibrationAcoustics} reports that the sound reaches it; otherwise the
  * event is not delivered. Other listeners and levels pass through untouched.
  */
-@Mixin(EuclideanGameEventListenerRegistry.class)
+@Mixin(class_5711.class)
 public abstract class EuclideanGameEventListenerRegistryMixin {
     /**
      * Runs at HEAD. For vibration listeners on a celestial body it always sets the return value,
      * so vanilla's own position check is skipped there.
      */
     @Inject(method = "getPostableListenerPosition", at = @At("HEAD"), cancellable = true)
-    private static void galacticraft$hearThroughTheAir(ServerLevel level, Vec3 eventPos, GameEventListener listener, CallbackInfoReturnable<Optional<Vec3>> cir) {
-        if (!(listener instanceof VibrationSystem.Listener)) return;
+    private static void galacticraft$hearThroughTheAir(class_3218 level, class_243 eventPos, class_5714 listener, CallbackInfoReturnable<Optional<class_243>> cir) {
+        if (!(listener instanceof class_8514.class_8516)) return;
         var celestialBody = level.galacticraft$getCelestialBody();
         // A null celestial body means an ordinary level, so vanilla handles the event.
         if (celestialBody == null) return;
 
-        Optional<Vec3> listenerPos = listener.getListenerSource().getPosition(level);
+        Optional<class_243> listenerPos = listener.method_32946().method_32956(level);
         // A listener with no position cannot hear. Its empty result is returned as is, without
         // asking the acoustics.
         if (listenerPos.isEmpty()) {
@@ -43,11 +43,11 @@ public abstract class EuclideanGameEventListenerRegistryMixin {
         }
 
         // Both ends are snapped to block coordinates for the acoustics check.
-        BlockPos source = BlockPos.containing(eventPos);
-        BlockPos at = BlockPos.containing(listenerPos.get());
-        BlockPos anchor = VibrationAcoustics.anchor(listener.getListenerSource(), listenerPos.get());
+        class_2338 source = class_2338.method_49638(eventPos);
+        class_2338 at = class_2338.method_49638(listenerPos.get());
+        class_2338 anchor = VibrationAcoustics.anchor(listener.method_32946(), listenerPos.get());
         // An empty result means the event is not delivered to this listener.
-        cir.setReturnValue(VibrationAcoustics.reaches(level, source, at, anchor, listener.getListenerRadius())
+        cir.setReturnValue(VibrationAcoustics.reaches(level, source, at, anchor, listener.method_32948())
                 ? listenerPos : Optional.empty());
     }
 }

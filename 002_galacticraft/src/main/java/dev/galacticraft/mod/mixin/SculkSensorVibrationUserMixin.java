@@ -4,9 +4,9 @@ import com.llamalad7.mixinextras.sugar.Local;
 
 import dev.galacticraft.mod.world.atmosphere.VibrationAcoustics;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.gameevent.vibrations.VibrationSystem;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_8514;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,23 +19,23 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
  * redstone strength with the perceived distance computed by
  * {@link VibrationAcoustics}.
  */
-@Mixin(targets = "net.minecraft.world.level.block.entity.SculkSensorBlockEntity$VibrationUser")
+@Mixin(targets = "net.minecraft.class_5704$class_8241")
 public abstract class SculkSensorVibrationUserMixin {
     @Shadow
     @Final
-    protected BlockPos blockPos;
+    protected class_2338 field_44617;
 
     /**
      * Replaces only argument 0, the distance. The radius argument stays as vanilla passes it.
      */
     @ModifyArg(method = "onReceiveVibration", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/gameevent/vibrations/VibrationSystem;getRedstoneStrengthForDistance(FI)I"), index = 0)
-    private float galacticraft$perceivedDistance(float distance, @Local(argsOnly = true) ServerLevel level, @Local(argsOnly = true) BlockPos source) {
+    private float galacticraft$perceivedDistance(float distance, @Local(argsOnly = true) class_3218 level, @Local(argsOnly = true) class_2338 source) {
         // Ordinary levels keep the vanilla distance.
         if (level.galacticraft$getCelestialBody() == null) return distance;
 
-        int radius = ((VibrationSystem.User) this).getListenerRadius();
+        int radius = ((class_8514.class_5719) this).method_49797();
         // The sensor's block position is used as both listener position and anchor. The vanilla
         // distance and radius are passed in for the acoustics to adjust.
-        return VibrationAcoustics.perceivedDistance(level, source, this.blockPos, this.blockPos, distance, radius);
+        return VibrationAcoustics.perceivedDistance(level, source, this.field_44617, this.field_44617, distance, radius);
     }
 }
