@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Entity, not the real one: a position in a level, with its eyes at
-// 85% of its height as the game places them.
+// 85% of its height as the game places them; its save data is what its kind adds, and it can be
+// discarded.
 package net.minecraft;
 
 public class class_1297 {
@@ -7,6 +8,7 @@ public class class_1297 {
     private class_1937 level;
     private double x, y, z;
     protected float height = 1.8f;
+    private boolean removed;
 
     public class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
@@ -49,5 +51,34 @@ public class class_1297 {
 
     public class_243 method_33571() {
         return new class_243(this.x, this.y + method_5751(), this.z);
+    }
+
+    /** saveWithoutId */
+    public class_2487 method_5647(class_2487 tag) {
+        method_5652(tag);
+        return tag;
+    }
+
+    /** load */
+    public void method_5651(class_2487 tag) {
+        method_5749(tag);
+    }
+
+    /** addAdditionalSaveData: what a kind of entity adds to its save data. */
+    protected void method_5652(class_2487 tag) {
+    }
+
+    /** readAdditionalSaveData */
+    protected void method_5749(class_2487 tag) {
+    }
+
+    /** discard */
+    public void method_31472() {
+        this.removed = true;
+    }
+
+    /** isRemoved */
+    public boolean method_31481() {
+        return this.removed;
     }
 }

@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
+    /** VILLAGER */
+    public static final class_1299<class_1646> field_6077 = new class_1299<>(class_1646::new);
+
     private final class_4049<T> factory;
 
     public class_1299(class_4049<T> factory) {

@@ -4,6 +4,7 @@ package net.minecraft;
 public final class class_7923 {
     public static final class_2370<class_3611> field_41173 = registry("fluid");
     public static final class_2370<class_2248> field_41175 = registry("block");
+    public static final class_2370<class_1299<?>> field_41177 = registry("entity_type");
 
     private class_7923() {
     }

@@ -1,0 +1,19 @@
+package dev.galacticraft.mod.content;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_2378;
+import net.minecraft.class_7923;
+
+/**
+ * The mod's entity types, registered in the entity type registry as the class loads.
+ */
+public final class GCEntityTypes {
+    public static final class_1299<MoonVillagerEntity> MOON_VILLAGER = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("moon_villager"), new class_1299<>(MoonVillagerEntity::new));
+
+    private GCEntityTypes() {
+    }
+}

@@ -1,0 +1,39 @@
+package dev.galacticraft.mod.content.entity;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.accessor.MoonVillagerMarker;
+import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1299;
+import net.minecraft.class_1646;
+import net.minecraft.class_2487;
+import net.minecraft.class_3218;
+import net.minecraft.class_7923;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MoonVillagerTest {
+    @Test
+    void theMoonVillagerMarkTravelsWithTheSaveData() {
+        class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
+        assertEquals(Constant.id("moon_villager"), class_7923.field_41177.method_10221(GCEntityTypes.MOON_VILLAGER));
+        class_1646 plain = class_1299.field_6077.method_5883(moon);
+        assertFalse(plain.method_5647(new class_2487()).method_10545("MoonVillager"));
+        assertNull(MoonVillagerEntity.restoreCarried(moon, plain));
+
+        class_2487 saved = GCEntityTypes.MOON_VILLAGER.method_5883(moon).method_5647(new class_2487());
+        assertTrue(saved.method_10577("MoonVillager"));
+        class_1646 carried = class_1299.field_6077.method_5883(moon);
+        carried.method_5651(saved);
+        assertTrue(((MoonVillagerMarker) carried).galacticraft$isMoonVillager());
+
+        MoonVillagerEntity restored = MoonVillagerEntity.restoreCarried(moon, carried);
+        assertNotNull(restored);
+        assertTrue(carried.method_31481());
+        assertFalse(plain.method_31481());
+    }
+}
