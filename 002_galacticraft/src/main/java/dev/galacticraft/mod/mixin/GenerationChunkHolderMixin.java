@@ -6,7 +6,7 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.minecraft.server.level.GenerationChunkHolder;
+import net.minecraft.class_9761;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.At;
  * Holds back saving while generation has claims on the chunk. The first claim registers an open
  * future as a save dependency, and dropping back to zero claims completes it.
  */
-@Mixin(GenerationChunkHolder.class)
+@Mixin(class_9761.class)
 public abstract class GenerationChunkHolderMixin {
     @Unique
     private volatile CompletableFuture<Void> galacticraft$generationSaveSync;
