@@ -8,6 +8,7 @@ public final class class_7923 {
     public static final class_2370<com.mojang.serialization.MapCodec<? extends class_6910>> field_41160 = registry("worldgen/density_function_type");
     public static final class_2370<class_1792> field_41178 = registry("item");
     public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
+    public static final class_2370<class_1299<?>> field_41177 = registry("entity_type");
 
     private class_7923() {
     }
