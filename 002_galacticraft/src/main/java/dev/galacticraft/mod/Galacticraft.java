@@ -2,6 +2,7 @@ package dev.galacticraft.mod;
 
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
@@ -24,5 +25,6 @@ public class Galacticraft implements ModInitializer {
         JupiterBands.register();
         GCDataComponents.register();
         GCItems.register();
+        GCEntityTypes.register();
     }
 }

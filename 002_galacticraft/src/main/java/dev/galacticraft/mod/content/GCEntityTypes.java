@@ -16,4 +16,8 @@ public final class GCEntityTypes {
 
     private GCEntityTypes() {
     }
+
+    /** Called from the mod's start: loading the class registers the types of its fields. */
+    public static void register() {
+    }
 }
