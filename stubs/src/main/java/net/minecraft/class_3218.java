@@ -34,6 +34,11 @@ public class class_3218 extends class_1937 {
         return this.seed;
     }
 
+    /** The players in this level. */
+    public java.util.List<class_3222> method_18456() {
+        return this.server.method_3760().method_14571().stream().filter(p -> p.method_37908() == this).toList();
+    }
+
     public class_26 method_17983() {
         return this.dataStorage;
     }

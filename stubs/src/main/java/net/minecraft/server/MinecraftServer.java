@@ -15,6 +15,8 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 
@@ -24,6 +26,7 @@ public class MinecraftServer {
     private final long seed;
     private final Map<class_5321<class_1937>, Map<String, class_2487>> savedData = new HashMap<>();
     private final class_2170 commands = new class_2170();
+    private final class_3324 playerList = new class_3324();
     private int tickCount;
 
     /** Makes a level for each dimension, over the given registries. */
@@ -52,6 +55,18 @@ public class MinecraftServer {
 
     public Iterable<class_3218> method_3738() {
         return this.levels.values();
+    }
+
+    public class_3324 method_3760() {
+        return this.playerList;
+    }
+
+    /** A player joins, in a level, at a position. */
+    public class_3222 join(class_3218 level, double x, double y, double z) {
+        class_3222 player = new class_3222(this, level, java.util.UUID.randomUUID());
+        player.method_5814(x, y, z);
+        this.playerList.method_14571().add(player);
+        return player;
     }
 
     public class_2170 method_3734() {

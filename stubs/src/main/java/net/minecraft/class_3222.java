@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ServerPlayer, not the real one: a player on the stand-in server, who
+// keeps the messages sent to them.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 {
+    private final MinecraftServer server;
+    /** System messages sent to this player, oldest first. */
+    public final List<class_2561> messages = new ArrayList<>();
+
+    public class_3222(MinecraftServer server, class_3218 level, UUID uuid) {
+        super(level, uuid);
+        this.server = server;
+    }
+
+    public MinecraftServer method_5682() {
+        return this.server;
+    }
+
+    public class_3218 method_51469() {
+        return (class_3218) method_37908();
+    }
+
+    public void method_43496(class_2561 message) {
+        this.messages.add(message);
+    }
+}
