@@ -11,6 +11,13 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
+    /** CommandSelection: which server the commands are for. */
+    public enum class_5364 {
+        ALL,
+        DEDICATED,
+        INTEGRATED
+    }
+
     public static LiteralArgumentBuilder<class_2168> method_9247(String name) {
         return LiteralArgumentBuilder.literal(name);
     }

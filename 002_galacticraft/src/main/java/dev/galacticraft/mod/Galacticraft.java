@@ -2,6 +2,7 @@ package dev.galacticraft.mod;
 
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.gen.JupiterBands;
@@ -24,6 +25,7 @@ public class Galacticraft implements ModInitializer {
         MercuryLandformDensity.register();
         JupiterBands.register();
         GCDataComponents.register();
+        GCBlocks.register();
         GCItems.register();
         GCEntityTypes.register();
     }

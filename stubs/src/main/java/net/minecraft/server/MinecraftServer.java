@@ -2,9 +2,13 @@
 // data-driven registry entries, the commands and the tick.
 package net.minecraft.server;
 
+import dev.architectury.event.events.common.CommandRegistrationEvent;
+import dev.architectury.event.events.common.TickEvent;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -19,6 +23,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
+import net.minecraft.class_7157;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> levels = new LinkedHashMap<>();
@@ -34,6 +39,8 @@ public class MinecraftServer {
         this.seed = seed;
         this.registries = registries;
         for (class_5321<class_1937> dimension : dimensions) createLevel(dimension);
+        CommandRegistrationEvent.EVENT.invoker().register(this.commands.method_9235(), new class_7157() {
+        }, class_2170.class_5364.ALL);
     }
 
     /** Makes the level of a dimension, or returns the one already made. */
@@ -86,10 +93,14 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks. */
+    /** One server tick: every level ticks, then each of its players. */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
-        for (class_3218 level : this.levels.values()) level.method_18765(hasTime);
+        for (class_3218 level : this.levels.values()) {
+            level.method_18765(hasTime);
+            TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
+        }
+        for (class_3222 player : List.copyOf(this.playerList.method_14571())) TickEvent.PLAYER_POST.invoker().tick(player);
     }
 
     /** Saves every level's saved data. */

@@ -1,0 +1,66 @@
+package dev.galacticraft.mod.content;
+
+import dev.galacticraft.mod.Constant;
+
+import net.minecraft.class_2248;
+import net.minecraft.class_2378;
+import net.minecraft.class_7923;
+
+/**
+ * The mod's blocks that the world and its managers place and read, registered as the class loads.
+ */
+public final class GCBlocks {
+    public static final class_2248 ROCKET_LAUNCH_PAD = register("rocket_launch_pad");
+    public static final class_2248 PACKED_CLOUD = register("packed_cloud");
+    public static final class_2248 DENSE_CLOUD = register("dense_cloud");
+    public static final class_2248 AMMONIA_FROST = register("ammonia_frost");
+    public static final class_2248 HEAT_SINK = register("heat_sink");
+    public static final class_2248 POLAR_ICE = register("polar_ice");
+    public static final class_2248 SURGE_ARRESTOR = register("surge_arrestor");
+    public static final class_2248 HOT_LAVA_ROCK = register("hot_lava_rock");
+    public static final class_2248 FRESH_VOLCANIC_ROCK = register("fresh_volcanic_rock");
+    public static final class_2248 SCORCHED_VENUS_ROCK = register("scorched_venus_rock");
+    public static final class_2248 VENUS_FLOW_BASALT = register("venus_flow_basalt");
+    public static final class_2248 HARD_VENUS_ROCK = register("hard_venus_rock");
+    public static final class_2248 SOFT_VENUS_ROCK = register("soft_venus_rock");
+    public static final class_2248 VOLCANIC_ROCK = register("volcanic_rock");
+    public static final class_2248 VENUS_PLAINS_BASALT = register("venus_plains_basalt");
+    public static final class_2248 VENUS_TESSERA_ROCK = register("venus_tessera_rock");
+    public static final class_2248 VENUS_STONY_REGOLITH = register("venus_stony_regolith");
+    public static final class_2248 FUMAROLE = register("fumarole");
+    public static final class_2248 VOLCANO_VENT = register("volcano_vent");
+    public static final class_2248 VOLCANIC_GLASS = register("volcanic_glass");
+    public static final class_2248 GALENA_ORE = register("galena_ore");
+    public static final class_2248 VACUUM_GLASS = register("vacuum_glass");
+    public static final class_2248 GEOTHERMAL_GENERATOR = register("geothermal_generator");
+    public static final class_2248 LAVA_BOMB_CORE = register("lava_bomb_core");
+    public static final class_2248 HOLLOW_DEPOSIT = register("hollow_deposit");
+    public static final class_2248 CALORIS_VAULT_BRICKS = register("caloris_vault_bricks");
+    public static final class_2248 CHISELED_CALORIS_VAULT_BRICKS = register("chiseled_caloris_vault_bricks");
+    public static final class_2248 CALORIS_VAULT_LAMP = register("caloris_vault_lamp");
+    public static final class_2248 TREASURE_CHEST_TIER_3 = register("treasure_chest_tier_3");
+    public static final class_2248 BOSS_SPAWNER = register("boss_spawner");
+    public static final Decoration STEEL_DECORATION = decoration("steel");
+    public static final Decoration DARK_DECORATION = decoration("dark");
+    public static final Decoration TIN_DECORATION = decoration("tin");
+
+    private GCBlocks() {
+    }
+
+    /** Called from the mod's start: loading the class registers the blocks of its fields. */
+    public static void register() {
+    }
+
+    private static class_2248 register(String name) {
+        return class_2378.method_10230(class_7923.field_41175, Constant.id(name), new class_2248(Constant.MOD_ID + ":" + name));
+    }
+
+    private static Decoration decoration(String material) {
+        return new Decoration(register(material + "_decoration"), register("detailed_" + material + "_decoration"),
+                register(material + "_decoration_slab"), register(material + "_decoration_wall"));
+    }
+
+    /** A decoration block of one material with its detailed, slab and wall forms. */
+    public record Decoration(class_2248 block, class_2248 detailedBlock, class_2248 slab, class_2248 wall) {
+    }
+}
