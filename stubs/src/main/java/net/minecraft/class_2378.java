@@ -19,6 +19,15 @@ public interface class_2378<T> extends Iterable<T> {
 
     Stream<class_6880.class_6883<T>> method_40270();
 
+    default Stream<T> method_10220() {
+        return method_40270().map(class_6880::comp_349);
+    }
+
+    /** entrySet: each entry's key and value. */
+    default java.util.Set<java.util.Map.Entry<class_5321<T>, T>> method_29722() {
+        return method_40270().map(h -> java.util.Map.entry(h.method_40237(), h.comp_349())).collect(java.util.stream.Collectors.toCollection(java.util.LinkedHashSet::new));
+    }
+
     /** Registers a value under an id in a registry that takes entries at run time. */
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
         ((class_2370<V>) registry).register(class_5321.method_29179(registry.method_46765(), id), value);

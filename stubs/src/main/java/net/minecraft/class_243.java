@@ -23,6 +23,40 @@ public class class_243 implements class_2374 {
         this.field_1350 = z;
     }
 
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(this.field_1352 + x, this.field_1351 + y, this.field_1350 + z);
+    }
+
+    public class_243 method_1019(class_243 other) {
+        return method_1031(other.field_1352, other.field_1351, other.field_1350);
+    }
+
+    public class_243 method_1020(class_243 other) {
+        return method_1031(-other.field_1352, -other.field_1351, -other.field_1350);
+    }
+
+    public class_243 method_1021(double scale) {
+        return new class_243(this.field_1352 * scale, this.field_1351 * scale, this.field_1350 * scale);
+    }
+
+    public double method_1026(class_243 other) {
+        return this.field_1352 * other.field_1352 + this.field_1351 * other.field_1351 + this.field_1350 * other.field_1350;
+    }
+
+    public double method_1027() {
+        return method_1026(this);
+    }
+
+    public double method_1033() {
+        return Math.sqrt(method_1027());
+    }
+
+    /** The unit vector, or zero for a vector too short to have a direction. */
+    public class_243 method_1029() {
+        double length = method_1033();
+        return length < 1.0E-4 ? field_1353 : method_1021(1 / length);
+    }
+
     /** Squared distance to another point. */
     public double method_1025(class_243 other) {
         double dx = this.field_1352 - other.field_1352, dy = this.field_1351 - other.field_1351, dz = this.field_1350 - other.field_1350;

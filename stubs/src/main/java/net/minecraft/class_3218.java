@@ -81,6 +81,7 @@ public class class_3218 extends class_1937 {
 
     /** One game tick: time moves on. */
     public void method_18765(java.util.function.BooleanSupplier hasTime) {
+        this.chunkSource.tick();
         this.gameTime++;
         this.dayTime++;
     }

@@ -128,6 +128,12 @@ public final class Host {
             public <T> class_2378<T> method_30530(class_5321<? extends class_2378<? extends T>> key) {
                 return (class_2378<T>) registries.computeIfAbsent(key, k -> new class_2370<>((class_5321) k));
             }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> java.util.Optional<class_2378<T>> method_33310(class_5321<? extends class_2378<? extends T>> key) {
+                return java.util.Optional.ofNullable((class_2378<T>) registries.get(key));
+            }
         };
     }
 
