@@ -18,4 +18,8 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7325() {
         return false;
     }
+
+    public boolean method_7337() {
+        return false;
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Component, not the real one: plain text.
+// Stand-in for Minecraft's Component, not the real one: plain text. There is no language, so a
+// translatable shows its key, as the game does for a key that it has no text for.
 package net.minecraft;
 
 import com.mojang.brigadier.Message;
@@ -6,5 +7,9 @@ import com.mojang.brigadier.Message;
 public interface class_2561 extends Message {
     static class_2561 method_43470(String text) {
         return () -> text;
+    }
+
+    static class_2561 method_43469(String key, Object... args) {
+        return () -> key;
     }
 }

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's client, not the real one: the one client of this process, with its
+// level and player (none until set), its options, font and window.
+package net.minecraft;
+
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+
+    public class_638 field_1687;
+    public class_746 field_1724;
+    public final class_315 field_1690 = new class_315();
+    public final class_327 field_1772 = new class_327();
+    /** An 854-pixel-wide window at gui scale 2. */
+    private final class_1041 window = new class_1041(427);
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+
+    public class_1041 method_22683() {
+        return this.window;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DeltaTracker, not the real one: the mod only passes it on.
+package net.minecraft;
+
+public interface class_9779 {
+}
