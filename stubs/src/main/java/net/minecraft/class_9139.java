@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's StreamCodec, not the real one: writes a value to a buffer and reads it
+// back, with the composite form that the mod calls.
+package net.minecraft;
+
+import com.mojang.datafixers.util.Function4;
+
+import java.util.function.Function;
+
+public interface class_9139<B, V> {
+    V decode(B buf);
+
+    void encode(B buf, V value);
+
+    /** composite: the four fields in order, each with its own codec; decoding builds the value from them. */
+    static <B, C, T1, T2, T3, T4> class_9139<B, C> method_56905(
+            class_9139<? super B, T1> codec1, Function<C, T1> getter1,
+            class_9139<? super B, T2> codec2, Function<C, T2> getter2,
+            class_9139<? super B, T3> codec3, Function<C, T3> getter3,
+            class_9139<? super B, T4> codec4, Function<C, T4> getter4,
+            Function4<T1, T2, T3, T4, C> factory) {
+        return new class_9139<>() {
+            @Override
+            public C decode(B buf) {
+                T1 value1 = codec1.decode(buf);
+                T2 value2 = codec2.decode(buf);
+                T3 value3 = codec3.decode(buf);
+                T4 value4 = codec4.decode(buf);
+                return factory.apply(value1, value2, value3, value4);
+            }
+
+            @Override
+            public void encode(B buf, C value) {
+                codec1.encode(buf, getter1.apply(value));
+                codec2.encode(buf, getter2.apply(value));
+                codec3.encode(buf, getter3.apply(value));
+                codec4.encode(buf, getter4.apply(value));
+            }
+        };
+    }
+}
