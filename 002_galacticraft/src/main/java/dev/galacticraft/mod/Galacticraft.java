@@ -4,6 +4,7 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
@@ -26,5 +27,6 @@ public class Galacticraft implements ModInitializer {
         GCDataComponents.register();
         GCItems.register();
         GCEntityTypes.register();
+        GCPackets.register();
     }
 }
