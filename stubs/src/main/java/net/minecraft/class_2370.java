@@ -26,6 +26,15 @@ public class class_2370<T> implements class_2378<T> {
         return holder;
     }
 
+    /**
+     * The lookup that a registry bootstrap is handed: the holder of an entry registered so far, or,
+     * for a key that none is registered under (an entry of the game's own data, which the host
+     * does not hold), a holder of the key alone.
+     */
+    public class_7871<T> bootstrapLookup() {
+        return key -> this.byKey.getOrDefault(key, new class_6880.class_6883<>(key, null));
+    }
+
     /** Adds an entry to a tag. */
     public void bindTag(class_6862<T> tag, class_5321<T> entry) {
         class_6880.class_6883<T> holder = this.byKey.get(entry);

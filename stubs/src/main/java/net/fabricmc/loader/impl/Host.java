@@ -42,7 +42,9 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_5455;
 import net.minecraft.class_6862;
+import net.minecraft.class_7871;
 import net.minecraft.class_7877;
+import net.minecraft.class_7891;
 import net.minecraft.class_7923;
 import net.minecraft.class_2561;
 import net.minecraft.class_5321;
@@ -137,10 +139,21 @@ public final class Host {
         };
     }
 
+    /** Runs a registry's bootstrap; its lookups find the entries of the registries bootstrapped before it. */
     @SuppressWarnings("unchecked")
     private static <T> void bootstrap(class_7877.Entry<T> entry, Map<class_5321<?>, class_2370<?>> registries) {
         class_2370<T> registry = (class_2370<T>) registries.computeIfAbsent(entry.key(), k -> new class_2370<>(entry.key()));
-        entry.bootstrap().run(registry::register);
+        entry.bootstrap().run(new class_7891<>() {
+            @Override
+            public void method_46838(class_5321<T> key, T value) {
+                registry.register(key, value);
+            }
+
+            @Override
+            public <S> class_7871<S> method_46799(class_5321<? extends class_2378<? extends S>> key) {
+                return ((class_2370<S>) registries.computeIfAbsent(key, k -> new class_2370<>((class_5321) k))).bootstrapLookup();
+            }
+        });
     }
 
     private static <T> void bindTags(class_2370<T> registry) {
