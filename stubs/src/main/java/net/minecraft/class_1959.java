@@ -1,5 +1,54 @@
-// Stand-in for Minecraft's Biome, not the real one: the mod only names biomes by their keys.
+// Stand-in for Minecraft's Biome, not the real one: a biome's climate, effects, spawns and
+// features, as its builder was given them.
 package net.minecraft;
 
-public final class class_1959 {
+import java.util.Objects;
+
+public record class_1959(boolean hasPrecipitation, float temperature, float downfall, class_4763 specialEffects,
+                         class_5483 mobSettings, class_5485 generationSettings) {
+    /** BiomeBuilder: every part but precipitation must be given. */
+    public static class class_1960 {
+        private boolean hasPrecipitation = true;
+        private Float temperature;
+        private Float downfall;
+        private class_4763 specialEffects;
+        private class_5483 mobSettings;
+        private class_5485 generationSettings;
+
+        public class_1960 method_48164(boolean hasPrecipitation) {
+            this.hasPrecipitation = hasPrecipitation;
+            return this;
+        }
+
+        public class_1960 method_8747(float temperature) {
+            this.temperature = temperature;
+            return this;
+        }
+
+        public class_1960 method_8727(float downfall) {
+            this.downfall = downfall;
+            return this;
+        }
+
+        public class_1960 method_24379(class_4763 specialEffects) {
+            this.specialEffects = specialEffects;
+            return this;
+        }
+
+        public class_1960 method_30974(class_5483 mobSettings) {
+            this.mobSettings = mobSettings;
+            return this;
+        }
+
+        public class_1960 method_30973(class_5485 generationSettings) {
+            this.generationSettings = generationSettings;
+            return this;
+        }
+
+        public class_1959 method_30972() {
+            return new class_1959(this.hasPrecipitation, Objects.requireNonNull(this.temperature, "temperature"),
+                    Objects.requireNonNull(this.downfall, "downfall"), Objects.requireNonNull(this.specialEffects, "special effects"),
+                    Objects.requireNonNull(this.mobSettings, "mob spawn settings"), Objects.requireNonNull(this.generationSettings, "generation settings"));
+        }
+    }
 }

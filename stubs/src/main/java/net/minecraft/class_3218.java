@@ -21,8 +21,10 @@ public class class_3218 extends class_1937 {
         this.dataStorage = new class_26(savedData, server.method_30611());
         this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)));
         class_2378<class_2874> types = server.method_30611().method_30530(class_7924.field_41241);
-        // The type registered under the dimension's own id; the host has no vanilla dimension types.
-        this.dimensionType = types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
+        class_5363 stem = server.method_30611().method_30530(class_7924.field_41224).method_29107(class_5321.method_29179(class_7924.field_41224, dimension.method_29177()));
+        // The type of the dimension's stem; without a stem, the type registered under the
+        // dimension's own id; the host has no vanilla dimension types.
+        this.dimensionType = stem != null ? stem.comp_1012() : types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
                 .<class_6880<class_2874>>map(h -> h).orElseGet(() -> class_6880.method_40223(null));
     }
 

@@ -44,6 +44,16 @@ public interface class_6910 {
 
     class_7243<? extends class_6910> method_41062();
 
+    /** clamp */
+    default class_6910 method_40468(double min, double max) {
+        return class_6916.clamp(this, min, max);
+    }
+
+    /** abs */
+    default class_6910 method_40471() {
+        return class_6916.abs(this);
+    }
+
     /** FunctionContext: the block being computed. */
     interface class_6912 {
         int comp_371();

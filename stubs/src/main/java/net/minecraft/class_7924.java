@@ -7,6 +7,12 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_2874>> field_41241 = key("dimension_type");
     public static final class_5321<class_2378<class_8110>> field_42534 = key("damage_type");
     public static final class_5321<class_2378<class_1959>> field_41236 = key("worldgen/biome");
+    /** LEVEL_STEM: named like DIMENSION, as in the game. */
+    public static final class_5321<class_2378<class_5363>> field_41224 = key("dimension");
+    public static final class_5321<class_2378<class_5284>> field_41243 = key("worldgen/noise_settings");
+    public static final class_5321<class_2378<class_8197>> field_43089 = key("worldgen/multi_noise_biome_source_parameter_list");
+    public static final class_5321<class_2378<class_6796>> field_41245 = key("worldgen/placed_feature");
+    public static final class_5321<class_2378<class_2922<?>>> field_41238 = key("worldgen/configured_carver");
 
     private class_7924() {
     }

@@ -4,8 +4,12 @@ import dev.galacticraft.api.registry.AddonRegistries;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCSpaceflight;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
+import dev.galacticraft.mod.world.biome.GCBiomes;
+import dev.galacticraft.mod.world.biome.source.GCMultiNoiseBiomeSourceParameterLists;
 import dev.galacticraft.mod.world.dimension.GCDimensionTypes;
+import dev.galacticraft.mod.world.dimension.GCLevelStems;
 import dev.galacticraft.mod.world.gen.GCNoiseData;
+import dev.galacticraft.mod.world.gen.GCNoiseGeneratorSettings;
 
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
@@ -27,5 +31,10 @@ public class GCDataGenerator implements DataGeneratorEntrypoint {
         registryBuilder.method_46777(class_7924.field_42534, GCDamageTypes::bootstrapRegistries);
         registryBuilder.method_46777(AddonRegistries.CELESTIAL_BODY, GCCelestialBodies::bootstrapRegistries);
         registryBuilder.method_46777(AddonRegistries.SPACEFLIGHT, GCSpaceflight::bootstrap);
+        // Each of these looks up entries of the registries above it.
+        registryBuilder.method_46777(class_7924.field_41236, GCBiomes::bootstrapRegistries);
+        registryBuilder.method_46777(class_7924.field_43089, GCMultiNoiseBiomeSourceParameterLists::bootstrapRegistries);
+        registryBuilder.method_46777(class_7924.field_41243, GCNoiseGeneratorSettings::bootstrapRegistries);
+        registryBuilder.method_46777(class_7924.field_41224, GCLevelStems::bootstrapRegistries);
     }
 }

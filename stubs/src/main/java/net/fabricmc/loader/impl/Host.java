@@ -105,7 +105,7 @@ public final class Host {
         class_5455 registries = registries();
         Set<class_5321<class_1937>> dimensions = new LinkedHashSet<>();
         dimensions.add(class_1937.field_25179);
-        registries.method_30530(class_7924.field_41223).method_40270()
+        registries.method_30530(class_7924.field_41224).method_40270()
                 .forEach(stem -> dimensions.add(class_5321.method_29179(class_7924.field_41223, stem.method_40237().method_29177())));
         long seed = Long.getLong("galacticraft.seed", new Random().nextLong());
         server = new MinecraftServer(seed, dimensions, registries);

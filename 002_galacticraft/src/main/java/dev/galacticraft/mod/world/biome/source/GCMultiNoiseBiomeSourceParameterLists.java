@@ -1,0 +1,60 @@
+package dev.galacticraft.mod.world.biome.source;
+
+import com.mojang.datafixers.util.Pair;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.world.biome.GCBiomes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import net.minecraft.class_1959;
+import net.minecraft.class_5321;
+import net.minecraft.class_6544;
+import net.minecraft.class_7871;
+import net.minecraft.class_7891;
+import net.minecraft.class_7924;
+import net.minecraft.class_8197;
+
+/**
+ * The climate lists of the bodies whose biome source is a registered list.
+ */
+public final class GCMultiNoiseBiomeSourceParameterLists {
+    public static final class_5321<class_8197> VENUS = Constant.key(class_7924.field_43089, "venus");
+    public static final class_5321<class_8197> MERCURY = Constant.key(class_7924.field_43089, "mercury");
+    public static final class_5321<class_8197> ASTEROID = Constant.key(class_7924.field_43089, "asteroid");
+
+    private GCMultiNoiseBiomeSourceParameterLists() {
+    }
+
+    /**
+     * Resolves each list's biomes from the biome registry, so the biomes must be registered first.
+     */
+    public static void bootstrapRegistries(class_7891<class_8197> context) {
+        class_7871<class_1959> biomes = context.method_46799(class_7924.field_41236);
+        register(context, VENUS, GCBiomes.Venus.ALL, biomes);
+        register(context, MERCURY, List.of(GCBiomes.Mercury.MERCURY_COLD_TRAP), biomes);
+        register(context, ASTEROID, List.of(GCBiomes.SPACE), biomes);
+    }
+
+    /**
+     * The biomes share the first climate parameter in equal bands from -1 to 1, in the order given;
+     * every other parameter takes any value.
+     */
+    private static void register(class_7891<class_8197> context, class_5321<class_8197> key, List<class_5321<class_1959>> keys, class_7871<class_1959> biomes) {
+        context.method_46838(key, new class_8197(new class_8197.class_5305(key.method_29177(), new class_8197.class_5305.class_8165() {
+            @Override
+            public <T> class_6544.class_6547<T> apply(Function<class_5321<class_1959>, T> biome) {
+                class_6544.class_6546 any = class_6544.class_6546.method_38121(-1.0F, 1.0F);
+                float width = 2.0F / keys.size();
+                List<Pair<class_6544.class_4762, T>> entries = new ArrayList<>();
+                for (int i = 0; i < keys.size(); i++) {
+                    class_6544.class_6546 band = class_6544.class_6546.method_38121(-1.0F + i * width, -1.0F + (i + 1) * width);
+                    entries.add(Pair.of(class_6544.method_38118(band, any, any, any, any, any, 0.0F), biome.apply(keys.get(i))));
+                }
+                return new class_6544.class_6547<>(entries);
+            }
+        }), biomes));
+    }
+}

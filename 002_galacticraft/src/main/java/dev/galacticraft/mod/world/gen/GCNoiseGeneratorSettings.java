@@ -1,0 +1,65 @@
+package dev.galacticraft.mod.world.gen;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.world.gen.surfacerule.VenusSurfaceRules;
+
+import java.util.List;
+
+import net.minecraft.class_2246;
+import net.minecraft.class_2680;
+import net.minecraft.class_5216;
+import net.minecraft.class_5284;
+import net.minecraft.class_5309;
+import net.minecraft.class_5321;
+import net.minecraft.class_6686;
+import net.minecraft.class_6910;
+import net.minecraft.class_6916;
+import net.minecraft.class_6953;
+import net.minecraft.class_7871;
+import net.minecraft.class_7891;
+import net.minecraft.class_7924;
+
+/**
+ * Noise generator settings of the planets whose levels generate from noise.
+ */
+public final class GCNoiseGeneratorSettings {
+    public static final class_5321<class_5284> JUPITER = Constant.key(class_7924.field_41243, "jupiter");
+    public static final class_5321<class_5284> VENUS = Constant.key(class_7924.field_41243, "venus");
+    public static final class_5321<class_5284> MERCURY = Constant.key(class_7924.field_41243, "mercury");
+
+    private GCNoiseGeneratorSettings() {
+    }
+
+    /**
+     * Jupiter's settings look up noises, so the noise parameters must be registered first.
+     */
+    public static void bootstrapRegistries(class_7891<class_5284> context) {
+        class_7871<class_5216.class_5487> noises = context.method_46799(class_7924.field_41244);
+        context.method_46838(JUPITER, JupiterWorldgen.settings(noises));
+        context.method_46838(VENUS, settings(GCBlocks.HARD_VENUS_ROCK.method_9564(), VenusSurfaceRules.VENUS));
+        context.method_46838(MERCURY, settings(class_2246.field_10340.method_9564(), class_6686.method_39047(class_2246.field_10340.method_9564())));
+    }
+
+    /**
+     * Venus and Mercury span y -32 to 352, as their dimension types do, with sea level at the bottom
+     * as on Jupiter. Every router slot is zero: these settings shape no terrain, and differ only in
+     * their block and surface rule.
+     */
+    private static class_5284 settings(class_2680 block, class_6686.class_6708 surface) {
+        class_6910 zero = class_6916.method_40479();
+        return new class_5284(
+                class_5309.method_32994(-32, 384, 1, 1),
+                block,
+                class_2246.field_10124.method_9564(),
+                new class_6953(zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero, zero),
+                surface,
+                List.of(),
+                -32,
+                true,
+                false,
+                false,
+                false
+        );
+    }
+}

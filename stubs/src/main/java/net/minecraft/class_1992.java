@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's FixedBiomeSource, not the real one: one biome everywhere.
+package net.minecraft;
+
+public class class_1992 extends class_1966 {
+    private final class_6880<class_1959> biome;
+
+    public class_1992(class_6880<class_1959> biome) {
+        this.biome = biome;
+    }
+}
