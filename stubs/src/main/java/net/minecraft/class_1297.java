@@ -45,6 +45,16 @@ public class class_1297 {
         return this.z;
     }
 
+    /** getBlockX: the x of the block the entity is in. */
+    public int method_31477() {
+        return class_3532.method_15357(this.x);
+    }
+
+    /** getBlockZ */
+    public int method_31479() {
+        return class_3532.method_15357(this.z);
+    }
+
     public float method_5751() {
         return this.height * 0.85f;
     }

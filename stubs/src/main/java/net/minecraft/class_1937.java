@@ -8,7 +8,7 @@ import dev.galacticraft.api.accessor.LevelBodyAccessor;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAccessor {
+public abstract class class_1937 implements class_1922, LevelBodyAccessor, LevelAtmosphereAccessor {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", "overworld"));
 
     private final class_5321<class_1937> dimension;
@@ -18,6 +18,8 @@ public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAc
     private final Map<Long, class_5321<class_1959>> biomes = new HashMap<>();
     protected long gameTime;
     protected long dayTime;
+    /** The level's random source. */
+    public final class_5819 field_9229 = class_5819.method_43047();
 
     protected class_1937(class_5321<class_1937> dimension, boolean client) {
         this.dimension = dimension;
@@ -59,6 +61,15 @@ public abstract class class_1937 implements LevelBodyAccessor, LevelAtmosphereAc
         if (state.method_26215()) this.blocks.remove(pos.method_10063());
         else this.blocks.put(pos.method_10063(), state);
         return true;
+    }
+
+    /** setBlockAndUpdate */
+    public boolean method_8501(class_2338 pos, class_2680 state) {
+        return method_8652(pos, state, 3);
+    }
+
+    /** playSound: sounds are heard by clients, and the stand-in has none. */
+    public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 source, float volume, float pitch) {
     }
 
     public class_2586 method_8321(class_2338 pos) {

@@ -5,11 +5,21 @@ public final class class_2246 {
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_28108 = register("sculk_sensor");
+    /** WATER */
+    public static final class_2248 field_10382 = register("water", new class_2404("water", class_3612.field_15910, class_4970.class_2251.method_9637().method_9634()));
+    /** FIRE */
+    public static final class_2248 field_10036 = register("fire", new class_2248("fire", class_4970.class_2251.method_9637().method_9634()));
+    /** OAK_PLANKS */
+    public static final class_2248 field_10161 = register("oak_planks", new class_2248("oak_planks", class_4970.class_2251.method_9637().method_50013()));
 
     private class_2246() {
     }
 
     private static class_2248 register(String path) {
         return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path), new class_2248(path));
+    }
+
+    private static class_2248 register(String path, class_2248 block) {
+        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path), block);
     }
 }

@@ -1,17 +1,31 @@
-// Stand-in for Minecraft's Block, not the real one: a block with its one default state.
+// Stand-in for Minecraft's Block, not the real one: a block with its one default state and the
+// settings it was made with.
 package net.minecraft;
 
 public class class_2248 {
     private final String name;
     private final class_2680 defaultState;
+    final boolean hasCollision;
+    final boolean ignitedByLava;
 
     public class_2248(String name) {
+        this(name, class_4970.class_2251.method_9637());
+    }
+
+    public class_2248(String name, class_4970.class_2251 properties) {
         this.name = name;
+        this.hasCollision = properties.hasCollision;
+        this.ignitedByLava = properties.ignitedByLava;
         this.defaultState = new class_2680(this);
     }
 
     public class_2680 method_9564() {
         return this.defaultState;
+    }
+
+    /** getFluidState: a plain block holds no fluid. */
+    public class_3610 method_9545(class_2680 state) {
+        return class_3612.field_15906.method_15785();
     }
 
     @Override

@@ -24,6 +24,15 @@ public class class_2680 {
         return this.block == class_2246.field_10124;
     }
 
+    public class_3610 method_26227() {
+        return this.block.method_9545(this);
+    }
+
+    /** ignitedByLava */
+    public boolean method_50011() {
+        return this.block.ignitedByLava;
+    }
+
     @Override
     public String toString() {
         return this.block.toString();

@@ -39,6 +39,12 @@ public class class_3218 extends class_1937 {
         return this.server.method_3760().method_14571().stream().filter(p -> p.method_37908() == this).toList();
     }
 
+    /** sendParticles: shown to each player of the level within 32 blocks; returns how many. */
+    public int method_14199(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        class_243 at = new class_243(x, y, z);
+        return (int) method_18456().stream().filter(p -> p.method_19538().method_1025(at) < 32 * 32).count();
+    }
+
     public class_26 method_17983() {
         return this.dataStorage;
     }

@@ -4,6 +4,10 @@ package net.minecraft;
 public final class class_3481 {
     /** INFINIBURN_OVERWORLD */
     public static final class_6862<class_2248> field_25588 = key("infiniburn_overworld");
+    /** ICE */
+    public static final class_6862<class_2248> field_15467 = key("ice");
+    /** SNOW */
+    public static final class_6862<class_2248> field_29823 = key("snow");
     /** DAMPENS_VIBRATIONS */
     public static final class_6862<class_2248> field_38835 = key("dampens_vibrations");
 

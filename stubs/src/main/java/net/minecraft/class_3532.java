@@ -13,6 +13,11 @@ public final class class_3532 {
         return value < min ? min : Math.min(value, max);
     }
 
+    /** floor */
+    public static int method_15357(double value) {
+        return (int) Math.floor(value);
+    }
+
     public static float method_16439(float delta, float start, float end) {
         return start + delta * (end - start);
     }

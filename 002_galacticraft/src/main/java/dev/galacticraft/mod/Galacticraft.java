@@ -1,10 +1,12 @@
 package dev.galacticraft.mod;
 
+import dev.architectury.event.events.common.TickEvent;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
@@ -28,5 +30,13 @@ public class Galacticraft implements ModInitializer {
         GCBlocks.register();
         GCItems.register();
         GCEntityTypes.register();
+        registerLevelTicks();
+    }
+
+    /** The world managers that run after each server level's tick. */
+    private static void registerLevelTicks() {
+        TickEvent.SERVER_LEVEL_POST.register(level -> {
+            MercurySunManager.tick(level);
+        });
     }
 }

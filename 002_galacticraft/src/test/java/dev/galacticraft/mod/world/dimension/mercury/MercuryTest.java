@@ -1,0 +1,78 @@
+package dev.galacticraft.mod.world.dimension.mercury;
+
+import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.world.biome.GCBiomes;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
+import net.minecraft.class_5819;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MercuryTest {
+    /** Runs the level's clock on until the sun stands at least this high, or at most this low when below 0. */
+    static void sunTo(class_3218 level, double height) {
+        while (height >= 0 ? MercurySun.sunHeight(level) < height : MercurySun.sunHeight(level) > height) {
+            level.method_18765(() -> true);
+        }
+    }
+
+    private static int count(class_3218 level, int x0, int y, class_2248 block) {
+        int n = 0;
+        for (int x = x0 - 40; x <= x0 + 40; x++) {
+            for (int z = -40; z <= 40; z++) {
+                if (level.method_8320(new class_2338(x, y, z)).method_27852(block)) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    void theSunBoilsWaterMeltsIceAndSetsFlammableGroundAlight() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        class_2248[] ground = {class_2246.field_10382, GCBlocks.POLAR_ICE, class_2246.field_10161};
+        for (int x = 1960; x <= 2040; x++) {
+            for (int z = -40; z <= 40; z++) {
+                mercury.method_8652(new class_2338(x, 64, z), ground[Math.floorMod(x + z, 3)].method_9564(), 3);
+            }
+        }
+        Host.server().join(mercury, 2000.5, 65, 0.5);
+        int water = count(mercury, 2000, 64, class_2246.field_10382), ice = count(mercury, 2000, 64, GCBlocks.POLAR_ICE);
+
+        sunTo(mercury, -0.5);
+        for (int i = 0; i < 20; i++) Host.server().method_3748(() -> true);
+        assertEquals(water, count(mercury, 2000, 64, class_2246.field_10382));
+
+        sunTo(mercury, 0.99);
+        for (int i = 0; i < 100; i++) Host.server().method_3748(() -> true);
+        assertTrue(count(mercury, 2000, 64, class_2246.field_10382) < water);
+        assertTrue(count(mercury, 2000, 64, GCBlocks.POLAR_ICE) < ice);
+        assertTrue(count(mercury, 2000, 65, class_2246.field_10036) > 0);
+    }
+
+    @Test
+    void waterBoilsFromAHundredDegreesAndColdTrapsAreSpared() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        class_5819 random = class_5819.method_43049(1);
+        class_2338 pool = new class_2338(2100, 64, 0), trapped = new class_2338(2102, 64, 0), ice = new class_2338(2104, 64, 0);
+        mercury.method_8652(pool, class_2246.field_10382.method_9564(), 3);
+        mercury.method_8652(trapped, class_2246.field_10382.method_9564(), 3);
+        mercury.setBiome(trapped, GCBiomes.Mercury.MERCURY_COLD_TRAP);
+        mercury.method_8652(ice, GCBlocks.POLAR_ICE.method_9564(), 3);
+
+        MercurySunManager.expose(mercury, pool, 99, random);
+        assertTrue(mercury.method_8320(pool).method_27852(class_2246.field_10382));
+        MercurySunManager.expose(mercury, pool, 100, random);
+        assertTrue(mercury.method_8320(pool).method_26215());
+        MercurySunManager.expose(mercury, trapped, 430, random);
+        assertTrue(mercury.method_8320(trapped).method_27852(class_2246.field_10382));
+        for (int i = 0; i < 20; i++) MercurySunManager.expose(mercury, ice, MercurySun.NIGHT_CELSIUS, random);
+        assertTrue(mercury.method_8320(ice).method_27852(GCBlocks.POLAR_ICE));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ParticleOptions, not the real one: a particle that a level can show.
+package net.minecraft;
+
+public interface class_2394 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundSource, not the real one: only the sources that the mod names.
+package net.minecraft;
+
+public enum class_3419 {
+    /** BLOCKS */
+    field_15245
+}
