@@ -61,4 +61,22 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10084() {
         return method_10069(0, 1, 0);
     }
+
+    /** relative: the neighbour on one face. */
+    public class_2338 method_10093(class_2350 direction) {
+        return method_10069(direction.stepX, direction.stepY, direction.stepZ);
+    }
+
+    /** betweenClosed: every position of the box between two corners, both included. */
+    public static Iterable<class_2338> method_10097(class_2338 a, class_2338 b) {
+        java.util.List<class_2338> positions = new java.util.ArrayList<>();
+        for (int y = Math.min(a.method_10264(), b.method_10264()); y <= Math.max(a.method_10264(), b.method_10264()); y++) {
+            for (int z = Math.min(a.method_10260(), b.method_10260()); z <= Math.max(a.method_10260(), b.method_10260()); z++) {
+                for (int x = Math.min(a.method_10263(), b.method_10263()); x <= Math.max(a.method_10263(), b.method_10263()); x++) {
+                    positions.add(new class_2338(x, y, z));
+                }
+            }
+        }
+        return positions;
+    }
 }

@@ -3,11 +3,13 @@ package dev.galacticraft.mod.world.dimension.mercury;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.world.biome.GCBiomes;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
+import dev.galacticraft.mod.world.dimension.solarflare.MercurySolarFlareManager;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_5819;
 
@@ -74,5 +76,60 @@ class MercuryTest {
         assertTrue(mercury.method_8320(trapped).method_27852(class_2246.field_10382));
         for (int i = 0; i < 20; i++) MercurySunManager.expose(mercury, ice, MercurySun.NIGHT_CELSIUS, random);
         assertTrue(mercury.method_8320(ice).method_27852(GCBlocks.POLAR_ICE));
+    }
+
+    private static MercuryPanelHeat panel(float heat, float iceWear) {
+        class_2487 tag = new class_2487();
+        tag.method_10548("MercuryHeat", heat);
+        tag.method_10548("IceWear", iceWear);
+        MercuryPanelHeat panel = new MercuryPanelHeat();
+        panel.load(tag);
+        return panel;
+    }
+
+    @Test
+    void panelsHeatInTheSunDerateOverheatAndTripOnFlares() {
+        assertEquals(0.0012F, MercuryPanelHeat.heatingRate(430), 1e-7);
+        assertEquals(0F, MercuryPanelHeat.heatingRate(180));
+        assertEquals(1F, panel(0.6F, 0).efficiency());
+        assertEquals(0.8F, panel(0.8F, 0).efficiency(), 1e-6);
+        assertEquals(0.6F, panel(1F, 0).efficiency(), 1e-6);
+
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        sunTo(mercury, 0.99);
+        class_2338 at = new class_2338(2200, 100, 0), cooled = new class_2338(2220, 100, 0);
+        mercury.method_8652(cooled.method_10074(), GCBlocks.POLAR_ICE.method_9564(), 3);
+        MercuryPanelHeat open = panel(0, 0), shaded = panel(0, 0), iced = panel(0, 11_999F);
+        assertTrue(open.tick(mercury, at, 0));
+        assertFalse(shaded.tick(mercury, at, 9));
+        iced.tick(mercury, cooled, 0);
+        assertTrue(open.heat() > 0.0007F && shaded.heat() == 0F && iced.heat() == 0F);
+        assertTrue(mercury.method_8320(cooled.method_10074()).method_26215());
+
+        MercuryPanelHeat hot = panel(0.9999F, 0);
+        hot.tick(mercury, at, 0);
+        assertTrue(hot.overheated());
+        sunTo(mercury, -0.5);
+        for (int i = 0; i < 200; i++) hot.tick(mercury, at, 0);
+        assertTrue(hot.overheated());
+        for (int i = 0; i < 30; i++) hot.tick(mercury, at, 0);
+        assertFalse(hot.overheated());
+
+        class_2338 guarded = new class_2338(2240, 100, 0);
+        mercury.method_8652(guarded.method_10069(6, -2, 0), GCBlocks.SURGE_ARRESTOR.method_9564(), 3);
+        MercuryPanelHeat sheltered = panel(0, 0);
+        MercurySolarFlareManager.setIntensity(mercury, 0.8F);
+        hot.tick(mercury, at, 0);
+        sheltered.tick(mercury, guarded, 0);
+        MercurySolarFlareManager.setIntensity(mercury, 0F);
+        assertTrue(hot.tripped());
+        assertFalse(sheltered.tripped());
+
+        class_2487 saved = new class_2487();
+        hot.save(saved);
+        MercuryPanelHeat loaded = new MercuryPanelHeat();
+        loaded.load(saved);
+        assertTrue(loaded.tripped());
+        assertEquals(hot.heat(), loaded.heat());
     }
 }
