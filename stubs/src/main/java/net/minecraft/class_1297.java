@@ -8,6 +8,7 @@ public class class_1297 {
     private class_1937 level;
     private double x, y, z;
     protected float height = 1.8f;
+    protected float width = 0.6f;
     private boolean removed;
 
     public class_1297(class_1299<?> type, class_1937 level) {
@@ -53,6 +54,11 @@ public class class_1297 {
     /** getBlockZ */
     public int method_31479() {
         return class_3532.method_15357(this.z);
+    }
+
+    /** getBoundingBox: the entity's width around its position, and its height up from it. */
+    public class_238 method_5829() {
+        return new class_238(this.x - this.width / 2, this.y, this.z - this.width / 2, this.x + this.width / 2, this.y + this.height, this.z + this.width / 2);
     }
 
     public float method_5751() {

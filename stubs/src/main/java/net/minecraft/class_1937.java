@@ -20,6 +20,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     protected long dayTime;
     /** The level's random source. */
     public final class_5819 field_9229 = class_5819.method_43047();
+    private final class_2784 worldBorder = new class_2784();
 
     protected class_1937(class_5321<class_1937> dimension, boolean client) {
         this.dimension = dimension;
@@ -86,6 +87,15 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     public abstract class_2802 method_8398();
+
+    /** getChunk */
+    public class_2818 method_8497(int chunkX, int chunkZ) {
+        return method_8398().method_21730(chunkX, chunkZ);
+    }
+
+    public class_2784 method_8621() {
+        return this.worldBorder;
+    }
 
     /** The first y above the highest non-air block of a column, or the bottom of the world. */
     public int method_8624(class_2902.class_2903 type, int x, int z) {

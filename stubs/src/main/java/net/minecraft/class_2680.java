@@ -33,6 +33,11 @@ public class class_2680 {
         return this.block.ignitedByLava;
     }
 
+    /** isFaceSturdy: every block that collides is a full cube here. */
+    public boolean method_26206(class_1922 level, class_2338 pos, class_2350 face) {
+        return !method_26215() && this.block.hasCollision;
+    }
+
     @Override
     public String toString() {
         return this.block.toString();

@@ -6,6 +6,8 @@ public class class_2902 {
         /** MOTION_BLOCKING: the first block above the highest non-air block. */
         field_13197,
         /** WORLD_SURFACE. */
-        field_13202
+        field_13202,
+        /** WORLD_SURFACE_WG: the surface as the generator plans it. */
+        field_13194
     }
 }

@@ -45,6 +45,11 @@ public class class_3218 extends class_1937 {
         return (int) method_18456().stream().filter(p -> p.method_19538().method_1025(at) < 32 * 32).count();
     }
 
+    /** getEntities: the level's entities (its players) whose boxes touch the box, but one. */
+    public java.util.List<class_1297> method_8335(class_1297 except, class_238 box) {
+        return method_18456().stream().<class_1297>map(p -> p).filter(e -> e != except && e.method_5829().method_994(box)).toList();
+    }
+
     public class_26 method_17983() {
         return this.dataStorage;
     }
