@@ -10,6 +10,16 @@ public class class_1297 {
     protected float height = 1.8f;
     protected float width = 0.6f;
     private boolean removed;
+    /** random */
+    protected final class_5819 field_5974 = class_5819.method_43047();
+    /** entityData: the synched values that the entity's kind defines as it is made. */
+    protected final class_2945 field_6011 = defineSynchedData();
+    /** tickCount */
+    public int field_6012;
+    private class_243 deltaMovement = class_243.field_1353;
+    private float yRot, xRot;
+    private boolean noGravity;
+    private int remainingFireTicks;
 
     public class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
@@ -96,5 +106,153 @@ public class class_1297 {
     /** isRemoved */
     public boolean method_31481() {
         return this.removed;
+    }
+
+    private class_2945 defineSynchedData() {
+        class_2945.class_9222 builder = new class_2945.class_9222(this);
+        method_5693(builder);
+        return builder.build();
+    }
+
+    /** defineSynchedData: what a kind of entity syncs. */
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    /** onSyncedDataUpdated */
+    public void method_5674(class_2940<?> key) {
+    }
+
+    /** tick: nothing of its own; the stand-in's level ticks no entities. */
+    public void method_5773() {
+    }
+
+    /** getDeltaMovement */
+    public class_243 method_18798() {
+        return this.deltaMovement;
+    }
+
+    /** setDeltaMovement */
+    public void method_18799(class_243 movement) {
+        this.deltaMovement = movement;
+    }
+
+    /** setDeltaMovement */
+    public void method_18800(double x, double y, double z) {
+        method_18799(new class_243(x, y, z));
+    }
+
+    /** blockPosition */
+    public class_2338 method_24515() {
+        return class_2338.method_49637(this.x, this.y, this.z);
+    }
+
+    /** onGround: standing on a block that collides. */
+    public boolean method_24828() {
+        return this.level.method_8320(class_2338.method_49637(this.x, this.y - 1.0E-3, this.z)).method_51367();
+    }
+
+    /** moveTo: a position and a facing. */
+    public void method_5808(double x, double y, double z, float yRot, float xRot) {
+        method_5814(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    /** getYRot */
+    public float method_36454() {
+        return this.yRot;
+    }
+
+    /** setYRot */
+    public void method_36456(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** isInvulnerableTo: a removed entity takes no damage. */
+    public boolean method_5679(class_1282 source) {
+        return this.removed;
+    }
+
+    /** isPickable */
+    public boolean method_5863() {
+        return false;
+    }
+
+    /** isPushable */
+    public boolean method_5810() {
+        return false;
+    }
+
+    /** handleEntityEvent: events are shown by clients; the stand-in has none. */
+    public void method_5711(byte id) {
+    }
+
+    /** fireImmune */
+    public boolean method_5753() {
+        return false;
+    }
+
+    /** isPushedByFluid */
+    public boolean method_5675() {
+        return true;
+    }
+
+    /** isInLava */
+    public boolean method_5771() {
+        return this.level.method_8316(method_24515()).method_15767(class_3486.field_15518);
+    }
+
+    /** setNoGravity */
+    public void method_5875(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    /** hurt: an entity that is not living takes no damage. */
+    public boolean method_5643(class_1282 source, float amount) {
+        return false;
+    }
+
+    /** damageSources */
+    public class_8109 method_48923() {
+        return this.level.method_48963();
+    }
+
+    /** igniteForSeconds */
+    public void method_5639(float seconds) {
+        this.remainingFireTicks = Math.max(this.remainingFireTicks, (int) (seconds * 20));
+    }
+
+    /** isAlive */
+    public boolean method_5805() {
+        return !this.removed;
+    }
+
+    /** distanceTo */
+    public float method_5739(class_1297 other) {
+        return (float) Math.sqrt(method_19538().method_1025(other.method_19538()));
+    }
+
+    /** distanceToSqr */
+    public double method_5649(double x, double y, double z) {
+        return method_19538().method_1025(new class_243(x, y, z));
+    }
+
+    /** getBbHeight */
+    public float method_17682() {
+        return this.height;
+    }
+
+    /** move: nothing collides in the stand-in, so the entity moves the whole way. */
+    public void method_5784(class_1313 type, class_243 by) {
+        method_5814(this.x + by.field_1352, this.y + by.field_1351, this.z + by.field_1350);
+    }
+
+    /** playSound: sounds are heard by clients; the stand-in has none. */
+    public void method_5783(class_3414 sound, float volume, float pitch) {
+    }
+
+    /** getSoundSource */
+    public class_3419 method_5634() {
+        return class_3419.field_15254;
     }
 }

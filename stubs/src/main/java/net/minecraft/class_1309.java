@@ -5,7 +5,55 @@ package net.minecraft;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
 public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor {
+    /** yBodyRot */
+    public float field_6283;
+
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    @Override
+    public boolean method_5863() {
+        return !method_31481();
+    }
+
+    @Override
+    public boolean method_5810() {
+        return method_5805();
+    }
+
+    /** isAffectedByFluids */
+    public boolean method_33190() {
+        return true;
+    }
+
+    /** canStandOnFluid */
+    public boolean method_26319(class_3610 fluid) {
+        return false;
+    }
+
+    /** travel: nothing collides in the stand-in, so the entity moves by its whole movement. */
+    public void method_6091(class_243 input) {
+        method_5784(class_1313.field_6308, method_18798());
+    }
+
+    /** isEffectiveAi: a server runs the AI of its entities. */
+    public boolean method_6034() {
+        return !method_37908().field_9236;
+    }
+
+    /** getHurtSound: none of its own. */
+    protected class_3414 method_6011(class_1282 source) {
+        return null;
+    }
+
+    /** getDeathSound: none of its own. */
+    protected class_3414 method_6002() {
+        return null;
+    }
+
+    /** getVoicePitch */
+    public float method_6017() {
+        return 1.0F;
     }
 }

@@ -18,4 +18,9 @@ public abstract class class_1657 extends class_1309 {
     public boolean method_7325() {
         return false;
     }
+
+    /** isCreative: the stand-in's players play in survival. */
+    public boolean method_7337() {
+        return false;
+    }
 }

@@ -5,8 +5,12 @@ package net.minecraft;
 import dev.galacticraft.api.accessor.LevelAtmosphereAccessor;
 import dev.galacticraft.api.accessor.LevelBodyAccessor;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 public abstract class class_1937 implements class_1922, LevelBodyAccessor, LevelAtmosphereAccessor {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60655("minecraft", "overworld"));
@@ -21,10 +25,17 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** The level's random source. */
     public final class_5819 field_9229 = class_5819.method_43047();
     private final class_2784 worldBorder = new class_2784();
+    /** isClientSide */
+    public final boolean field_9236;
+    /** The entities added to the level; its players are the server's. */
+    private final List<class_1297> entities = new ArrayList<>();
+    private final class_1267 difficulty = class_1267.field_5802;
+    private class_8109 damageSources;
 
     protected class_1937(class_5321<class_1937> dimension, boolean client) {
         this.dimension = dimension;
         this.client = client;
+        this.field_9236 = client;
     }
 
     public class_5321<class_1937> method_27983() {
@@ -123,6 +134,64 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
 
     public void setBiome(class_2338 pos, class_5321<class_1959> biome) {
         this.biomes.put(pos.method_10063(), biome);
+    }
+
+    /** players */
+    public abstract List<? extends class_1657> method_18456();
+
+    /** addFreshEntity */
+    public boolean method_8649(class_1297 entity) {
+        this.entities.add(entity);
+        return true;
+    }
+
+    private Stream<class_1297> entitiesAndPlayers() {
+        return Stream.concat(method_18456().stream(), this.entities.stream());
+    }
+
+    /** getEntities: the entities whose boxes touch a box, but one. */
+    public List<class_1297> method_8335(class_1297 except, class_238 box) {
+        return entitiesAndPlayers().filter(e -> e != except && e.method_5829().method_994(box)).toList();
+    }
+
+    /** getEntitiesOfClass: the entities of a class whose boxes touch a box. */
+    public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
+        return entitiesAndPlayers().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box)).toList();
+    }
+
+    /** getNearestPlayer: within a distance of an entity; any distance when it is negative. */
+    public class_1657 method_18460(class_1297 entity, double distance) {
+        return method_18456().stream().filter(p -> distance < 0 || p.method_5739(entity) <= distance)
+                .min(Comparator.comparingDouble(p -> p.method_5739(entity))).orElse(null);
+    }
+
+    /** addParticle: particles are shown by clients; the stand-in has none. */
+    public void method_8406(class_2394 particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** broadcastEntityEvent: events are sent to clients; the stand-in has none. */
+    public void method_8421(class_1297 entity, byte event) {
+    }
+
+    /** getFluidState */
+    public class_3610 method_8316(class_2338 pos) {
+        return method_8320(pos).method_26227();
+    }
+
+    /** getDifficulty */
+    public class_1267 method_8407() {
+        return this.difficulty;
+    }
+
+    /** getCurrentDifficultyAt */
+    public class_1266 method_8404(class_2338 pos) {
+        return new class_1266(method_8407());
+    }
+
+    /** damageSources */
+    public class_8109 method_48963() {
+        if (this.damageSources == null) this.damageSources = new class_8109(method_30349());
+        return this.damageSources;
     }
 
     public long method_8510() {

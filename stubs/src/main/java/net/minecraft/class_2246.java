@@ -7,6 +7,8 @@ public final class class_2246 {
     public static final class_2248 field_28108 = register("sculk_sensor");
     /** WATER */
     public static final class_2248 field_10382 = register("water", new class_2404("water", class_3612.field_15910, class_4970.class_2251.method_9637().method_9634()));
+    /** LAVA */
+    public static final class_2248 field_10164 = register("lava", new class_2404("lava", class_3612.field_15908, class_4970.class_2251.method_9637().method_9634()));
     /** FIRE */
     public static final class_2248 field_10036 = register("fire", new class_2248("fire", class_4970.class_2251.method_9637().method_9634()));
     /** OAK_PLANKS */

@@ -49,7 +49,12 @@ public class class_2338 extends class_2382 {
         return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
     }
 
-    /** An immutable copy; the stand-in's positions are all immutable. */
+    /** mutable: a moving copy. */
+    public class_2339 method_25503() {
+        return new class_2339(method_10263(), method_10264(), method_10260());
+    }
+
+    /** An immutable copy; a plain position is its own. */
     public class_2338 method_10062() {
         return this;
     }

@@ -24,4 +24,9 @@ public interface class_2378<T> extends Iterable<T> {
         ((class_2370<V>) registry).register(class_5321.method_29179(registry.method_46765(), id), value);
         return value;
     }
+
+    /** registerForHolder: registers a value and returns its entry. */
+    static <T> class_6880.class_6883<T> method_47985(class_2378<T> registry, class_2960 id, T value) {
+        return ((class_2370<T>) registry).register(class_5321.method_29179(registry.method_46765(), id), value);
+    }
 }

@@ -23,6 +23,11 @@ public class class_238 {
         return new class_238(this.minX - x, this.minY - y, this.minZ - z, this.maxX + x, this.maxY + y, this.maxZ + z);
     }
 
+    /** inflate, by the same amount on every axis. */
+    public class_238 method_1014(double by) {
+        return method_1009(by, by, by);
+    }
+
     /** intersects */
     public boolean method_994(class_238 other) {
         return this.minX < other.maxX && this.maxX > other.minX && this.minY < other.maxY && this.maxY > other.minY

@@ -2,11 +2,18 @@
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public class_2382(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** Moves a mutable position. */
+    void set(int x, int y, int z) {
         this.x = x;
         this.y = y;
         this.z = z;

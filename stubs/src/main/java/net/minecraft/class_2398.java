@@ -2,9 +2,14 @@
 package net.minecraft;
 
 public final class class_2398 {
-    public static final class_2400 field_11204 = new class_2400("cloud");
-    public static final class_2400 field_11251 = new class_2400("smoke");
-    public static final class_2400 field_29644 = new class_2400("electric_spark");
+    /** CLOUD */
+    public static final class_2400 field_11204 = new class_2400();
+    /** SMOKE */
+    public static final class_2400 field_11251 = new class_2400();
+    public static final class_2400 field_29644 = new class_2400();
+    /** BLOCK */
+    public static final class_2396<class_2388> field_11217 = new class_2396<>();
+    public static final class_2400 field_11239 = new class_2400();
 
     private class_2398() {
     }

@@ -29,6 +29,31 @@ public class class_243 implements class_2374 {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    /** The point at the bottom centre of a block. */
+    public static class_243 method_24953(class_2382 pos) {
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+    }
+
+    public class_243 method_1031(double x, double y, double z) {
+        return new class_243(this.field_1352 + x, this.field_1351 + y, this.field_1350 + z);
+    }
+
+    public class_243 method_1019(class_243 other) {
+        return method_1031(other.field_1352, other.field_1351, other.field_1350);
+    }
+
+    public class_243 method_1020(class_243 other) {
+        return method_1031(-other.field_1352, -other.field_1351, -other.field_1350);
+    }
+
+    public class_243 method_1021(double factor) {
+        return new class_243(this.field_1352 * factor, this.field_1351 * factor, this.field_1350 * factor);
+    }
+
+    public double method_1033() {
+        return Math.sqrt(this.field_1352 * this.field_1352 + this.field_1351 * this.field_1351 + this.field_1350 * this.field_1350);
+    }
+
     @Override
     public double method_10216() {
         return this.field_1352;

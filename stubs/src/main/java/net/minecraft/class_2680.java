@@ -33,9 +33,14 @@ public class class_2680 {
         return this.block.ignitedByLava;
     }
 
+    /** isSolid: a block that collides. */
+    public boolean method_51367() {
+        return !method_26215() && this.block.hasCollision;
+    }
+
     /** isFaceSturdy: every block that collides is a full cube here. */
     public boolean method_26206(class_1922 level, class_2338 pos, class_2350 face) {
-        return !method_26215() && this.block.hasCollision;
+        return method_51367();
     }
 
     @Override

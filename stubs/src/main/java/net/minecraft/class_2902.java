@@ -8,6 +8,8 @@ public class class_2902 {
         /** WORLD_SURFACE. */
         field_13202,
         /** WORLD_SURFACE_WG: the surface as the generator plans it. */
-        field_13194
+        field_13194,
+        /** MOTION_BLOCKING_NO_LEAVES */
+        field_13203
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 
-public class class_3218 extends class_1937 {
+public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final long seed;
     private final class_26 dataStorage;
@@ -35,6 +35,7 @@ public class class_3218 extends class_1937 {
     }
 
     /** The players in this level. */
+    @Override
     public java.util.List<class_3222> method_18456() {
         return this.server.method_3760().method_14571().stream().filter(p -> p.method_37908() == this).toList();
     }
@@ -45,9 +46,9 @@ public class class_3218 extends class_1937 {
         return (int) method_18456().stream().filter(p -> p.method_19538().method_1025(at) < 32 * 32).count();
     }
 
-    /** getEntities: the level's entities (its players) whose boxes touch the box, but one. */
-    public java.util.List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_18456().stream().<class_1297>map(p -> p).filter(e -> e != except && e.method_5829().method_994(box)).toList();
+    /** getGameRules: the server's. */
+    public class_1928 method_8450() {
+        return this.server.method_3767();
     }
 
     public class_26 method_17983() {

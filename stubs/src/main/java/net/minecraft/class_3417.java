@@ -2,13 +2,17 @@
 package net.minecraft;
 
 public final class class_3417 {
-    public static final class_3414 field_15102 = sound("block.fire.extinguish");
-    public static final class_3414 field_14956 = sound("entity.lightning_bolt.impact");
+    /** BLOCK_FIRE_EXTINGUISH */
+    public static final class_3414 field_15102 = new class_3414();
+    /** LIGHTNING_BOLT_IMPACT */
+    public static final class_3414 field_14956 = new class_3414();
+    public static final class_3414 field_14786 = new class_3414();
+    public static final class_3414 field_14673 = new class_3414();
+    public static final class_3414 field_14593 = new class_3414();
+    public static final class_3414 field_14576 = new class_3414();
+    public static final class_3414 field_14747 = new class_3414();
+    public static final class_3414 field_14662 = new class_3414();
 
     private class_3417() {
-    }
-
-    private static class_3414 sound(String path) {
-        return new class_3414(class_2960.method_60655("minecraft", path));
     }
 }

@@ -3,5 +3,9 @@ package net.minecraft;
 
 public enum class_3419 {
     /** BLOCKS */
-    field_15245
+    field_15245,
+    /** HOSTILE */
+    field_15251,
+    /** NEUTRAL */
+    field_15254
 }

@@ -4,6 +4,8 @@ package net.minecraft;
 public final class class_3486 {
     /** WATER */
     public static final class_6862<class_3611> field_15517 = key("water");
+    /** LAVA */
+    public static final class_6862<class_3611> field_15518 = key("lava");
 
     private class_3486() {
     }

@@ -13,6 +13,15 @@ public final class class_3532 {
         return value < min ? min : Math.min(value, max);
     }
 
+    public static double method_15349(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    /** rotLerp: from one angle toward another by the shorter way round, in degrees. */
+    public static float method_17821(float delta, float start, float end) {
+        return start + delta * (float) ((((end - start) % 360.0 + 540.0) % 360.0) - 180.0);
+    }
+
     /** floor */
     public static int method_15357(double value) {
         return (int) Math.floor(value);

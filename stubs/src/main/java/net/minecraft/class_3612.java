@@ -7,6 +7,8 @@ public final class class_3612 {
     public static final class_3611 field_15906 = register("empty");
     /** WATER */
     public static final class_3611 field_15910 = register("water", class_3486.field_15517);
+    /** LAVA */
+    public static final class_3611 field_15908 = register("lava", class_3486.field_15518);
 
     private class_3612() {
     }

@@ -6,6 +6,7 @@ import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
@@ -37,6 +38,7 @@ public class Galacticraft implements ModInitializer {
     private static void registerLevelTicks() {
         TickEvent.SERVER_LEVEL_POST.register(level -> {
             MercurySunManager.tick(level);
+            MercuryFauna.tick(level);
         });
     }
 }

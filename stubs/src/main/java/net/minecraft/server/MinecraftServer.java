@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -32,6 +33,7 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, Map<String, class_2487>> savedData = new HashMap<>();
     private final class_2170 commands = new class_2170();
     private final class_3324 playerList = new class_3324();
+    private final class_1928 gameRules = new class_1928();
     private int tickCount;
 
     /** Makes a level for each dimension, over the given registries. */
@@ -62,6 +64,10 @@ public class MinecraftServer {
 
     public Iterable<class_3218> method_3738() {
         return this.levels.values();
+    }
+
+    public class_1928 method_3767() {
+        return this.gameRules;
     }
 
     public class_3324 method_3760() {

@@ -2,6 +2,8 @@ package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
+import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
+import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_2378;
@@ -13,6 +15,10 @@ import net.minecraft.class_7923;
 public final class GCEntityTypes {
     public static final class_1299<MoonVillagerEntity> MOON_VILLAGER = class_2378.method_10230(class_7923.field_41177,
             Constant.id("moon_villager"), new class_1299<>(MoonVillagerEntity::new));
+    public static final class_1299<DuskSkitterEntity> DUSK_SKITTER = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("dusk_skitter"), new class_1299<>(DuskSkitterEntity::new));
+    public static final class_1299<MagmaEelEntity> MAGMA_EEL = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("magma_eel"), new class_1299<>(MagmaEelEntity::new));
 
     private GCEntityTypes() {
     }

@@ -1,6 +1,8 @@
 package dev.galacticraft.mod.world.dimension.mercury;
 
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
+import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
 import dev.galacticraft.mod.world.biome.GCBiomes;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.solarflare.MercurySolarFlareManager;
@@ -9,8 +11,10 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5819;
 
 import org.junit.jupiter.api.Test;
@@ -131,5 +135,31 @@ class MercuryTest {
         loaded.load(saved);
         assertTrue(loaded.tripped());
         assertEquals(hot.heat(), loaded.heat());
+    }
+
+    private static void fill(class_3218 level, class_2338 from, class_2338 to, class_2248 block) {
+        for (class_2338 pos : class_2338.method_10097(from, to)) level.method_8652(pos, block.method_9564(), 3);
+    }
+
+    @Test
+    void skitterPacksComeBuriedByDayAndEelsSpawnInDeepLava() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        fill(mercury, new class_2338(2950, 64, -50), new class_2338(3050, 64, 50), class_2246.field_10340);
+        Host.server().join(mercury, 3000.5, 65, 0.5);
+        class_238 around = new class_238(new class_2338(3000, 65, 0)).method_1014(MercuryFauna.RANGE);
+        sunTo(mercury, 0.99);
+        for (int i = 0; i < MercuryFauna.INTERVAL && mercury.method_18467(DuskSkitterEntity.class, around).isEmpty(); i++) {
+            Host.server().method_3748(() -> true);
+        }
+        var pack = mercury.method_18467(DuskSkitterEntity.class, around);
+        assertTrue(pack.size() >= 2 && pack.size() <= 4, "pack of " + pack.size());
+        assertTrue(pack.stream().allMatch(s -> s.burrowState() == DuskSkitterEntity.BURIED && s.isUnderground()));
+
+        fill(mercury, new class_2338(3176, -3, -24), new class_2338(3224, 14, 24), class_2246.field_10164);
+        class_3222 diver = Host.server().join(mercury, 3200.5, 10, 0.5);
+        assertEquals(1, MercuryFauna.populate(mercury, diver));
+        var eels = mercury.method_18467(MagmaEelEntity.class, new class_238(diver.method_24515()).method_1014(MercuryFauna.RANGE));
+        assertEquals(1, eels.size());
+        assertTrue(eels.get(0).method_5771());
     }
 }

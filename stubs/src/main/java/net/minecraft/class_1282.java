@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DamageSource, not the real one: a damage of a type, with the type's tags.
+package net.minecraft;
+
+public class class_1282 {
+    private final class_6880<class_8110> type;
+
+    public class_1282(class_6880<class_8110> type) {
+        this.type = type;
+    }
+
+    /** is: whether the damage's type is in a tag. */
+    public boolean method_48789(class_6862<class_8110> tag) {
+        return this.type.method_40220(tag);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EntityDataSerializers, not the real one: only the kinds that the mod names.
+package net.minecraft;
+
+public final class class_2943 {
+    /** INT */
+    public static final class_2941<Integer> field_13327 = new class_2941<>() {
+    };
+
+    private class_2943() {
+    }
+}

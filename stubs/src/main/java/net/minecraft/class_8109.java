@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's DamageSources, not the real one: the damages of the types in a level's
+// damage type registry; only those that the mod names.
+package net.minecraft;
+
+public class class_8109 {
+    private final class_2378<class_8110> types;
+
+    public class_8109(class_5455 registries) {
+        this.types = registries.method_30530(class_7924.field_42534);
+    }
+
+    private class_1282 source(String path) {
+        class_5321<class_8110> key = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("minecraft", path));
+        return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())));
+    }
+
+    /** dryOut */
+    public class_1282 method_48834() {
+        return source("dry_out");
+    }
+}
