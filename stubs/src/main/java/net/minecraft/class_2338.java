@@ -49,12 +49,39 @@ public class class_2338 extends class_2382 {
         return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
     }
 
-    /** An immutable copy; the stand-in's positions are all immutable. */
+    /** mutable: a moving copy. */
+    public class_2339 method_25503() {
+        return new class_2339(method_10263(), method_10264(), method_10260());
+    }
+
+    /** An immutable copy; a plain position is its own. */
     public class_2338 method_10062() {
         return this;
     }
 
     public class_2338 method_10074() {
         return method_10069(0, -1, 0);
+    }
+
+    public class_2338 method_10084() {
+        return method_10069(0, 1, 0);
+    }
+
+    /** relative: the neighbour on one face. */
+    public class_2338 method_10093(class_2350 direction) {
+        return method_10069(direction.stepX, direction.stepY, direction.stepZ);
+    }
+
+    /** betweenClosed: every position of the box between two corners, both included. */
+    public static Iterable<class_2338> method_10097(class_2338 a, class_2338 b) {
+        java.util.List<class_2338> positions = new java.util.ArrayList<>();
+        for (int y = Math.min(a.method_10264(), b.method_10264()); y <= Math.max(a.method_10264(), b.method_10264()); y++) {
+            for (int z = Math.min(a.method_10260(), b.method_10260()); z <= Math.max(a.method_10260(), b.method_10260()); z++) {
+                for (int x = Math.min(a.method_10263(), b.method_10263()); x <= Math.max(a.method_10263(), b.method_10263()); x++) {
+                    positions.add(new class_2338(x, y, z));
+                }
+            }
+        }
+        return positions;
     }
 }

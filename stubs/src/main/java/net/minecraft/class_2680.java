@@ -24,6 +24,25 @@ public class class_2680 {
         return this.block == class_2246.field_10124;
     }
 
+    public class_3610 method_26227() {
+        return this.block.method_9545(this);
+    }
+
+    /** ignitedByLava */
+    public boolean method_50011() {
+        return this.block.ignitedByLava;
+    }
+
+    /** isSolid: a block that collides. */
+    public boolean method_51367() {
+        return !method_26215() && this.block.hasCollision;
+    }
+
+    /** isFaceSturdy: every block that collides is a full cube here. */
+    public boolean method_26206(class_1922 level, class_2338 pos, class_2350 face) {
+        return method_51367();
+    }
+
     @Override
     public String toString() {
         return this.block.toString();

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ChunkGenerator, not the real one: a level's generator with its biome
-// source; it generates no terrain.
+// source. It generates no terrain: the stand-in level's terrain is the blocks that it holds, so the
+// base height of a column is the level's height there.
 package net.minecraft;
 
 public abstract class class_2794 {
@@ -11,5 +12,10 @@ public abstract class class_2794 {
 
     public class_1966 method_12098() {
         return this.biomeSource;
+    }
+
+    /** getBaseHeight */
+    public int method_16397(int x, int z, class_2902.class_2903 type, class_5539 heightAccessor, class_7138 randomState) {
+        return ((class_1937) heightAccessor).method_8624(type, x, z);
     }
 }

@@ -4,10 +4,16 @@ package net.minecraft;
 public class class_3215 extends class_2802 {
     private final class_7138 randomState;
     public final class_3898 field_17254 = new class_3898();
+    private final class_2794 generator;
 
-    public class_3215(class_1937 level, class_7138 randomState) {
+    public class_3215(class_1937 level, class_7138 randomState, class_2794 generator) {
         super(level);
         this.randomState = randomState;
+        this.generator = generator;
+    }
+
+    public class_2794 method_12129() {
+        return this.generator;
     }
 
     /** addRegionTicket: the chunks within the radius of the centre will load. */

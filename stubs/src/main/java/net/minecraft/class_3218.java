@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.server.MinecraftServer;
 
-public class class_3218 extends class_1937 {
+public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final long seed;
     private final class_26 dataStorage;
@@ -19,9 +19,12 @@ public class class_3218 extends class_1937 {
         this.server = server;
         this.seed = seed;
         this.dataStorage = new class_26(savedData, server.method_30611());
-        this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)));
         class_2378<class_2874> types = server.method_30611().method_30530(class_7924.field_41241);
         class_5363 stem = server.method_30611().method_30530(class_7924.field_41224).method_29107(class_5321.method_29179(class_7924.field_41224, dimension.method_29177()));
+        // The stem's generator; a dimension without a stem gets one with no biome source.
+        this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)),
+                stem != null ? stem.comp_1013() : new class_2794(null) {
+                });
         // The type of the dimension's stem; without a stem, the type registered under the
         // dimension's own id; the host has no vanilla dimension types.
         this.dimensionType = stem != null ? stem.comp_1012() : types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
@@ -37,8 +40,20 @@ public class class_3218 extends class_1937 {
     }
 
     /** The players in this level. */
+    @Override
     public java.util.List<class_3222> method_18456() {
         return this.server.method_3760().method_14571().stream().filter(p -> p.method_37908() == this).toList();
+    }
+
+    /** sendParticles: shown to each player of the level within 32 blocks; returns how many. */
+    public int method_14199(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        class_243 at = new class_243(x, y, z);
+        return (int) method_18456().stream().filter(p -> p.method_19538().method_1025(at) < 32 * 32).count();
+    }
+
+    /** getGameRules: the server's. */
+    public class_1928 method_8450() {
+        return this.server.method_3767();
     }
 
     public class_26 method_17983() {

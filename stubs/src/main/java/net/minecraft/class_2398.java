@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ParticleTypes, not the real one: only the particles that the mod names.
+package net.minecraft;
+
+public final class class_2398 {
+    /** CLOUD */
+    public static final class_2400 field_11204 = new class_2400();
+    /** SMOKE */
+    public static final class_2400 field_11251 = new class_2400();
+    public static final class_2400 field_29644 = new class_2400();
+    /** BLOCK */
+    public static final class_2396<class_2388> field_11217 = new class_2396<>();
+    public static final class_2400 field_11239 = new class_2400();
+
+    private class_2398() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's SoundEvents, not the real one: only the sounds that the mod names.
+package net.minecraft;
+
+public final class class_3417 {
+    /** BLOCK_FIRE_EXTINGUISH */
+    public static final class_3414 field_15102 = new class_3414();
+    /** LIGHTNING_BOLT_IMPACT */
+    public static final class_3414 field_14956 = new class_3414();
+    public static final class_3414 field_14786 = new class_3414();
+    public static final class_3414 field_14673 = new class_3414();
+    public static final class_3414 field_14593 = new class_3414();
+    public static final class_3414 field_14576 = new class_3414();
+    public static final class_3414 field_14747 = new class_3414();
+    public static final class_3414 field_14662 = new class_3414();
+
+    private class_3417() {
+    }
+}
