@@ -40,6 +40,15 @@ public class class_1297 {
         this.z = z;
     }
 
+    /** teleportTo: moves the entity into a level at a position, facing the given way. */
+    public boolean method_48105(class_3218 level, double x, double y, double z, java.util.Set<class_2709> relatives, float yRot, float xRot) {
+        this.level = level;
+        method_5814(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+        return true;
+    }
+
     public class_243 method_19538() {
         return new class_243(this.x, this.y, this.z);
     }
@@ -161,6 +170,11 @@ public class class_1297 {
     /** getYRot */
     public float method_36454() {
         return this.yRot;
+    }
+
+    /** getXRot */
+    public float method_36455() {
+        return this.xRot;
     }
 
     /** setYRot */

@@ -18,6 +18,14 @@ public class class_3222 extends class_1657 {
         this.server = server;
     }
 
+    /** The permission level of this player's commands: 0 unless made an operator. */
+    public int permissionLevel;
+
+    /** createCommandSourceStack: commands run by this player, answering in their messages. */
+    public class_2168 method_5671() {
+        return new class_2168(this.messages::add, method_19538(), method_51469(), this.permissionLevel, this.server, this);
+    }
+
     public MinecraftServer method_5682() {
         return this.server;
     }

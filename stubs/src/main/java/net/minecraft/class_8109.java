@@ -14,6 +14,11 @@ public class class_8109 {
         return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())));
     }
 
+    /** source: a damage of a type in the registry. */
+    public class_1282 method_48795(class_5321<class_8110> key) {
+        return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())));
+    }
+
     /** dryOut */
     public class_1282 method_48834() {
         return source("dry_out");

@@ -40,6 +40,7 @@ public final class GCBlocks {
     public static final class_2248 CALORIS_VAULT_LAMP = register("caloris_vault_lamp");
     public static final class_2248 TREASURE_CHEST_TIER_3 = register("treasure_chest_tier_3");
     public static final class_2248 BOSS_SPAWNER = register("boss_spawner");
+    public static final class_2248 FALLEN_METEOR = register("fallen_meteor");
     public static final Decoration STEEL_DECORATION = decoration("steel");
     public static final Decoration DARK_DECORATION = decoration("dark");
     public static final Decoration TIN_DECORATION = decoration("tin");
