@@ -5,6 +5,7 @@ public final class class_2246 {
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_28108 = register("sculk_sensor");
+    public static final class_2248 field_10543 = register("cave_air");
 
     private class_2246() {
     }

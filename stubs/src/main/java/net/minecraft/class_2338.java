@@ -57,4 +57,9 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10074() {
         return method_10069(0, -1, 0);
     }
+
+    /** below(n) */
+    public class_2338 method_10087(int n) {
+        return method_10069(0, -n, 0);
+    }
 }

@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public class class_2680 {
+    /** CODEC: a block's default state, read by the block's id under "Name". */
+    public static final com.mojang.serialization.Codec<class_2680> field_24734 = class_2960.field_25139.fieldOf("Name")
+            .xmap(id -> class_7923.field_41175.method_10223(id).method_9564(), state -> class_7923.field_41175.method_10221(state.block)).codec();
+
     private final class_2248 block;
 
     public class_2680(class_2248 block) {
@@ -21,7 +25,12 @@ public class class_2680 {
     }
 
     public boolean method_26215() {
-        return this.block == class_2246.field_10124;
+        return this.block == class_2246.field_10124 || this.block == class_2246.field_10543;
+    }
+
+    /** isSolid: the stand-in's blocks are all full blocks, but air. */
+    public boolean method_51367() {
+        return !method_26215();
     }
 
     @Override

@@ -6,6 +6,10 @@ public class class_2902 {
         /** MOTION_BLOCKING: the first block above the highest non-air block. */
         field_13197,
         /** WORLD_SURFACE. */
-        field_13202
+        field_13202,
+        /** WORLD_SURFACE_WG */
+        field_13194,
+        /** OCEAN_FLOOR_WG */
+        field_13195
     }
 }

@@ -6,6 +6,8 @@ public final class class_3481 {
     public static final class_6862<class_2248> field_25588 = key("infiniburn_overworld");
     /** DAMPENS_VIBRATIONS */
     public static final class_6862<class_2248> field_38835 = key("dampens_vibrations");
+    /** ICE */
+    public static final class_6862<class_2248> field_15467 = key("ice");
 
     private class_3481() {
     }

@@ -32,6 +32,14 @@ public final class class_3532 {
         return t * t * t * (t * (t * 6 - 15) + 10);
     }
 
+    public static int method_15386(float value) {
+        return (int) Math.ceil(value);
+    }
+
+    public static float method_15355(float value) {
+        return (float) Math.sqrt(value);
+    }
+
     /** Moves value toward target by at most maxDelta. */
     public static float method_15348(float value, float target, float maxDelta) {
         maxDelta = Math.abs(maxDelta);

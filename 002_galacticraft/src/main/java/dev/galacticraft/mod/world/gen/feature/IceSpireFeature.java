@@ -1,49 +1,49 @@
 package dev.galacticraft.mod.world.gen.feature;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
-import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
-import net.minecraft.world.level.levelgen.feature.configurations.BlockStateConfiguration;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2963;
+import net.minecraft.class_3031;
+import net.minecraft.class_3481;
+import net.minecraft.class_3532;
+import net.minecraft.class_5281;
+import net.minecraft.class_5819;
+import net.minecraft.class_5821;
+import net.minecraft.class_6862;
 
-public class IceSpireFeature extends Feature<BlockStateConfiguration> {
-    private final TagKey<Block> ground;
+public class IceSpireFeature extends class_3031<class_2963> {
+    private final class_6862<class_2248> ground;
 
-    public IceSpireFeature(TagKey<Block> ground) {
-        super(BlockStateConfiguration.CODEC);
+    public IceSpireFeature(class_6862<class_2248> ground) {
+        super(class_2963.field_24874);
         this.ground = ground;
     }
 
     @Override
-    public boolean place(FeaturePlaceContext<BlockStateConfiguration> context) {
-        WorldGenLevel level = context.level();
-        RandomSource random = context.random();
-        BlockPos pos = context.origin();
+    public boolean method_13151(class_5821<class_2963> context) {
+        class_5281 level = context.method_33652();
+        class_5819 random = context.method_33654();
+        class_2338 pos = context.method_33655();
 
-        while (level.isEmptyBlock(pos) && pos.getY() > level.getMinBuildHeight() + 2) pos = pos.below();
+        while (level.method_22347(pos) && pos.method_10264() > level.method_31607() + 2) pos = pos.method_10074();
         // The descent stops two blocks above the build floor. If it found only air, the block here
         // is not ground and placement fails.
-        BlockState below = level.getBlockState(pos);
-        if (!below.is(this.ground) && !below.is(BlockTags.ICE)) return false;
+        class_2680 below = level.method_8320(pos);
+        if (!below.method_26164(this.ground) && !below.method_26164(class_3481.field_15467)) return false;
 
-        int height = 5 + random.nextInt(6); // 5-10 blocks tall
+        int height = 5 + random.method_43048(6); // 5-10 blocks tall
         // One spire in ten grows 8..16 more, up to 26 tall.
-        if (random.nextInt(10) == 0) height += 8 + random.nextInt(9);
+        if (random.method_43048(10) == 0) height += 8 + random.method_43048(9);
         // Example: a height of 8 gives a base of 2.0..2.6, and from a height of 13 up the 3.2 cap
         // always applies.
-        float base = Math.min(3.2F, height / 4.0F + random.nextFloat() * 0.6F);
+        float base = Math.min(3.2F, height / 4.0F + random.method_43057() * 0.6F);
         // The lean is under 0.15 blocks per layer, so a 26-tall spire drifts at most about 3.9
         // blocks at its tip.
-        float leanX = (random.nextFloat() - 0.5F) * 0.3F;
-        float leanZ = (random.nextFloat() - 0.5F) * 0.3F;
-        BlockState ice = (context.config()).state;
-        int reach = Mth.ceil(base) + 1;
+        float leanX = (random.method_43057() - 0.5F) * 0.3F;
+        float leanZ = (random.method_43057() - 0.5F) * 0.3F;
+        class_2680 ice = (context.method_33656()).field_13356;
+        int reach = class_3532.method_15386(base) + 1;
 
         // Layers -2 and -1 sink into the ground at full radius. From layer 0 up, the radius tapers
         // to 0.4 at the top.
@@ -57,29 +57,29 @@ public class IceSpireFeature extends Feature<BlockStateConfiguration> {
         return true;
     }
 
-    private void placeLayer(WorldGenLevel level, RandomSource random, BlockPos pos, BlockState ice, int y, float radius, float cx, float cz, int reach) {
+    private void placeLayer(class_5281 level, class_5819 random, class_2338 pos, class_2680 ice, int y, float radius, float cx, float cz, int reach) {
         for (int dx = -reach - 2; dx <= reach + 2; dx++) {
             for (int dz = -reach - 2; dz <= reach + 2; dz++) {
-                float distance = Mth.sqrt((dx - cx) * (dx - cx) + (dz - cz) * (dz - cz));
+                float distance = class_3532.method_15355((dx - cx) * (dx - cx) + (dz - cz) * (dz - cz));
                 if (distance > radius) continue;
                 // Only layers above ground lose about a third of their rim cells, which gives the
                 // rough edge.
-                if (distance > radius - 0.7F && y > 0 && random.nextInt(3) == 0) continue;
+                if (distance > radius - 0.7F && y > 0 && random.method_43048(3) == 0) continue;
 
                 // The +1 puts layer 0 directly above the ground block, so layer -1 is the ground
                 // block itself.
-                BlockPos at = pos.offset(dx, y + 1, dz);
-                BlockState existing = level.getBlockState(at);
+                class_2338 at = pos.method_10069(dx, y + 1, dz);
+                class_2680 existing = level.method_8320(at);
                 if (canReplace(existing, y)) {
-                    this.setBlock(level, at, ice);
+                    this.method_13153(level, at, ice);
                 }
             }
         }
     }
 
-    private boolean canReplace(BlockState existing, int y) {
+    private boolean canReplace(class_2680 existing, int y) {
         // Below the surface only ground or ice is replaced, and above it only air, so the spire
         // never overwrites other blocks.
-        return y < 0 ? (existing.is(this.ground) || existing.is(BlockTags.ICE)) : existing.isAir();
+        return y < 0 ? (existing.method_26164(this.ground) || existing.method_26164(class_3481.field_15467)) : existing.method_26215();
     }
 }

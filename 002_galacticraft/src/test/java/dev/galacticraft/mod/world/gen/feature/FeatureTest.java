@@ -1,0 +1,75 @@
+package dev.galacticraft.mod.world.gen.feature;
+
+import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.tag.GCBlockTags;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_2963;
+import net.minecraft.class_3031;
+import net.minecraft.class_3037;
+import net.minecraft.class_3111;
+import net.minecraft.class_3218;
+import net.minecraft.class_5281;
+import net.minecraft.class_5321;
+import net.minecraft.class_5819;
+import net.minecraft.class_5821;
+import net.minecraft.class_7923;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class FeatureTest {
+    private static final class_2680 STONE = class_2246.field_10340.method_9564();
+
+    static {
+        // The members of the mod's block tags come from data that this build lacks: stone stands in.
+        class_7923.field_41175.bindTag(GCBlockTags.MARS_CARVER_REPLACEABLES, class_7923.field_41175.method_47983(class_2246.field_10340).method_40230().orElseThrow());
+    }
+
+    /** A level of the host's server with a flat stone floor, its top at y 63, around a column. */
+    private static class_3218 floor(class_5321<class_1937> dimension, int x, int z, int reach) {
+        class_3218 level = Host.server().createLevel(dimension);
+        for (int dx = -reach; dx <= reach; dx++) {
+            for (int dz = -reach; dz <= reach; dz++) {
+                for (int y = 56; y <= 63; y++) level.method_8652(new class_2338(x + dx, y, z + dz), STONE, 2);
+            }
+        }
+        return level;
+    }
+
+    private static <FC extends class_3037> boolean place(class_3031<FC> feature, class_3218 level, class_2338 origin, FC config) {
+        return feature.method_13151(new class_5821<>(new class_5281(level), class_5819.method_43049(7L), origin, config));
+    }
+
+    @Test
+    void anIceSpireStandsOnItsGroundAndNotOnAir() {
+        class_3218 mars = floor(GCDimensions.MARS, 0, 0, 12);
+        class_2680 ice = GCBlocks.POLAR_ICE.method_9564();
+        IceSpireFeature spire = new IceSpireFeature(GCBlockTags.MARS_CARVER_REPLACEABLES);
+        assertTrue(place(spire, mars, new class_2338(0, 80, 0), new class_2963(ice)));
+        // Layer 0 lies on the ground, at y 64, and layer -1 replaces the ground block itself.
+        assertSame(ice, mars.method_8320(new class_2338(0, 64, 0)));
+        assertSame(ice, mars.method_8320(new class_2338(0, 63, 0)));
+        assertSame(ice, mars.method_8320(new class_2338(0, 68, 0)));
+
+        class_3218 empty = Host.server().createLevel(GCDimensions.MARS);
+        assertFalse(place(spire, empty, new class_2338(500, 80, 500), new class_2963(ice)));
+    }
+
+    @Test
+    void aMercuryHollowIsDugAndFlooredWithDeposit() {
+        class_3218 mercury = floor(GCDimensions.MERCURY, 0, 0, 12);
+        assertTrue(place(new MercuryHollowFeature(class_3111.field_24893), mercury, new class_2338(0, 64, 0), class_3111.field_24894));
+        // The middle is dug two deep and floored one lower.
+        assertTrue(mercury.method_8320(new class_2338(0, 63, 0)).method_26215());
+        assertTrue(mercury.method_8320(new class_2338(0, 62, 0)).method_26215());
+        assertSame(GCBlocks.HOLLOW_DEPOSIT, mercury.method_8320(new class_2338(0, 61, 0)).method_26204());
+        assertSame(STONE, mercury.method_8320(new class_2338(12, 63, 12)));
+    }
+}
