@@ -40,6 +40,11 @@ public final class GCBlocks {
     public static final class_2248 CALORIS_VAULT_LAMP = register("caloris_vault_lamp");
     public static final class_2248 TREASURE_CHEST_TIER_3 = register("treasure_chest_tier_3");
     public static final class_2248 BOSS_SPAWNER = register("boss_spawner");
+    public static final class_2248 OLIVINE_CLUSTER = register("olivine_cluster");
+    public static final class_2248 MOON_CHEESE_LOG = register("moon_cheese_log");
+    public static final class_2248 MOON_CHEESE_LEAVES = register("moon_cheese_leaves");
+    public static final class_2248 CAVERNOUS_VINES = register("cavernous_vines");
+    public static final class_2248 CAVERNOUS_VINES_PLANT = register("cavernous_vines_plant");
     public static final Decoration STEEL_DECORATION = decoration("steel");
     public static final Decoration DARK_DECORATION = decoration("dark");
     public static final Decoration TIN_DECORATION = decoration("tin");

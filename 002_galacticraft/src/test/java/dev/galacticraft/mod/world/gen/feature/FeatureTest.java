@@ -4,6 +4,8 @@ import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
+import java.util.stream.IntStream;
+
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
@@ -37,7 +39,7 @@ class FeatureTest {
         class_3218 level = Host.server().createLevel(dimension);
         for (int dx = -reach; dx <= reach; dx++) {
             for (int dz = -reach; dz <= reach; dz++) {
-                for (int y = 56; y <= 63; y++) level.method_8652(new class_2338(x + dx, y, z + dz), STONE, 2);
+                for (int y = 40; y <= 63; y++) level.method_8652(new class_2338(x + dx, y, z + dz), STONE, 2);
             }
         }
         return level;
@@ -71,5 +73,39 @@ class FeatureTest {
         assertTrue(mercury.method_8320(new class_2338(0, 62, 0)).method_26215());
         assertSame(GCBlocks.HOLLOW_DEPOSIT, mercury.method_8320(new class_2338(0, 61, 0)).method_26204());
         assertSame(STONE, mercury.method_8320(new class_2338(12, 63, 12)));
+    }
+
+    @Test
+    void theMoonsFeaturesStandOnItsGroundAndDecorateItsCaves() {
+        class_3218 moon = floor(GCDimensions.MOON, 0, 0, 40);
+        class_2680 rock = GCBlocks.VOLCANIC_ROCK.method_9564();
+        assertTrue(place(new PlanetBoulderFeature(GCBlockTags.MARS_CARVER_REPLACEABLES), moon, new class_2338(0, 80, 0), new class_2963(rock)));
+        assertSame(rock, moon.method_8320(new class_2338(0, 64, 0)));
+
+        assertTrue(place(new OlivineSpireFeature(class_3111.field_24893), moon, new class_2338(10, 0, 0), class_3111.field_24894));
+        assertSame(GCBlocks.OLIVINE_CLUSTER, moon.method_8320(new class_2338(10, 66, 0)).method_26204());
+
+        assertTrue(place(new CheeseTreeFeature(class_3111.field_24893), moon, new class_2338(20, 0, 0), class_3111.field_24894));
+        assertSame(GCBlocks.MOON_CHEESE_LOG, moon.method_8320(new class_2338(20, 66, 0)).method_26204());
+        assertTrue(IntStream.rangeClosed(66, 70).anyMatch(y -> moon.method_8320(new class_2338(21, y, 0)).method_26204() == GCBlocks.MOON_CHEESE_LEAVES));
+
+        // A den dug under one column is the cave that the landmark marks and the decorations hang in.
+        LunarCaveLandmarkFeature landmark = new LunarCaveLandmarkFeature(class_3111.field_24893);
+        assertFalse(place(landmark, moon, new class_2338(30, 0, 0), class_3111.field_24894));
+        assertTrue(place(new LunarBurrowerDenFeature(class_3111.field_24893), moon, new class_2338(30, 0, 0), class_3111.field_24894));
+        assertTrue(moon.method_8320(new class_2338(30, 57, 0)).method_26215());
+        assertTrue(moon.method_8320(new class_2338(30, 63, 0)).method_26215());
+        assertTrue(place(new LunarCaveDecorationFeature(class_3111.field_24893), moon, new class_2338(31, 0, 0), class_3111.field_24894));
+        assertTrue(IntStream.rangeClosed(54, 60).anyMatch(y -> moon.method_8320(new class_2338(31, y, 0)).method_26204() == GCBlocks.CAVERNOUS_VINES));
+        assertTrue(place(landmark, moon, new class_2338(32, 0, 0), class_3111.field_24894));
+        assertSame(STONE, moon.method_8320(new class_2338(32, 66, 0)));
+    }
+
+    @Test
+    void aVaporSpoutSetsAFumaroleIntoTheGround() {
+        class_3218 venus = floor(GCDimensions.VENUS, 0, 0, 1);
+        assertTrue(place(new VaporSpoutFeature(), venus, new class_2338(0, 0, 0), class_3111.field_24894));
+        assertSame(GCBlocks.FUMAROLE, venus.method_8320(new class_2338(0, 63, 0)).method_26204());
+        assertFalse(place(new VaporSpoutFeature(), venus, new class_2338(300, 0, 300), class_3111.field_24894));
     }
 }
