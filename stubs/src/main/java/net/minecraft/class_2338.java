@@ -49,9 +49,14 @@ public class class_2338 extends class_2382 {
         return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
     }
 
-    /** An immutable copy; the stand-in's positions are all immutable. */
+    /** An immutable copy: this position, unless it is a mutable one. */
     public class_2338 method_10062() {
         return this;
+    }
+
+    /** mutable: a mutable copy. */
+    public class_2339 method_25503() {
+        return new class_2339(method_10263(), method_10264(), method_10260());
     }
 
     public class_2338 method_10074() {
@@ -61,5 +66,43 @@ public class class_2338 extends class_2382 {
     /** below(n) */
     public class_2338 method_10087(int n) {
         return method_10069(0, -n, 0);
+    }
+
+    /** MutableBlockPos: a position that moves. */
+    public static class class_2339 extends class_2338 {
+        public class_2339() {
+            this(0, 0, 0);
+        }
+
+        public class_2339(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        @Override
+        public class_2338 method_10062() {
+            return new class_2338(method_10263(), method_10264(), method_10260());
+        }
+
+        public class_2339 method_10103(int x, int y, int z) {
+            method_20787(x);
+            method_10099(y);
+            method_20788(z);
+            return this;
+        }
+
+        public class_2339 method_10101(class_2382 pos) {
+            return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        }
+
+        /** move one step */
+        public class_2339 method_10098(class_2350 direction) {
+            return method_10104(direction, 1);
+        }
+
+        /** move steps */
+        public class_2339 method_10104(class_2350 direction, int steps) {
+            return method_10103(method_10263() + direction.method_10148() * steps, method_10264() + direction.method_10164() * steps,
+                    method_10260() + direction.method_10165() * steps);
+        }
     }
 }

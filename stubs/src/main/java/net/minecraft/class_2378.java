@@ -11,6 +11,13 @@ public interface class_2378<T> extends Iterable<T> {
 
     T method_10223(class_2960 id);
 
+    /** getOrThrow: the value under a key, which must be there. */
+    default T method_31140(class_5321<T> key) {
+        T value = method_29107(key);
+        if (value == null) throw new IllegalStateException("Missing key in " + method_46765() + ": " + key);
+        return value;
+    }
+
     class_2960 method_10221(T value);
 
     Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public class class_2382 implements Comparable<class_2382> {
-    private final int x;
-    private final int y;
-    private final int z;
+    private int x;
+    private int y;
+    private int z;
 
     public class_2382(int x, int y, int z) {
         this.x = x;
@@ -22,6 +22,24 @@ public class class_2382 implements Comparable<class_2382> {
 
     public int method_10260() {
         return this.z;
+    }
+
+    /** setX: only a mutable position moves. */
+    protected class_2382 method_20787(int x) {
+        this.x = x;
+        return this;
+    }
+
+    /** setY */
+    protected class_2382 method_10099(int y) {
+        this.y = y;
+        return this;
+    }
+
+    /** setZ */
+    protected class_2382 method_20788(int z) {
+        this.z = z;
+        return this;
     }
 
     /** Squared distance to another position. */

@@ -26,6 +26,11 @@ public interface class_5819 {
             public long method_43055() {
                 return random.nextLong();
             }
+
+            @Override
+            public boolean method_43056() {
+                return random.nextBoolean();
+            }
         };
     }
 
@@ -40,4 +45,6 @@ public interface class_5819 {
     double method_43058();
 
     long method_43055();
+
+    boolean method_43056();
 }

@@ -9,6 +9,8 @@ public final class class_7923 {
     public static final class_2370<class_1792> field_41178 = registry("item");
     public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
     public static final class_2370<class_1299<?>> field_41177 = registry("entity_type");
+    /** CARVER */
+    public static final class_2370<class_2939<?>> field_41143 = registry("worldgen/carver");
 
     private class_7923() {
     }

@@ -7,6 +7,7 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_2874>> field_41241 = key("dimension_type");
     public static final class_5321<class_2378<class_8110>> field_42534 = key("damage_type");
     public static final class_5321<class_2378<class_1959>> field_41236 = key("worldgen/biome");
+    public static final class_5321<class_2378<class_3195>> field_41246 = key("worldgen/structure");
 
     private class_7924() {
     }

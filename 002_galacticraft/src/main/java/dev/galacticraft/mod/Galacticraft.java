@@ -6,6 +6,7 @@ import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.gen.JupiterBands;
+import dev.galacticraft.mod.world.gen.carver.GCCarvers;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
@@ -28,5 +29,6 @@ public class Galacticraft implements ModInitializer {
         GCBlocks.register();
         GCItems.register();
         GCEntityTypes.register();
+        GCCarvers.register();
     }
 }
