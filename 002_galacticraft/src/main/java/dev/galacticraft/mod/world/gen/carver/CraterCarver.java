@@ -114,7 +114,7 @@ public class CraterCarver extends class_2939<CraterCarverConfig> {
         // The loop steps down before each test, so the first block tested is at the heightmap
         // value itself.
         int surfaceY = chunk.method_12005(class_2902.class_2903.field_13194, innerChunkX, innerChunkZ) + 1;
-        mutable.method_10103(innerChunkX, surfaceY, innerChunkZ);
+        mutable.method_10103(chunk.method_12004().method_33939(innerChunkX), surfaceY, chunk.method_12004().method_33941(innerChunkZ));
         // For example, 0.3 digs one block and 0 digs none.
         int blocksToDig = (int)Math.ceil(toDig);
 
@@ -127,11 +127,11 @@ public class CraterCarver extends class_2939<CraterCarverConfig> {
             }
 
             // The top block is replaced only if it is not air or its mask cell is already set;
-            // deeper blocks always are. The mask is indexed with y + 64.
-            if (!chunk.method_8320(mutable).method_26215() || carvingMask.method_38868(innerChunkX, mutable.method_10264() + 64, innerChunkZ) || dug > 0) {
+            // deeper blocks always are.
+            if (!chunk.method_8320(mutable).method_26215() || carvingMask.method_38868(innerChunkX, mutable.method_10264(), innerChunkZ) || dug > 0) {
                 chunk.method_12010(mutable, field_13301, false);
                 if (dug == 0) {
-                    carvingMask.method_38865(innerChunkX, mutable.method_10264() + 64, innerChunkZ);
+                    carvingMask.method_38865(innerChunkX, mutable.method_10264(), innerChunkZ);
                 }
 
                 // Moving mutable here is harmless, because this is always the last pass of the

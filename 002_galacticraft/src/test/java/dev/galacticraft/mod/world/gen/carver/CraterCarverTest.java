@@ -64,7 +64,7 @@ class CraterCarverTest {
     }
 
     @Test
-    void aCraterIsDugIntoTheChunkAndFloored() {
+    void aCraterIsFlooredWithItsColumnsBiomeAndMarkedInTheMask() {
         class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
         class_1923 pos = new class_1923(10, 3);
         class_2791 chunk = chunk(moon, pos);
@@ -86,9 +86,13 @@ class CraterCarverTest {
             for (int z = 0; z < 16; z++) {
                 if (!chunk.method_8320(new class_2338(x, 63, z)).method_26215()) continue;
                 dug++;
+                // The mask marks the carved top block itself.
+                assertTrue(mask.method_38868(x, 63, z));
                 for (int y = 40; y < 63; y++) {
                     class_2680 state = chunk.method_8320(new class_2338(x, y, z));
-                    if (state.method_26204() == GCBlocks.HARD_VENUS_ROCK || state.method_26204() == GCBlocks.VOLCANIC_ROCK) floors++;
+                    // The floor takes the top block of its own column's biome.
+                    assertNotSame(GCBlocks.VOLCANIC_ROCK, state.method_26204());
+                    if (state.method_26204() == GCBlocks.HARD_VENUS_ROCK) floors++;
                 }
             }
         }
