@@ -6,6 +6,9 @@ public final class class_2246 {
     public static final class_2248 field_10340 = register("stone");
     public static final class_2248 field_28108 = register("sculk_sensor");
     public static final class_2248 field_10543 = register("cave_air");
+    public static final class_2248 field_9987 = register("bedrock");
+    /** MAGMA_BLOCK */
+    public static final class_2248 field_10092 = register("magma_block");
 
     private class_2246() {
     }
