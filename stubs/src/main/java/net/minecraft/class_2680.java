@@ -25,12 +25,12 @@ public class class_2680 {
     }
 
     public boolean method_26215() {
-        return this.block == class_2246.field_10124 || this.block == class_2246.field_10543;
+        return this.block == class_2246.field_10124;
     }
 
-    /** isSolid: the stand-in's blocks are all full blocks, but air. */
+    /** isSolid: the stand-in's blocks are all full blocks, but air and cave air. */
     public boolean method_51367() {
-        return !method_26215();
+        return !method_26215() && this.block != class_2246.field_10543;
     }
 
     @Override

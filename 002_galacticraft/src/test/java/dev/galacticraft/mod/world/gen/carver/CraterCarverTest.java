@@ -84,7 +84,7 @@ class CraterCarverTest {
         int dug = 0, floors = 0;
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
-                if (!chunk.method_8320(new class_2338(x, 63, z)).method_26215()) continue;
+                if (chunk.method_8320(new class_2338(x, 63, z)).method_26204() != class_2246.field_10543) continue;
                 dug++;
                 // The mask marks the carved top block itself.
                 assertTrue(mask.method_38868(x, 63, z));
