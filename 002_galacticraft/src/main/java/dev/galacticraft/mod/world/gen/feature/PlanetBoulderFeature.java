@@ -37,7 +37,7 @@ public class PlanetBoulderFeature extends class_3031<class_2963> {
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dy = -radius; dy <= radius; dy++) {
                 for (int dz = -radius; dz <= radius; dz++) {
-                    // One cell in two on the rim is left out, which roughens the outline.
+                    // About one rim cell in two is left out, which roughens the outline.
                     int d = dx * dx + dy * dy + dz * dz;
                     if (d > radius * radius || d == radius * radius && random.method_43048(2) == 0) continue;
                     class_2338 at = pos.method_10069(dx, dy + 1, dz);

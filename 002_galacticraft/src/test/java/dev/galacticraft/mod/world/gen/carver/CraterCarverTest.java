@@ -42,7 +42,6 @@ class CraterCarverTest {
     static {
         // The tag's members and the village come from data that this build lacks: the test gives them.
         class_7923.field_41175.bindTag(GCBlockTags.MOON_CRATER_CARVER_REPLACEABLES, class_7923.field_41175.method_47983(class_2246.field_10340).method_40230().orElseThrow());
-        Host.server().method_30611().<class_3195>method_30530(class_7924.field_41246);
         ((class_2370<class_3195>) Host.server().method_30611().<class_3195>method_30530(class_7924.field_41246)).register(GCStructures.Moon.VILLAGE, VILLAGE);
     }
 

@@ -34,12 +34,12 @@ class FeatureTest {
         class_7923.field_41175.bindTag(GCBlockTags.MARS_CARVER_REPLACEABLES, class_7923.field_41175.method_47983(class_2246.field_10340).method_40230().orElseThrow());
     }
 
-    /** A level of the host's server with a flat stone floor, its top at y 63, around a column. */
-    private static class_3218 floor(class_5321<class_1937> dimension, int x, int z, int reach) {
+    /** A level of the host's server with a flat stone floor, its top at y 63, around the column at 0, 0. */
+    private static class_3218 floor(class_5321<class_1937> dimension, int reach) {
         class_3218 level = Host.server().createLevel(dimension);
         for (int dx = -reach; dx <= reach; dx++) {
             for (int dz = -reach; dz <= reach; dz++) {
-                for (int y = 40; y <= 63; y++) level.method_8652(new class_2338(x + dx, y, z + dz), STONE, 2);
+                for (int y = 40; y <= 63; y++) level.method_8652(new class_2338(dx, y, dz), STONE, 2);
             }
         }
         return level;
@@ -51,7 +51,7 @@ class FeatureTest {
 
     @Test
     void anIceSpireStandsOnItsGroundAndNotOnAir() {
-        class_3218 mars = floor(GCDimensions.MARS, 0, 0, 12);
+        class_3218 mars = floor(GCDimensions.MARS, 12);
         class_2680 ice = GCBlocks.POLAR_ICE.method_9564();
         IceSpireFeature spire = new IceSpireFeature(GCBlockTags.MARS_CARVER_REPLACEABLES);
         assertTrue(place(spire, mars, new class_2338(0, 80, 0), new class_2963(ice)));
@@ -66,7 +66,7 @@ class FeatureTest {
 
     @Test
     void aMercuryHollowIsDugAndFlooredWithDeposit() {
-        class_3218 mercury = floor(GCDimensions.MERCURY, 0, 0, 12);
+        class_3218 mercury = floor(GCDimensions.MERCURY, 12);
         assertTrue(place(new MercuryHollowFeature(class_3111.field_24893), mercury, new class_2338(0, 64, 0), class_3111.field_24894));
         // The middle is dug two deep and floored one lower.
         assertTrue(mercury.method_8320(new class_2338(0, 63, 0)).method_26215());
@@ -77,7 +77,7 @@ class FeatureTest {
 
     @Test
     void theMoonsFeaturesStandOnItsGroundAndDecorateItsCaves() {
-        class_3218 moon = floor(GCDimensions.MOON, 0, 0, 40);
+        class_3218 moon = floor(GCDimensions.MOON, 40);
         class_2680 rock = GCBlocks.VOLCANIC_ROCK.method_9564();
         assertTrue(place(new PlanetBoulderFeature(GCBlockTags.MARS_CARVER_REPLACEABLES), moon, new class_2338(0, 80, 0), new class_2963(rock)));
         assertSame(rock, moon.method_8320(new class_2338(0, 64, 0)));
@@ -103,7 +103,7 @@ class FeatureTest {
 
     @Test
     void aVaporSpoutSetsAFumaroleIntoTheGround() {
-        class_3218 venus = floor(GCDimensions.VENUS, 0, 0, 1);
+        class_3218 venus = floor(GCDimensions.VENUS, 1);
         assertTrue(place(new VaporSpoutFeature(), venus, new class_2338(0, 0, 0), class_3111.field_24894));
         assertSame(GCBlocks.FUMAROLE, venus.method_8320(new class_2338(0, 63, 0)).method_26204());
         assertFalse(place(new VaporSpoutFeature(), venus, new class_2338(300, 0, 300), class_3111.field_24894));
