@@ -13,7 +13,9 @@ public final class class_2246 {
     public static final class_2248 field_10036 = register("fire", new class_2248("fire", class_4970.class_2251.method_9637().method_9634()));
     /** OAK_PLANKS */
     public static final class_2248 field_10161 = register("oak_planks", new class_2248("oak_planks", class_4970.class_2251.method_9637().method_50013()));
+    public static final class_2248 field_10543 = register("cave_air");
     public static final class_2248 field_9987 = register("bedrock");
+    /** MAGMA_BLOCK */
     public static final class_2248 field_10092 = register("magma_block");
 
     private class_2246() {

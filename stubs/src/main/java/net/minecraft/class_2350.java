@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction, not the real one: the six faces of a block, each with its step.
+// Stand-in for Minecraft's Direction, not the real one: the six directions and their steps.
 package net.minecraft;
 
 public enum class_2350 {
@@ -21,5 +21,17 @@ public enum class_2350 {
         this.stepX = stepX;
         this.stepY = stepY;
         this.stepZ = stepZ;
+    }
+
+    public int method_10148() {
+        return this.stepX;
+    }
+
+    public int method_10164() {
+        return this.stepY;
+    }
+
+    public int method_10165() {
+        return this.stepZ;
     }
 }

@@ -31,6 +31,24 @@ public class class_2382 implements Comparable<class_2382> {
         return this.z;
     }
 
+    /** setX: only a mutable position moves. */
+    protected class_2382 method_20787(int x) {
+        this.x = x;
+        return this;
+    }
+
+    /** setY */
+    protected class_2382 method_10099(int y) {
+        this.y = y;
+        return this;
+    }
+
+    /** setZ */
+    protected class_2382 method_20788(int z) {
+        this.z = z;
+        return this;
+    }
+
     /** Squared distance to another position. */
     public double method_10262(class_2382 other) {
         double dx = this.x - other.x, dy = this.y - other.y, dz = this.z - other.z;

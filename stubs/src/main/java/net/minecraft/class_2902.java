@@ -10,6 +10,8 @@ public class class_2902 {
         /** WORLD_SURFACE_WG: the surface as the generator plans it. */
         field_13194,
         /** MOTION_BLOCKING_NO_LEAVES */
-        field_13203
+        field_13203,
+        /** OCEAN_FLOOR_WG */
+        field_13195
     }
 }

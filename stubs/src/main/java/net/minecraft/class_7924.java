@@ -13,6 +13,7 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_8197>> field_43089 = key("worldgen/multi_noise_biome_source_parameter_list");
     public static final class_5321<class_2378<class_6796>> field_41245 = key("worldgen/placed_feature");
     public static final class_5321<class_2378<class_2922<?>>> field_41238 = key("worldgen/configured_carver");
+    public static final class_5321<class_2378<class_3195>> field_41246 = key("worldgen/structure");
 
     private class_7924() {
     }

@@ -10,6 +10,7 @@ import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
+import dev.galacticraft.mod.world.gen.carver.GCCarvers;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
@@ -32,6 +33,7 @@ public class Galacticraft implements ModInitializer {
         GCBlocks.register();
         GCItems.register();
         GCEntityTypes.register();
+        GCCarvers.register();
         GCPackets.register();
         registerLevelTicks();
     }
