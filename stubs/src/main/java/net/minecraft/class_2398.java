@@ -9,7 +9,16 @@ public final class class_2398 {
     public static final class_2400 field_29644 = new class_2400();
     /** BLOCK */
     public static final class_2396<class_2388> field_11217 = new class_2396<>();
+    /** LAVA */
     public static final class_2400 field_11239 = new class_2400();
+    /** LARGE_SMOKE */
+    public static final class_2400 field_11237 = new class_2400();
+    /** FLAME */
+    public static final class_2400 field_11240 = new class_2400();
+    /** ASH */
+    public static final class_2400 field_22247 = new class_2400();
+    /** WHITE_ASH */
+    public static final class_2400 field_23956 = new class_2400();
 
     private class_2398() {
     }

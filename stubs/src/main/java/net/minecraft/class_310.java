@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's client, not the real one: the one client of this process, with its
-// level and player (none until set), its options, font and window.
+// level and player (none until set), its options, font and window, its particle engine and sound
+// manager (which show and play nothing), never paused.
 package net.minecraft;
 
 public class class_310 {
@@ -9,6 +10,9 @@ public class class_310 {
     public class_746 field_1724;
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
+    /** particleEngine */
+    public final class_702 field_1713 = new class_702();
+    private final class_1144 soundManager = new class_1144();
     /** An 854-pixel-wide window at gui scale 2. */
     private final class_1041 window = new class_1041(427);
 
@@ -18,5 +22,15 @@ public class class_310 {
 
     public class_1041 method_22683() {
         return this.window;
+    }
+
+    /** getSoundManager */
+    public class_1144 method_1483() {
+        return this.soundManager;
+    }
+
+    /** isPaused: the stand-in client has no pause screen. */
+    public boolean method_1493() {
+        return false;
     }
 }

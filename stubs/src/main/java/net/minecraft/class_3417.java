@@ -12,6 +12,14 @@ public final class class_3417 {
     public static final class_3414 field_14576 = new class_3414();
     public static final class_3414 field_14747 = new class_3414();
     public static final class_3414 field_14662 = new class_3414();
+    /** LIGHTNING_BOLT_THUNDER */
+    public static final class_3414 field_14865 = new class_3414();
+    /** BLAZE_SHOOT */
+    public static final class_3414 field_14970 = new class_3414();
+    /** LAVA_EXTINGUISH */
+    public static final class_3414 field_19198 = new class_3414();
+    /** GENERIC_EXPLODE, a holder of the sound */
+    public static final class_6880<class_3414> field_15152 = class_6880.method_40223(new class_3414());
 
     private class_3417() {
     }

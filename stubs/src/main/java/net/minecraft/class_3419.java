@@ -7,5 +7,7 @@ public enum class_3419 {
     /** HOSTILE */
     field_15251,
     /** NEUTRAL */
-    field_15254
+    field_15254,
+    /** AMBIENT */
+    field_15256
 }

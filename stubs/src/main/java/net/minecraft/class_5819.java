@@ -26,6 +26,16 @@ public interface class_5819 {
             public long method_43055() {
                 return random.nextLong();
             }
+
+            @Override
+            public double method_43059() {
+                return random.nextGaussian();
+            }
+
+            @Override
+            public boolean method_43056() {
+                return random.nextBoolean();
+            }
         };
     }
 
@@ -40,4 +50,10 @@ public interface class_5819 {
     double method_43058();
 
     long method_43055();
+
+    /** nextGaussian */
+    double method_43059();
+
+    /** nextBoolean */
+    boolean method_43056();
 }

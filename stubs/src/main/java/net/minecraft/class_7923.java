@@ -10,6 +10,8 @@ public final class class_7923 {
     public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
     public static final class_2370<class_1299<?>> field_41177 = registry("entity_type");
     public static final class_2370<class_1320> field_41190 = registry("attribute");
+    /** PARTICLE_TYPE */
+    public static final class_2370<class_2396<?>> field_41180 = registry("particle_type");
 
     private class_7923() {
     }

@@ -4,6 +4,9 @@ package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public interface class_9135 {
     /** VAR_INT: seven bits a byte, low bits first, the top bit set on every byte but the last; at most five bytes. */
     class_9139<ByteBuf, Integer> field_48550 = new class_9139<>() {
@@ -40,4 +43,28 @@ public interface class_9135 {
             buf.writeFloat(value);
         }
     };
+
+    /**
+     * list: a list of at most maxSize values, its size as a VarInt and then each value with the
+     * codec that it is applied to; a longer list is refused both ways.
+     */
+    static <B extends ByteBuf, V> class_9139.class_9140<B, V, List<V>> method_58000(int maxSize) {
+        return codec -> new class_9139<>() {
+            @Override
+            public List<V> decode(B buf) {
+                int size = field_48550.decode(buf);
+                if (size > maxSize) throw new IllegalArgumentException("A list of " + size + " values is longer than " + maxSize);
+                List<V> list = new ArrayList<>(size);
+                for (int i = 0; i < size; i++) list.add(codec.decode(buf));
+                return list;
+            }
+
+            @Override
+            public void encode(B buf, List<V> list) {
+                if (list.size() > maxSize) throw new IllegalArgumentException("A list of " + list.size() + " values is longer than " + maxSize);
+                field_48550.encode(buf, list.size());
+                for (V value : list) codec.encode(buf, value);
+            }
+        };
+    }
 }

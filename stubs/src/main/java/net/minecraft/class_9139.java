@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's StreamCodec, not the real one: writes a value to a buffer and reads it
-// back, with the composite form that the mod calls.
+// back, with the forms that the mod calls (composite, of, apply, map).
 package net.minecraft;
 
 import com.mojang.datafixers.util.Function4;
@@ -36,5 +36,47 @@ public interface class_9139<B, V> {
                 codec4.encode(buf, getter4.apply(value));
             }
         };
+    }
+
+    /** of: a codec from an encoder and a decoder. */
+    static <B, V> class_9139<B, V> method_56437(class_9142<B, V> encoder, class_9141<B, V> decoder) {
+        return new class_9139<>() {
+            @Override
+            public V decode(B buf) {
+                return decoder.decode(buf);
+            }
+
+            @Override
+            public void encode(B buf, V value) {
+                encoder.encode(buf, value);
+            }
+        };
+    }
+
+    /** apply: the codec that an operation makes of this one. */
+    default <O> class_9139<B, O> method_56433(class_9140<B, V, O> operation) {
+        return operation.apply(this);
+    }
+
+    /** map: this codec's values, turned into others as they are read and back as they are written. */
+    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+        class_9139<B, V> inner = this;
+        return new class_9139<>() {
+            @Override
+            public O decode(B buf) {
+                return to.apply(inner.decode(buf));
+            }
+
+            @Override
+            public void encode(B buf, O value) {
+                inner.encode(buf, from.apply(value));
+            }
+        };
+    }
+
+    /** CodecOperation: makes one codec of another. */
+    @FunctionalInterface
+    interface class_9140<B, S, T> {
+        class_9139<B, T> apply(class_9139<B, S> codec);
     }
 }

@@ -7,6 +7,7 @@ import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.network.GCPackets;
+import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
@@ -32,6 +33,7 @@ public class Galacticraft implements ModInitializer {
         GCBlocks.register();
         GCItems.register();
         GCEntityTypes.register();
+        GCParticleTypes.register();
         GCPackets.register();
         registerLevelTicks();
     }

@@ -30,4 +30,24 @@ public final class Config {
             throw new IllegalStateException("Could not read " + file, e);
         }
     }
+
+    /** Whether Venus's volcanoes go through their eruption cycle. */
+    public boolean volcanoEruptionsEnabled() {
+        return values.has("volcanoEruptionsEnabled") ? values.get("volcanoEruptionsEnabled").getAsBoolean() : true;
+    }
+
+    /** Scales how long a volcano stays dormant between eruptions. */
+    public float volcanoIntervalScale() {
+        return values.has("volcanoIntervalScale") ? values.get("volcanoIntervalScale").getAsFloat() : 1.0F;
+    }
+
+    /** Whether lava bombs break blocks where they land. */
+    public boolean volcanoBlockDamage() {
+        return values.has("volcanoBlockDamage") ? values.get("volcanoBlockDamage").getAsBoolean() : true;
+    }
+
+    /** Whether eruptions shake the camera. */
+    public boolean volcanoCameraShake() {
+        return values.has("volcanoCameraShake") ? values.get("volcanoCameraShake").getAsBoolean() : true;
+    }
 }

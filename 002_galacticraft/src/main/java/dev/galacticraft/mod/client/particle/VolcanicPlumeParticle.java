@@ -1,12 +1,12 @@
 package dev.galacticraft.mod.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.ParticleProvider;
-import net.minecraft.client.particle.ParticleRenderType;
-import net.minecraft.client.particle.SpriteSet;
-import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.class_2400;
+import net.minecraft.class_3999;
+import net.minecraft.class_4002;
+import net.minecraft.class_4003;
+import net.minecraft.class_638;
+import net.minecraft.class_703;
+import net.minecraft.class_707;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * </ul>
  * Particles grow from their start size to their end size over their lifetime.
  */
-public class VolcanicPlumeParticle extends TextureSheetParticle {
+public class VolcanicPlumeParticle extends class_4003 {
     /** Drift with the prevailing wind once a particle stops rising. */
     public static final double WIND = 0.0015;
 
@@ -47,36 +47,36 @@ public class VolcanicPlumeParticle extends TextureSheetParticle {
     private float shadeG;
     private float shadeB;
 
-    protected VolcanicPlumeParticle(ClientLevel world, double x, double y, double z,
-                                    double dx, double dy, double dz, SpriteSet sprites) {
+    protected VolcanicPlumeParticle(class_638 world, double x, double y, double z,
+                                    double dx, double dy, double dz, class_4002 sprites) {
         // Zero velocity goes to the base constructor and the real velocity is set right after, so
         // the spawn velocity is used exactly as given.
         super(world, x, y, z, 0.0, 0.0, 0.0);
-        this.xd = dx;
-        this.yd = dy;
-        this.zd = dz;
+        this.field_3852 = dx;
+        this.field_3869 = dy;
+        this.field_3850 = dz;
 
-        this.friction = 0.99f;
-        this.gravity = 0.0f;
-        this.hasPhysics = false;
+        this.field_28786 = 0.99f;
+        this.field_3844 = 0.0f;
+        this.field_3862 = false;
         // Lifetime is 220 to 379 ticks.
-        this.lifetime = 220 + this.random.nextInt(160);
+        this.field_3847 = 220 + this.field_3840.method_43048(160);
 
         this.axisX = x;
         this.axisZ = z;
 
         // Start size is 2.5 to 4.5, and the end size is 3 to 4.5 times that; a start of 3.0 grows
         // to between 9.0 and 13.5.
-        this.startSize = 2.5f + this.random.nextFloat() * 2.0f;
-        this.endSize = this.startSize * (3.0f + this.random.nextFloat() * 1.5f);
+        this.startSize = 2.5f + this.field_3840.method_43057() * 2.0f;
+        this.endSize = this.startSize * (3.0f + this.field_3840.method_43057() * 1.5f);
 
         // Spawn transparent; the tick ramps opacity up and then back down over the
         // particle's life, so the cloud fades in softly and fades out again.
-        shade(0.22f + this.random.nextFloat() * 0.12f, 1.12f, 1.0f, 0.9f);
+        shade(0.22f + this.field_3840.method_43057() * 0.12f, 1.12f, 1.0f, 0.9f);
         // shade() also sets the colour, but alpha stays 0 until the first tick computes it.
-        this.alpha = 0.0f;
+        this.field_3841 = 0.0f;
 
-        this.pickSprite(sprites);
+        this.method_18140(sprites);
     }
 
     /**
@@ -89,9 +89,9 @@ public class VolcanicPlumeParticle extends TextureSheetParticle {
         this.shadeR = Math.min(1.0f, brightness * rb);
         this.shadeG = Math.min(1.0f, brightness * gb);
         this.shadeB = Math.min(1.0f, brightness * bb);
-        this.rCol = this.shadeR;
-        this.gCol = this.shadeG;
-        this.bCol = this.shadeB;
+        this.field_3861 = this.shadeR;
+        this.field_3842 = this.shadeG;
+        this.field_3859 = this.shadeB;
         return this;
     }
 
@@ -108,9 +108,9 @@ public class VolcanicPlumeParticle extends TextureSheetParticle {
         // A zero or negative tick count leaves the shade colour in place, and tick() never enters
         // its cooling branch.
         if (ticks > 0) {
-            this.rCol = HOT[0];
-            this.gCol = HOT[1];
-            this.bCol = HOT[2];
+            this.field_3861 = HOT[0];
+            this.field_3842 = HOT[1];
+            this.field_3859 = HOT[2];
         }
         return this;
     }
@@ -120,85 +120,85 @@ public class VolcanicPlumeParticle extends TextureSheetParticle {
         this.startSize = start;
         this.endSize = start * growth;
         // This lifetime also scales the fade and growth curves, because both divide age by it.
-        this.lifetime = lifetime;
+        this.field_3847 = lifetime;
         return this;
     }
 
     /** Sets how fast the particle peels away from the column, its drag, and its opacity. */
     public VolcanicPlumeParticle spread(double speed, float drag, float opacity) {
         this.spreadSpeed = speed;
-        this.friction = drag;
+        this.field_28786 = drag;
         this.opacity = opacity;
         return this;
     }
 
     @Override
-    public void tick() {
-        super.tick();
-        float fade = (float) this.age / (float) this.lifetime;
+    public void method_3070() {
+        super.method_3070();
+        float fade = (float) this.field_3866 / (float) this.field_3847;
         // Alpha ramps up linearly until a tenth of the lifetime, then falls off quadratically to 0
         // at death. With opacity 0.85: fade 0.05 gives about 0.42, fade 0.1 about 0.84, fade 0.5
         // about 0.64.
-        this.alpha = Math.min(1.0f, fade * 10.0f) * (1.0f - fade * fade) * this.opacity;
+        this.field_3841 = Math.min(1.0f, fade * 10.0f) * (1.0f - fade * fade) * this.opacity;
 
-        double ox = this.x - this.axisX;
-        double oz = this.z - this.axisZ;
+        double ox = this.field_3874 - this.axisX;
+        double oz = this.field_3871 - this.axisZ;
         double hyp = Math.sqrt(ox * ox + oz * oz);
 
         // The direction is picked again on every tick that the particle stays within 0.05 of the
         // axis.
         if (hyp < 0.05) {
             // Too close to the axis to know which way it leaned; pick a random direction.
-            double angle = this.random.nextDouble() * Math.PI * 2.0;
+            double angle = this.field_3840.method_43058() * Math.PI * 2.0;
             ox = Math.cos(angle);
             oz = Math.sin(angle);
             hyp = 1.0;
         }
 
         // A vertical speed above 0.08 counts as still rising.
-        if (this.yd > 0.08) {
+        if (this.field_3869 > 0.08) {
             // Still rising: it peels off horizontally. No wind yet.
-            this.xd += ox / hyp * this.spreadSpeed;
-            this.zd += oz / hyp * this.spreadSpeed;
+            this.field_3852 += ox / hyp * this.spreadSpeed;
+            this.field_3850 += oz / hyp * this.spreadSpeed;
         } else {
             // Stopped rising: push it sideways and let the prevailing wind carry the cloud.
             if (this.spreadSpeed > 0.0) {
                 // Each tick keeps 92% of the vertical speed, so the upward motion dies away.
-                this.yd *= 0.92;
-                this.xd += ox / hyp * this.spreadSpeed * 3.0;
-                this.zd += oz / hyp * this.spreadSpeed * 3.0;
+                this.field_3869 *= 0.92;
+                this.field_3852 += ox / hyp * this.spreadSpeed * 3.0;
+                this.field_3850 += oz / hyp * this.spreadSpeed * 3.0;
             }
-            this.xd += WIND;
+            this.field_3852 += WIND;
         }
 
         // Cool from the hot spawn colour to the resting shade.
-        if (this.age < this.hotTicks) {
+        if (this.field_3866 < this.hotTicks) {
             // Squaring t keeps the particle near its hot colour early and cools it faster later;
             // halfway through, it is only 25% of the way to its shade.
-            float t = (float) this.age / (float) this.hotTicks;
+            float t = (float) this.field_3866 / (float) this.hotTicks;
             t = t * t;
-            this.rCol = HOT[0] + (this.shadeR - HOT[0]) * t;
-            this.gCol = HOT[1] + (this.shadeG - HOT[1]) * t;
-            this.bCol = HOT[2] + (this.shadeB - HOT[2]) * t;
+            this.field_3861 = HOT[0] + (this.shadeR - HOT[0]) * t;
+            this.field_3842 = HOT[1] + (this.shadeG - HOT[1]) * t;
+            this.field_3859 = HOT[2] + (this.shadeB - HOT[2]) * t;
         } else {
-            this.rCol = this.shadeR;
-            this.gCol = this.shadeG;
-            this.bCol = this.shadeB;
+            this.field_3861 = this.shadeR;
+            this.field_3842 = this.shadeG;
+            this.field_3859 = this.shadeB;
         }
     }
 
     @Override
-    protected int getLightColor(float partialTick) {
+    protected int method_3068(float partialTick) {
         // While hot, raise the light level to a glow that fades back to world light
         // by the time the particle has cooled.
-        int sampled = super.getLightColor(partialTick);
-        if (this.age >= this.hotTicks) {
+        int sampled = super.method_3068(partialTick);
+        if (this.field_3866 >= this.hotTicks) {
             return sampled;
         }
 
         // The glow falls linearly from light level 15 at spawn to 0 when cooling ends, and each
         // half of the packed light value keeps the larger of the sampled and glow levels.
-        float fade = 1.0f - (this.age + partialTick) / Math.max(1, this.hotTicks);
+        float fade = 1.0f - (this.field_3866 + partialTick) / Math.max(1, this.hotTicks);
         int hot = (int) (fade * 15.0f);
         int blockHot = hot << 4;
         int block = Math.max(sampled & 0xFFFF, blockHot);
@@ -207,29 +207,29 @@ public class VolcanicPlumeParticle extends TextureSheetParticle {
     }
 
     @Override
-    public float getQuadSize(float partialTick) {
+    public float method_18132(float partialTick) {
         // The square root front-loads growth: at half the lifetime the particle has covered about
         // 71% of its growth. Progress is capped at 1 so the size never passes endSize.
-        float progress = Math.min(1.0f, (this.age + partialTick) / this.lifetime);
+        float progress = Math.min(1.0f, (this.field_3866 + partialTick) / this.field_3847);
         return this.startSize + (this.endSize - this.startSize) * (float) Math.sqrt(progress);
     }
 
     @NotNull
     @Override
-    public ParticleRenderType getRenderType() {
-        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
+    public class_3999 method_18122() {
+        return class_3999.field_17829;
     }
 
-    public static class Provider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprites;
+    public static class Provider implements class_707<class_2400> {
+        private final class_4002 sprites;
 
-        public Provider(SpriteSet sprites) {
+        public Provider(class_4002 sprites) {
             this.sprites = sprites;
         }
 
         @Override
-        public Particle createParticle(SimpleParticleType type, ClientLevel world, double x, double y, double z,
-                                       double dx, double dy, double dz) {
+        public class_703 method_3090(class_2400 type, class_638 world, double x, double y, double z,
+                                     double dx, double dy, double dz) {
             return new VolcanicPlumeParticle(world, x, y, z, dx, dy, dz, this.sprites);
         }
     }
