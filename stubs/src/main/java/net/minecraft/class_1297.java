@@ -44,6 +44,11 @@ public class class_1297 {
         return new class_243(this.x, this.y, this.z);
     }
 
+    /** setPos */
+    public void method_33574(class_243 pos) {
+        method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
     public double method_23317() {
         return this.x;
     }
@@ -215,6 +220,11 @@ public class class_1297 {
     /** damageSources */
     public class_8109 method_48923() {
         return this.level.method_48963();
+    }
+
+    /** displayFireAnimation: while it burns. */
+    public boolean method_5862() {
+        return this.remainingFireTicks > 0;
     }
 
     /** igniteForSeconds */

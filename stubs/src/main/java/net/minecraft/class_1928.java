@@ -5,6 +5,8 @@ package net.minecraft;
 public class class_1928 {
     /** DO_MOB_SPAWNING */
     public static final class_4313<class_4310> field_19390 = new class_4313<>("doMobSpawning", true);
+    /** MOB_GRIEFING */
+    public static final class_4313<class_4310> field_19388 = new class_4313<>("mobGriefing", true);
 
     /** getBoolean */
     public boolean method_8355(class_4313<class_4310> key) {

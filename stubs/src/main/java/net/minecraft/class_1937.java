@@ -84,6 +84,37 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public void method_8396(class_1657 player, class_2338 pos, class_3414 sound, class_3419 source, float volume, float pitch) {
     }
 
+    /** playSound, at a point: sounds are heard by clients, and the stand-in has none. */
+    public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch) {
+    }
+
+    /** ExplosionInteraction: what an explosion may break; only those that the mod names. */
+    public enum class_7867 {
+        /** NONE */
+        field_40888,
+        /** MOB */
+        field_40890
+    }
+
+    /**
+     * explode: breaks the blocks within its radius that its calculator lets it (any block, with
+     * none), unless its interaction is NONE. The stand-in's explosion hurts no one and lights no fire.
+     */
+    public void method_55117(class_1297 source, class_1282 damage, class_5362 calculator, double x, double y, double z,
+                             float radius, boolean fire, class_7867 interaction) {
+        if (interaction == class_7867.field_40888) return;
+        class_1927 explosion = new class_1927();
+        class_5362 rules = calculator != null ? calculator : new class_5362();
+        class_243 centre = new class_243(x, y, z);
+        class_2338 min = class_2338.method_49637(x - radius, y - radius, z - radius);
+        class_2338 max = class_2338.method_49637(x + radius, y + radius, z + radius);
+        for (class_2338 pos : class_2338.method_10097(min, max)) {
+            class_2680 state = method_8320(pos);
+            if (state.method_26215() || pos.method_46558().method_1025(centre) > radius * radius) continue;
+            if (rules.method_29554(explosion, this, pos, state, radius)) method_8652(pos, class_2246.field_10124.method_9564(), 3);
+        }
+    }
+
     public class_2586 method_8321(class_2338 pos) {
         return this.blockEntities.get(pos.method_10063());
     }

@@ -7,6 +7,7 @@ public class class_2248 {
     private final class_2680 defaultState;
     final boolean hasCollision;
     final boolean ignitedByLava;
+    private final float explosionResistance;
 
     public class_2248(String name) {
         this(name, class_4970.class_2251.method_9637());
@@ -16,11 +17,17 @@ public class class_2248 {
         this.name = name;
         this.hasCollision = properties.hasCollision;
         this.ignitedByLava = properties.ignitedByLava;
+        this.explosionResistance = properties.explosionResistance;
         this.defaultState = new class_2680(this);
     }
 
     public class_2680 method_9564() {
         return this.defaultState;
+    }
+
+    /** getExplosionResistance */
+    public float method_9520() {
+        return this.explosionResistance;
     }
 
     /** getFluidState: a plain block holds no fluid. */

@@ -38,6 +38,11 @@ public class class_2680 {
         return !method_26215() && this.block.hasCollision;
     }
 
+    /** canBeReplaced: air, and the blocks that nothing collides with (liquids, fire). */
+    public boolean method_45474() {
+        return method_26215() || !this.block.hasCollision;
+    }
+
     /** isFaceSturdy: every block that collides is a full cube here. */
     public boolean method_26206(class_1922 level, class_2338 pos, class_2350 face) {
         return method_51367();

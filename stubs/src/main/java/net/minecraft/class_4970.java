@@ -7,6 +7,7 @@ public abstract class class_4970 {
     public static class class_2251 {
         boolean hasCollision = true;
         boolean ignitedByLava;
+        float explosionResistance;
 
         /** of */
         public static class_2251 method_9637() {

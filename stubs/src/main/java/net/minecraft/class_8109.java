@@ -18,4 +18,9 @@ public class class_8109 {
     public class_1282 method_48834() {
         return source("dry_out");
     }
+
+    /** thrown: a damage by a thrown entity; the stand-in's damages keep only their type. */
+    public class_1282 method_48811(class_1297 projectile, class_1297 owner) {
+        return source("thrown");
+    }
 }

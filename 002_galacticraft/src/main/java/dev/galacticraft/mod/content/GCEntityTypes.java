@@ -4,6 +4,7 @@ import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
+import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_2378;
@@ -19,6 +20,8 @@ public final class GCEntityTypes {
             Constant.id("dusk_skitter"), new class_1299<>(DuskSkitterEntity::new));
     public static final class_1299<MagmaEelEntity> MAGMA_EEL = class_2378.method_10230(class_7923.field_41177,
             Constant.id("magma_eel"), new class_1299<>(MagmaEelEntity::new));
+    public static final class_1299<LavaBombEntity> LAVA_BOMB = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("lava_bomb"), new class_1299<>(LavaBombEntity::new));
 
     private GCEntityTypes() {
     }
