@@ -163,6 +163,11 @@ public class class_1297 {
         this.xRot = xRot;
     }
 
+    /** moveTo: a position, keeping the facing. */
+    public void method_24203(double x, double y, double z) {
+        method_5814(x, y, z);
+    }
+
     /** getYRot */
     public float method_36454() {
         return this.yRot;

@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_1299<T extends class_1297> {
     /** VILLAGER */
     public static final class_1299<class_1646> field_6077 = new class_1299<>(class_1646::new);
+    /** LIGHTNING_BOLT */
+    public static final class_1299<class_1538> field_6112 = new class_1299<>(class_1538::new);
 
     private final class_4049<T> factory;
 

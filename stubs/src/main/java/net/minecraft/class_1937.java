@@ -88,6 +88,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public void method_43128(class_1657 player, double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch) {
     }
 
+    /** hasChunkAt: every chunk of the stand-in is loaded. */
+    public boolean method_22340(class_2338 pos) {
+        return true;
+    }
+
     /** ExplosionInteraction: what an explosion may break; only those that the mod names. */
     public enum class_7867 {
         /** NONE */

@@ -51,6 +51,11 @@ public class class_3218 extends class_1937 implements class_5425 {
         return (int) method_18456().stream().filter(p -> p.method_19538().method_1025(at) < 32 * 32).count();
     }
 
+    /** isPositionEntityTicking: every position of the stand-in's loaded chunks, which are all of them. */
+    public boolean method_37118(class_2338 pos) {
+        return true;
+    }
+
     /** getGameRules: the server's. */
     public class_1928 method_8450() {
         return this.server.method_3767();

@@ -15,4 +15,19 @@ public class class_3610 {
     public boolean method_15767(class_6862<class_3611> tag) {
         return class_7923.field_41173.method_47983(this.fluid).method_40220(tag);
     }
+
+    /** isEmpty */
+    public boolean method_15769() {
+        return this.fluid == class_3612.field_15906;
+    }
+
+    /** is: of this fluid. */
+    public boolean method_39360(class_3611 fluid) {
+        return this.fluid == fluid;
+    }
+
+    /** isSourceOfType: a source of this fluid; the stand-in's fluids are all sources. */
+    public boolean method_33659(class_3611 fluid) {
+        return this.fluid == fluid;
+    }
 }

@@ -19,6 +19,11 @@ public class class_8109 {
         return source("dry_out");
     }
 
+    /** lava */
+    public class_1282 method_48817() {
+        return source("lava");
+    }
+
     /** thrown: a damage by a thrown entity; the stand-in's damages keep only their type. */
     public class_1282 method_48811(class_1297 projectile, class_1297 owner) {
         return source("thrown");

@@ -10,6 +10,7 @@ import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
+import dev.galacticraft.mod.world.dimension.volcano.VenusVolcanoManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
@@ -43,6 +44,7 @@ public class Galacticraft implements ModInitializer {
         TickEvent.SERVER_LEVEL_POST.register(level -> {
             MercurySunManager.tick(level);
             MercuryFauna.tick(level);
+            VenusVolcanoManager.tick(level);
         });
     }
 }
