@@ -53,6 +53,11 @@ public class class_1297 {
         return new class_243(this.x, this.y, this.z);
     }
 
+    /** setPos */
+    public void method_33574(class_243 pos) {
+        method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
     public double method_23317() {
         return this.x;
     }
@@ -167,6 +172,11 @@ public class class_1297 {
         this.xRot = xRot;
     }
 
+    /** moveTo: a position, keeping the facing. */
+    public void method_24203(double x, double y, double z) {
+        method_5814(x, y, z);
+    }
+
     /** getYRot */
     public float method_36454() {
         return this.yRot;
@@ -229,6 +239,11 @@ public class class_1297 {
     /** damageSources */
     public class_8109 method_48923() {
         return this.level.method_48963();
+    }
+
+    /** displayFireAnimation: while it burns. */
+    public boolean method_5862() {
+        return this.remainingFireTicks > 0;
     }
 
     /** igniteForSeconds */

@@ -28,6 +28,11 @@ public interface class_5819 {
             }
 
             @Override
+            public double method_43059() {
+                return random.nextGaussian();
+            }
+
+            @Override
             public boolean method_43056() {
                 return random.nextBoolean();
             }
@@ -46,5 +51,9 @@ public interface class_5819 {
 
     long method_43055();
 
+    /** nextGaussian */
+    double method_43059();
+
+    /** nextBoolean */
     boolean method_43056();
 }

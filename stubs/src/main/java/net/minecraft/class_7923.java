@@ -12,6 +12,8 @@ public final class class_7923 {
     public static final class_2370<class_1320> field_41190 = registry("attribute");
     /** CARVER */
     public static final class_2370<class_2939<?>> field_41143 = registry("worldgen/carver");
+    /** PARTICLE_TYPE */
+    public static final class_2370<class_2396<?>> field_41180 = registry("particle_type");
 
     private class_7923() {
     }

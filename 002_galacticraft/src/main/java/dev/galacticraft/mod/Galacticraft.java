@@ -7,8 +7,10 @@ import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.network.GCPackets;
+import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
+import dev.galacticraft.mod.world.dimension.volcano.VenusVolcanoManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.carver.GCCarvers;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
@@ -34,6 +36,7 @@ public class Galacticraft implements ModInitializer {
         GCItems.register();
         GCEntityTypes.register();
         GCCarvers.register();
+        GCParticleTypes.register();
         GCPackets.register();
         registerLevelTicks();
     }
@@ -43,6 +46,7 @@ public class Galacticraft implements ModInitializer {
         TickEvent.SERVER_LEVEL_POST.register(level -> {
             MercurySunManager.tick(level);
             MercuryFauna.tick(level);
+            VenusVolcanoManager.tick(level);
         });
     }
 }
