@@ -3,6 +3,7 @@ package dev.galacticraft.mod;
 import dev.architectury.event.events.common.TickEvent;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
+import dev.galacticraft.mod.command.GCCommands;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
@@ -38,6 +39,7 @@ public class Galacticraft implements ModInitializer {
         GCCarvers.register();
         GCParticleTypes.register();
         GCPackets.register();
+        GCCommands.register();
         registerLevelTicks();
     }
 

@@ -33,21 +33,30 @@ public final class Config {
 
     /** Whether Venus's volcanoes go through their eruption cycle. */
     public boolean volcanoEruptionsEnabled() {
-        return values.has("volcanoEruptionsEnabled") ? values.get("volcanoEruptionsEnabled").getAsBoolean() : true;
+        return bool("volcanoEruptionsEnabled", true);
     }
 
     /** Scales how long a volcano stays dormant between eruptions. */
     public float volcanoIntervalScale() {
-        return values.has("volcanoIntervalScale") ? values.get("volcanoIntervalScale").getAsFloat() : 1.0F;
+        return this.values.has("volcanoIntervalScale") ? this.values.get("volcanoIntervalScale").getAsFloat() : 1.0F;
     }
 
     /** Whether lava bombs break blocks where they land. */
     public boolean volcanoBlockDamage() {
-        return values.has("volcanoBlockDamage") ? values.get("volcanoBlockDamage").getAsBoolean() : true;
+        return bool("volcanoBlockDamage", true);
     }
 
     /** Whether eruptions shake the camera. */
     public boolean volcanoCameraShake() {
-        return values.has("volcanoCameraShake") ? values.get("volcanoCameraShake").getAsBoolean() : true;
+        return bool("volcanoCameraShake", true);
+    }
+
+    /** Whether /gchouston, which brings a stranded player home, is registered. */
+    public boolean enableGcHouston() {
+        return bool("enableGcHouston", true);
+    }
+
+    private boolean bool(String name, boolean fallback) {
+        return this.values.has(name) ? this.values.get(name).getAsBoolean() : fallback;
     }
 }

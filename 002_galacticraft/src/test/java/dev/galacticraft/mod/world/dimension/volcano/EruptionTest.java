@@ -2,7 +2,6 @@ package dev.galacticraft.mod.world.dimension.volcano;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.client.render.dimension.volcano.ClientVolcanoes;
-import dev.galacticraft.mod.command.VolcanoCommand;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
 import dev.galacticraft.mod.network.s2c.VolcanoBlastPayload;
@@ -36,9 +35,7 @@ class EruptionTest {
     private static class_3218 venus;
 
     @BeforeAll
-    static void registerTheCommand() {
-        // as GCCommands does
-        VolcanoCommand.register(Host.server().method_3734().method_9235());
+    static void findVenus() {
         venus = Host.server().method_3847(GCDimensions.VENUS);
     }
 
