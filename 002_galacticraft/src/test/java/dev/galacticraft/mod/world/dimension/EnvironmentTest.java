@@ -28,7 +28,7 @@ class EnvironmentTest {
         level.method_8652(new class_2338(1000, 69, 1000), class_2246.field_10340.method_9564(), 3);
         assertEquals(6, DustStormExposure.depthUnderCover(level, below));
         assertFalse(DustStormExposure.isStormInView(level, below));
-        assertTrue(DustStormExposure.isStormInView(level, below.method_10264() < 0 ? below : new class_2338(1000, 70, 1000)));
+        assertTrue(DustStormExposure.isStormInView(level, new class_2338(1000, 70, 1000)));
     }
 
     @Test
