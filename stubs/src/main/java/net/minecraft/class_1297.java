@@ -177,6 +177,11 @@ public class class_1297 {
         method_5814(x, y, z);
     }
 
+    /** moveTo: a position, keeping the facing. */
+    public void method_29495(class_243 pos) {
+        method_24203(pos.field_1352, pos.field_1351, pos.field_1350);
+    }
+
     /** getYRot */
     public float method_36454() {
         return this.yRot;

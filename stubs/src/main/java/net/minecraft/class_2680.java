@@ -7,9 +7,34 @@ public class class_2680 {
             .xmap(id -> class_7923.field_41175.method_10223(id).method_9564(), state -> class_7923.field_41175.method_10221(state.block)).codec();
 
     private final class_2248 block;
+    private final java.util.Map<class_2769<?>, Comparable<?>> values;
 
     public class_2680(class_2248 block) {
+        this(block, java.util.Map.of());
+    }
+
+    private class_2680(class_2248 block, java.util.Map<class_2769<?>, Comparable<?>> values) {
         this.block = block;
+        this.values = values;
+    }
+
+    /** hasProperty */
+    public boolean method_28498(class_2769<?> property) {
+        return this.values.containsKey(property);
+    }
+
+    /** getValue: fails for a property that the state lacks. */
+    public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
+        Comparable<?> value = this.values.get(property);
+        if (value == null) throw new IllegalArgumentException("Cannot get property " + property.method_11899() + " as it does not exist in " + this);
+        return (T) value;
+    }
+
+    /** setValue: the state of the same block with the property set. */
+    public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
+        java.util.Map<class_2769<?>, Comparable<?>> values = new java.util.HashMap<>(this.values);
+        values.put(property, value);
+        return new class_2680(this.block, java.util.Map.copyOf(values));
     }
 
     public class_2248 method_26204() {

@@ -7,6 +7,8 @@ public final class class_7923 {
     /** DENSITY_FUNCTION_TYPE */
     public static final class_2370<com.mojang.serialization.MapCodec<? extends class_6910>> field_41160 = registry("worldgen/density_function_type");
     public static final class_2370<class_1792> field_41178 = registry("item");
+    public static final class_2370<class_2591<?>> field_41181 = registry("block_entity_type");
+    public static final class_2370<class_3917<?>> field_41187 = registry("menu");
     public static final class_2370<class_9331<?>> field_49658 = registry("data_component_type");
     public static final class_2370<class_1299<?>> field_41177 = registry("entity_type");
     public static final class_2370<class_1320> field_41190 = registry("attribute");

@@ -44,6 +44,29 @@ public interface class_9135 {
         }
     };
 
+    /** STRING_UTF8: its length in bytes as a VarInt, then its UTF-8 bytes. */
+    class_9139<ByteBuf, String> field_48554 = new class_9139<>() {
+        @Override
+        public String decode(ByteBuf buf) {
+            int length = field_48550.decode(buf);
+            byte[] bytes = new byte[length];
+            buf.readBytes(bytes);
+            return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+        }
+
+        @Override
+        public void encode(ByteBuf buf, String value) {
+            byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            field_48550.encode(buf, bytes.length);
+            buf.writeBytes(bytes);
+        }
+    };
+
+    /** list: a list of any size. */
+    static <B extends ByteBuf, V> class_9139.class_9140<B, V, List<V>> method_56363() {
+        return method_58000(Integer.MAX_VALUE);
+    }
+
     /**
      * list: a list of at most maxSize values, its size as a VarInt and then each value with the
      * codec that it is applied to; a longer list is refused both ways.

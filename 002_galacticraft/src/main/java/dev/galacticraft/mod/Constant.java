@@ -21,6 +21,14 @@ public final class Constant {
         return class_2960.method_60655(MOD_ID, path);
     }
 
+    /** The sprites drawn in empty machine slots, on the block atlas. */
+    public static final class SlotSprite {
+        public static final class_2960 ENERGY = id("slot/energy");
+
+        private SlotSprite() {
+        }
+    }
+
     public static <T> class_5321<T> key(class_5321<? extends class_2378<T>> registry, String path) {
         return class_5321.method_29179(registry, id(path));
     }

@@ -4,11 +4,14 @@ import dev.architectury.event.events.common.TickEvent;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.command.GCCommands;
+import dev.galacticraft.mod.content.GCBlockEntityTypes;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
+import dev.galacticraft.mod.screen.GCMenuTypes;
+import dev.galacticraft.mod.world.dimension.jupiter.JupiterStorms;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.dimension.volcano.VenusVolcanoManager;
@@ -35,6 +38,8 @@ public class Galacticraft implements ModInitializer {
         GCDataComponents.register();
         GCBlocks.register();
         GCItems.register();
+        GCBlockEntityTypes.register();
+        GCMenuTypes.register();
         GCEntityTypes.register();
         GCCarvers.register();
         GCParticleTypes.register();
@@ -49,6 +54,7 @@ public class Galacticraft implements ModInitializer {
             MercurySunManager.tick(level);
             MercuryFauna.tick(level);
             VenusVolcanoManager.tick(level);
+            JupiterStorms.tick(level);
         });
     }
 }

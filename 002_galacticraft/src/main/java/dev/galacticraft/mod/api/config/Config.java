@@ -51,6 +51,16 @@ public final class Config {
         return bool("volcanoCameraShake", true);
     }
 
+    /** The energy that a machine's own buffer holds. */
+    public long machineEnergyStorageSize() {
+        return this.values.has("machineEnergyStorageSize") ? this.values.get("machineEnergyStorageSize").getAsLong() : 30_000L;
+    }
+
+    /** The energy that an energy storage module holds. */
+    public long energyStorageModuleStorageSize() {
+        return this.values.has("energyStorageModuleStorageSize") ? this.values.get("energyStorageModuleStorageSize").getAsLong() : 500_000L;
+    }
+
     /** Whether /gchouston, which brings a stranded player home, is registered. */
     public boolean enableGcHouston() {
         return bool("enableGcHouston", true);

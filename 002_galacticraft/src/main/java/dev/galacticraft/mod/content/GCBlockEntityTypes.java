@@ -1,0 +1,34 @@
+package dev.galacticraft.mod.content;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
+
+import java.util.Set;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_7923;
+
+/**
+ * The mod's block entity types, registered as the class loads. Their blocks are not in this build
+ * yet, so each type names none.
+ */
+public final class GCBlockEntityTypes {
+    public static final class_2591<LightningGrounderBlockEntity> LIGHTNING_GROUNDER = register("lightning_grounder", LightningGrounderBlockEntity::new);
+    public static final class_2591<StormCapacitorBlockEntity> STORM_CAPACITOR = register("storm_capacitor", StormCapacitorBlockEntity::new);
+    public static final class_2591<SurveyBeaconBlockEntity> SURVEY_BEACON = register("survey_beacon", SurveyBeaconBlockEntity::new);
+
+    private GCBlockEntityTypes() {
+    }
+
+    /** Called from the mod's start: loading the class registers the types of its fields. */
+    public static void register() {
+    }
+
+    private static <T extends class_2586> class_2591<T> register(String name, class_2591.class_5559<T> factory) {
+        return class_2378.method_10230(class_7923.field_41181, Constant.id(name), new class_2591<>(factory, Set.of()));
+    }
+}

@@ -1,0 +1,31 @@
+package dev.galacticraft.mod.screen;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
+import dev.galacticraft.mod.screen.jupiter.JupiterMachineMenu;
+
+import net.minecraft.class_2378;
+import net.minecraft.class_3917;
+import net.minecraft.class_7923;
+
+/**
+ * The mod's menu types, registered as the class loads.
+ */
+public final class GCMenuTypes {
+    public static final class_3917<JupiterMachineMenu<LightningGrounderBlockEntity>> LIGHTNING_GROUNDER = register("lightning_grounder");
+    public static final class_3917<JupiterMachineMenu<StormCapacitorBlockEntity>> STORM_CAPACITOR = register("storm_capacitor");
+    public static final class_3917<JupiterMachineMenu<SurveyBeaconBlockEntity>> SURVEY_BEACON = register("survey_beacon");
+
+    private GCMenuTypes() {
+    }
+
+    /** Called from the mod's start: loading the class registers the types of its fields. */
+    public static void register() {
+    }
+
+    private static <T> class_3917<T> register(String name) {
+        return class_2378.method_10230(class_7923.field_41187, Constant.id(name), new class_3917<>());
+    }
+}

@@ -1,0 +1,51 @@
+package dev.galacticraft.mod.world.dimension.jupiter;
+
+import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
+import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1538;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3695;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class JupiterStormsTest {
+    @Test
+    void stormsAreStillHighUpAndOffJupiter() {
+        class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
+        assertEquals(0f, JupiterStorms.activity(jupiter, new class_2338(0, 200, 0)));
+        assertEquals(0f, JupiterStorms.activity(Host.server().method_30002(), new class_2338(0, 20, 0)));
+        float deep = JupiterStorms.activity(jupiter, new class_2338(0, 48, 0));
+        assertTrue(deep > 0f && deep <= 1f);
+    }
+
+    @Test
+    void aGrounderInRangeTakesTheStrikesNearAPlayer() {
+        class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
+        class_2338 pos = new class_2338(4, 60, 4);
+        // The grounder's own block is not in this build: stone stands in.
+        class_2680 state = class_2246.field_10340.method_9564();
+        jupiter.method_8652(pos, state, 3);
+        LightningGrounderBlockEntity grounder = new LightningGrounderBlockEntity(pos, state);
+        jupiter.method_8438(grounder);
+        // One machine tick registers the grounder with the storms and reads their activity.
+        grounder.tickBase(jupiter, pos, state, new class_3695() {
+        });
+        assertEquals(JupiterMachineStatuses.GROUNDING, grounder.getStatus());
+
+        Host.server().join(jupiter, 0.5, 60, 0.5);
+        for (int i = 0; i < 40_000 && grounder.strikes() == 0; i++) Host.server().method_3748(() -> true);
+        assertTrue(grounder.strikes() > 0);
+        assertEquals((long) grounder.strikes() * LightningGrounderBlockEntity.ENERGY_PER_STRIKE, grounder.energyStorage().getAmount());
+        // The grounded bolt is shown above the grounder.
+        assertFalse(jupiter.method_18467(class_1538.class, new class_238(pos.method_10084()).method_1014(1)).isEmpty());
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the machine library's MachineMenu, not the real one: a machine's menu, holding its
+// machine and player, on the server from the machine and on the client from the machine at a
+// position in the player's level.
+package dev.galacticraft.machinelib.api.menu;
+
+import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_2338;
+import net.minecraft.class_3917;
+
+public class MachineMenu<T extends MachineBlockEntity> {
+    public final class_3917<?> type;
+    public final int syncId;
+    protected final class_1657 player;
+    protected final T be;
+    public final MenuData data = new MenuData();
+
+    public MachineMenu(class_3917<? extends MachineMenu<T>> type, int syncId, class_1657 player, T machine) {
+        this.type = type;
+        this.syncId = syncId;
+        this.player = player;
+        this.be = machine;
+        this.registerData(this.data);
+    }
+
+    @SuppressWarnings("unchecked")
+    public MachineMenu(class_3917<? extends MachineMenu<T>> type, int syncId, class_1661 inventory, class_2338 pos, int invX, int invY) {
+        this(type, syncId, inventory.field_7546, (T) inventory.field_7546.method_37908().method_8321(pos));
+    }
+
+    public void registerData(MenuData data) {
+    }
+}

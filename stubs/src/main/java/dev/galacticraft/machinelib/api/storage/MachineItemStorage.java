@@ -1,0 +1,30 @@
+// Stand-in for the machine library's MachineItemStorage, not the real one: a machine's item slots,
+// in the order of their specs.
+package dev.galacticraft.machinelib.api.storage;
+
+import dev.galacticraft.machinelib.api.storage.slot.ItemResourceSlot;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MachineItemStorage {
+    private final List<ItemResourceSlot> slots;
+
+    MachineItemStorage(List<ItemResourceSlot> slots) {
+        this.slots = slots;
+    }
+
+    public static Spec spec(ItemResourceSlot.Spec... slots) {
+        return new Spec(slots);
+    }
+
+    public ItemResourceSlot slot(int index) {
+        return this.slots.get(index);
+    }
+
+    public record Spec(ItemResourceSlot.Spec[] slots) {
+        MachineItemStorage create() {
+            return new MachineItemStorage(Arrays.stream(this.slots).map(ItemResourceSlot.Spec::create).toList());
+        }
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for the machine library's ItemResourceSlot, not the real one: one item slot of a
+// machine, holding a stack of up to its capacity that its filter allows.
+package dev.galacticraft.machinelib.api.storage.slot;
+
+import com.mojang.datafixers.util.Pair;
+
+import dev.galacticraft.machinelib.api.filter.ResourceFilter;
+import dev.galacticraft.machinelib.api.transfer.TransferType;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+
+public class ItemResourceSlot {
+    private final Spec spec;
+    private class_1799 stack = class_1799.field_8037;
+
+    ItemResourceSlot(Spec spec) {
+        this.spec = spec;
+    }
+
+    public static Spec builder(TransferType type) {
+        return new Spec(type);
+    }
+
+    public class_1799 stack() {
+        return this.stack;
+    }
+
+    public void set(class_1799 stack) {
+        this.stack = stack;
+    }
+
+    /** A machine slot's specification, built by chained calls. */
+    public static final class Spec {
+        final TransferType type;
+        int x;
+        int y;
+        int capacity = 64;
+        ResourceFilter<class_1792> filter = (item, components) -> true;
+        Pair<class_2960, class_2960> icon;
+
+        Spec(TransferType type) {
+            this.type = type;
+        }
+
+        public Spec pos(int x, int y) {
+            this.x = x;
+            this.y = y;
+            return this;
+        }
+
+        public Spec capacity(int capacity) {
+            this.capacity = capacity;
+            return this;
+        }
+
+        public Spec filter(ResourceFilter<class_1792> filter) {
+            this.filter = filter;
+            return this;
+        }
+
+        public Spec icon(Pair<class_2960, class_2960> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public ItemResourceSlot create() {
+            return new ItemResourceSlot(this);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ChatFormatting, not the real one: the colours that the mod names.
+package net.minecraft;
+
+public enum class_124 {
+    /** GREEN */
+    field_1060,
+    /** RED */
+    field_1061,
+    /** DARK_GRAY */
+    field_1063,
+    /** GOLD */
+    field_1065
+}
