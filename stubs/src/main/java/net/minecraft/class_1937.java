@@ -59,6 +59,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return 320;
     }
 
+    /** isOutsideBuildHeight */
+    public boolean method_31606(class_2338 pos) {
+        return pos.method_10264() < method_31607() || pos.method_10264() >= method_31600();
+    }
+
     /** Whether a position is inside the world's height and horizontal border. */
     public boolean method_8477(class_2338 pos) {
         return pos.method_10264() >= method_31607() && pos.method_10264() < method_31600()

@@ -21,6 +21,12 @@ public class class_2248 {
         this.defaultState = new class_2680(this);
     }
 
+    /** getName: its translation key, from its id. */
+    public class_2561 method_9518() {
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        return class_2561.method_43471("block." + id.method_12836() + "." + id.method_12832());
+    }
+
     public class_2680 method_9564() {
         return this.defaultState;
     }

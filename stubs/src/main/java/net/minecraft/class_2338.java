@@ -121,6 +121,11 @@ public class class_2338 extends class_2382 {
             return method_10103(method_10263() + dx, method_10264() + dy, method_10260() + dz);
         }
 
+        /** set: to a packed position */
+        public class_2339 method_16363(long packed) {
+            return method_10103(method_10061(packed), method_10071(packed), method_10083(packed));
+        }
+
         /** move one step */
         public class_2339 method_10098(class_2350 direction) {
             return method_10104(direction, 1);

@@ -9,6 +9,10 @@ public interface class_2561 extends Message {
         return () -> text;
     }
 
+    static class_2561 method_43471(String key) {
+        return () -> key;
+    }
+
     static class_2561 method_43469(String key, Object... args) {
         return () -> key;
     }

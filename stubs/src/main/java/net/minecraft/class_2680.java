@@ -72,6 +72,16 @@ public class class_2680 {
         return method_26215() || !this.block.hasCollision;
     }
 
+    /** isCollisionShapeFullBlock: every block that collides is a full cube here. */
+    public boolean method_26234(class_1922 level, class_2338 pos) {
+        return method_51367();
+    }
+
+    /** hasBlockEntity */
+    public boolean method_31709() {
+        return this.block instanceof class_2343;
+    }
+
     /** isFaceSturdy: every block that collides is a full cube here. */
     public boolean method_26206(class_1922 level, class_2338 pos, class_2350 face) {
         return method_51367();

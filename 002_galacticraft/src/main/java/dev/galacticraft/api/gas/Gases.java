@@ -2,6 +2,7 @@ package dev.galacticraft.api.gas;
 
 import dev.galacticraft.mod.Constant;
 
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3611;
 import net.minecraft.class_5321;
@@ -15,8 +16,16 @@ public final class Gases {
     public static final class_2960 NITROGEN_ID = Constant.id("nitrogen");
     public static final class_2960 CARBON_DIOXIDE_ID = Constant.id("carbon_dioxide");
     public static final class_2960 HYDROGEN_ID = Constant.id("hydrogen");
+    public static final class_2960 HELIUM_ID = Constant.id("helium");
+    /** The gases as fluids, registered as the class loads. */
+    public static final class_3611 HYDROGEN = register(HYDROGEN_ID);
+    public static final class_3611 HELIUM = register(HELIUM_ID);
 
     private Gases() {
+    }
+
+    private static class_3611 register(class_2960 id) {
+        return class_2378.method_10230(class_7923.field_41173, id, new class_3611());
     }
 
     /** The fluid key of a gas, as atmospheres list their gases. */

@@ -1,7 +1,9 @@
 package dev.galacticraft.mod.screen;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.PressureStabilizerBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
 import dev.galacticraft.mod.screen.jupiter.JupiterMachineMenu;
@@ -14,7 +16,9 @@ import net.minecraft.class_7923;
  * The mod's menu types, registered as the class loads.
  */
 public final class GCMenuTypes {
+    public static final class_3917<JupiterMachineMenu<AtmosphericCollectorBlockEntity>> ATMOSPHERIC_COLLECTOR = register("atmospheric_collector");
     public static final class_3917<JupiterMachineMenu<LightningGrounderBlockEntity>> LIGHTNING_GROUNDER = register("lightning_grounder");
+    public static final class_3917<JupiterMachineMenu<PressureStabilizerBlockEntity>> PRESSURE_STABILIZER = register("pressure_stabilizer");
     public static final class_3917<JupiterMachineMenu<StormCapacitorBlockEntity>> STORM_CAPACITOR = register("storm_capacitor");
     public static final class_3917<JupiterMachineMenu<SurveyBeaconBlockEntity>> SURVEY_BEACON = register("survey_beacon");
 

@@ -8,6 +8,11 @@ public final class ResourceFilters {
     public static final ResourceFilter<class_1792> CAN_EXTRACT_ENERGY = (item, components) -> false;
     public static final ResourceFilter<class_1792> CAN_INSERT_ENERGY = (item, components) -> false;
 
+    /** Only this one resource. */
+    public static <T> ResourceFilter<T> ofResource(T resource) {
+        return (candidate, components) -> candidate == resource;
+    }
+
     private ResourceFilters() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the machine library's MachineBlockEntity, not the real one: a block entity with the
-// item and energy storage of its spec, ticked constantly and then, unless disabled, for its work,
+// item, energy and fluid storage of its spec, ticked constantly and then, unless disabled, for its work,
 // keeping the status that the work returns. No item of this build holds energy, so charging from
 // and draining into a slot move none.
 package dev.galacticraft.machinelib.api.block.entity;
@@ -7,6 +7,7 @@ package dev.galacticraft.machinelib.api.block.entity;
 import dev.galacticraft.machinelib.api.machine.MachineStatus;
 import dev.galacticraft.machinelib.api.menu.MachineMenu;
 import dev.galacticraft.machinelib.api.storage.MachineEnergyStorage;
+import dev.galacticraft.machinelib.api.storage.MachineFluidStorage;
 import dev.galacticraft.machinelib.api.storage.MachineItemStorage;
 import dev.galacticraft.machinelib.api.storage.StorageSpec;
 
@@ -22,6 +23,7 @@ import net.minecraft.class_3695;
 public abstract class MachineBlockEntity extends class_2586 {
     private final MachineItemStorage itemStorage;
     private final MachineEnergyStorage energyStorage;
+    private final MachineFluidStorage fluidStorage;
     private boolean disabled;
     private MachineStatus status;
 
@@ -29,6 +31,11 @@ public abstract class MachineBlockEntity extends class_2586 {
         super(type, pos, state);
         this.itemStorage = spec.createItemStorage();
         this.energyStorage = spec.createEnergyStorage();
+        this.fluidStorage = spec.createFluidStorage();
+    }
+
+    public MachineFluidStorage fluidStorage() {
+        return this.fluidStorage;
     }
 
     public MachineItemStorage itemStorage() {

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityBlock, not the real one: a block that makes a block entity.
+package net.minecraft;
+
+public interface class_2343 {
+    /** newBlockEntity */
+    class_2586 method_10123(class_2338 pos, class_2680 state);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockStateProperties, not the real one: the properties that the mod names.
+package net.minecraft;
+
+public final class class_2741 {
+    /** OPEN */
+    public static final class_2746 field_12537 = class_2746.method_11825("open");
+
+    private class_2741() {
+    }
+}
