@@ -16,6 +16,8 @@ public class class_1297 {
     protected final class_2945 field_6011 = defineSynchedData();
     /** tickCount */
     public int field_6012;
+    /** hurtMarked: its movement changed and is to be sent to the clients. */
+    public boolean field_6037;
     private class_243 deltaMovement = class_243.field_1353;
     private float yRot, xRot;
     private boolean noGravity;
@@ -262,6 +264,25 @@ public class class_1297 {
     }
 
     /** distanceTo */
+    /** distanceToSqr: to another entity. */
+    public double method_5858(class_1297 other) {
+        return method_19538().method_1025(other.method_19538());
+    }
+
+    /** distanceToSqr: to a point. */
+    public double method_5707(class_243 pos) {
+        return method_19538().method_1025(pos);
+    }
+
+    /** push: adds to the entity's movement. */
+    public void method_5762(double x, double y, double z) {
+        method_18799(method_18798().method_1031(x, y, z));
+    }
+
+    /** checkFallDamage: the stand-in tracks no falls. */
+    protected void method_5623(double y, boolean onGround, class_2680 state, class_2338 pos) {
+    }
+
     public float method_5739(class_1297 other) {
         return (float) Math.sqrt(method_19538().method_1025(other.method_19538()));
     }

@@ -8,6 +8,9 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1538> field_6112 = new class_1299<>(class_1538::new);
 
     private final class_4049<T> factory;
+    /** The size that the stand-in's entities have. */
+    private final float width = 0.6f;
+    private final float height = 1.8f;
 
     public class_1299(class_4049<T> factory) {
         this.factory = factory;
@@ -15,6 +18,11 @@ public class class_1299<T extends class_1297> {
 
     public T method_5883(class_1937 level) {
         return this.factory.create(this, level);
+    }
+
+    /** getSpawnAABB: the box of an entity of this type standing at a point. */
+    public class_238 method_58629(double x, double y, double z) {
+        return new class_238(x - this.width / 2, y, z - this.width / 2, x + this.width / 2, y + this.height, z + this.width / 2);
     }
 
     /** EntityFactory. */

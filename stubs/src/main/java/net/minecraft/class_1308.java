@@ -32,6 +32,11 @@ public abstract class class_1308 extends class_1309 {
     }
 
     /** customServerAiStep */
+    /** shouldDespawnInPeaceful */
+    protected boolean method_23734() {
+        return false;
+    }
+
     protected void method_5958() {
     }
 

@@ -7,6 +7,8 @@ import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor {
     /** yBodyRot */
     public float field_6283;
+    /** yHeadRot */
+    public float field_6241;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
@@ -50,6 +52,16 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     /** getDeathSound: none of its own. */
     protected class_3414 method_6002() {
         return null;
+    }
+
+    /** getSoundVolume */
+    protected float method_6107() {
+        return 1.0F;
+    }
+
+    /** causeFallDamage: the stand-in has no falls to hurt by; nothing is dealt. */
+    public boolean method_5747(float distance, float multiplier, class_1282 source) {
+        return false;
     }
 
     /** getVoicePitch */

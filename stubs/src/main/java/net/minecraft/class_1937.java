@@ -200,6 +200,27 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return entitiesAndPlayers().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box)).toList();
     }
 
+    /** noCollision: no block that collides within a box. */
+    public boolean method_18026(class_238 box) {
+        for (class_2338 pos : box.blocks()) {
+            if (method_8320(pos).method_51367()) return false;
+        }
+        return true;
+    }
+
+    /** noCollision: for an entity, no block that collides within a box. */
+    public boolean method_8587(class_1297 entity, class_238 box) {
+        return method_18026(box);
+    }
+
+    /** getNearestPlayer: to a point within a distance (any when negative), not spectating, and, if asked, not in creative. */
+    public class_1657 method_18459(double x, double y, double z, double distance, boolean noCreative) {
+        class_243 at = new class_243(x, y, z);
+        return method_18456().stream().filter(p -> !p.method_7325() && !(noCreative && p.method_7337()))
+                .filter(p -> distance < 0 || p.method_19538().method_1025(at) <= distance * distance)
+                .min(Comparator.comparingDouble(p -> p.method_19538().method_1025(at))).orElse(null);
+    }
+
     /** getNearestPlayer: within a distance of an entity; any distance when it is negative. */
     public class_1657 method_18460(class_1297 entity, double distance) {
         return method_18456().stream().filter(p -> distance < 0 || p.method_5739(entity) <= distance)

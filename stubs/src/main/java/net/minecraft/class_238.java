@@ -24,6 +24,18 @@ public class class_238 {
     }
 
     /** inflate, by the same amount on every axis. */
+    /** move: the box shifted by an offset. */
+    public class_238 method_997(class_243 by) {
+        return new class_238(this.minX + by.field_1352, this.minY + by.field_1351, this.minZ + by.field_1350,
+                this.maxX + by.field_1352, this.maxY + by.field_1351, this.maxZ + by.field_1350);
+    }
+
+    /** The positions of the blocks that the box reaches into. */
+    Iterable<class_2338> blocks() {
+        return class_2338.method_10097(class_2338.method_49637(this.minX, this.minY, this.minZ),
+                class_2338.method_49637(Math.ceil(this.maxX) - 1, Math.ceil(this.maxY) - 1, Math.ceil(this.maxZ) - 1));
+    }
+
     public class_238 method_1014(double by) {
         return method_1009(by, by, by);
     }

@@ -51,6 +51,17 @@ public class class_243 implements class_2374 {
         return Math.sqrt(method_1027());
     }
 
+    /** horizontalDistanceSqr */
+    public double method_37268() {
+        return this.field_1352 * this.field_1352 + this.field_1350 * this.field_1350;
+    }
+
+    /** lerp: the point a fraction of the way to another. */
+    public class_243 method_35590(class_243 to, double delta) {
+        return new class_243(this.field_1352 + (to.field_1352 - this.field_1352) * delta, this.field_1351 + (to.field_1351 - this.field_1351) * delta,
+                this.field_1350 + (to.field_1350 - this.field_1350) * delta);
+    }
+
     /** The unit vector, or zero for a vector too short to have a direction. */
     public class_243 method_1029() {
         double length = method_1033();

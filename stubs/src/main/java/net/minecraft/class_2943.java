@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public final class class_2943 {
+    /** BOOLEAN */
+    public static final class_2941<Boolean> field_13323 = new class_2941<>() {
+    };
     /** INT */
     public static final class_2941<Integer> field_13327 = new class_2941<>() {
     };

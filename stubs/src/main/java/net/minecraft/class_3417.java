@@ -4,6 +4,14 @@ package net.minecraft;
 public final class class_3417 {
     /** BLOCK_FIRE_EXTINGUISH */
     public static final class_3414 field_15102 = new class_3414();
+    public static final class_3414 field_14799 = new class_3414();
+    public static final class_3414 field_15216 = new class_3414();
+    public static final class_3414 field_15101 = new class_3414();
+    public static final class_3414 field_20612 = new class_3414();
+    public static final class_3414 field_14891 = new class_3414();
+    public static final class_3414 field_15045 = new class_3414();
+    public static final class_3414 field_14620 = new class_3414();
+    public static final class_3414 field_14849 = new class_3414();
     /** LIGHTNING_BOLT_IMPACT */
     public static final class_3414 field_14956 = new class_3414();
     public static final class_3414 field_14786 = new class_3414();

@@ -2,6 +2,11 @@
 package net.minecraft;
 
 public final class class_3532 {
+    /** clamp */
+    public static int method_15340(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
     private class_3532() {
     }
 

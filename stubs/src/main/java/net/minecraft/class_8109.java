@@ -10,13 +10,22 @@ public class class_8109 {
     }
 
     private class_1282 source(String path) {
+        return source(path, null);
+    }
+
+    private class_1282 source(String path, class_1297 entity) {
         class_5321<class_8110> key = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("minecraft", path));
-        return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())));
+        return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())), entity);
     }
 
     /** source: a damage of a type in the registry. */
     public class_1282 method_48795(class_5321<class_8110> key) {
         return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())));
+    }
+
+    /** mobAttack */
+    public class_1282 method_48812(class_1309 mob) {
+        return source("mob_attack", mob);
     }
 
     /** dryOut */

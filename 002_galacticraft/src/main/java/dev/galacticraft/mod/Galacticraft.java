@@ -11,6 +11,7 @@ import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
+import dev.galacticraft.mod.world.dimension.jupiter.JupiterFauna;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterStorms;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
@@ -55,6 +56,7 @@ public class Galacticraft implements ModInitializer {
             MercuryFauna.tick(level);
             VenusVolcanoManager.tick(level);
             JupiterStorms.tick(level);
+            JupiterFauna.tick(level);
         });
     }
 }

@@ -2,6 +2,8 @@ package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
+import dev.galacticraft.mod.content.entity.jupiter.CloudRayEntity;
+import dev.galacticraft.mod.content.entity.jupiter.StaticJellyEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
@@ -22,6 +24,10 @@ public final class GCEntityTypes {
             Constant.id("magma_eel"), new class_1299<>(MagmaEelEntity::new));
     public static final class_1299<LavaBombEntity> LAVA_BOMB = class_2378.method_10230(class_7923.field_41177,
             Constant.id("lava_bomb"), new class_1299<>(LavaBombEntity::new));
+    public static final class_1299<CloudRayEntity> CLOUD_RAY = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("cloud_ray"), new class_1299<>(CloudRayEntity::new));
+    public static final class_1299<StaticJellyEntity> STATIC_JELLY = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("static_jelly"), new class_1299<>(StaticJellyEntity::new));
 
     private GCEntityTypes() {
     }
