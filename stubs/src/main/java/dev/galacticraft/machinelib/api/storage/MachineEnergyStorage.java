@@ -30,6 +30,10 @@ public class MachineEnergyStorage {
         return this.capacity;
     }
 
+    public long maxInsert() {
+        return this.maxInsert;
+    }
+
     public long maxExtract() {
         return this.maxExtract;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the machine library's EnergySource, not the real one: a machine giving its energy to
-// the machines beside it, at most its output rate a tick.
+// the machines beside it, at most its output rate a tick and each one's input rate.
 package dev.galacticraft.machinelib.api.util;
 
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
@@ -23,7 +23,7 @@ public class EnergySource {
         for (class_2350 direction : class_2350.values()) {
             if (budget <= 0) return;
             if (level.method_8321(pos.method_10093(direction)) instanceof MachineBlockEntity neighbour) {
-                long moved = neighbour.energyStorage().insert(budget);
+                long moved = neighbour.energyStorage().insert(Math.min(budget, neighbour.energyStorage().maxInsert()));
                 own.extract(moved);
                 budget -= moved;
             }

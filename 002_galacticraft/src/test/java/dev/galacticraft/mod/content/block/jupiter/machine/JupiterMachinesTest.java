@@ -121,4 +121,17 @@ class JupiterMachinesTest {
         assertSame(JupiterMachineStatuses.STORING, capacitor.getStatus());
         assertEquals(java.util.List.of(50), capacitor.readout());
     }
+
+    @Test
+    void aGroundedStrikeFlowsIntoTheCapacitorBeside() {
+        class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
+        class_2338 pos = new class_2338(1200, 230, 40);
+        LightningGrounderBlockEntity grounder = place(jupiter, pos, new LightningGrounderBlockEntity(pos, STONE));
+        StormCapacitorBlockEntity capacitor = place(jupiter, pos.method_10084(), new StormCapacitorBlockEntity(pos.method_10084(), STONE));
+        grounder.ground();
+        tick(jupiter, grounder);
+        // The grounder gives out a tenth of a strike a tick.
+        assertEquals(LightningGrounderBlockEntity.ENERGY_PER_STRIKE / 10, capacitor.energyStorage().getAmount());
+        assertEquals(LightningGrounderBlockEntity.ENERGY_PER_STRIKE * 9 / 10, grounder.energyStorage().getAmount());
+    }
 }
