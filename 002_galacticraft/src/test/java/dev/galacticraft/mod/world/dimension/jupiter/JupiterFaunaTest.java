@@ -18,12 +18,14 @@ class JupiterFaunaTest {
     @Test
     void raysDriftHighAndJelliesGatherInTheStormBandAroundAPlayer() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
-        class_3222 player = Host.server().join(jupiter, 5000.5, 120, 0.5);
-        float activity = JupiterStorms.activity(jupiter, new class_2338(5000, 104, 0));
-        assertTrue(Math.round(JupiterFauna.JELLY_CAP * activity) > 0);
+        // The world's seed varies from run to run, and with it the biomes: the player stands in a
+        // column stormy enough for a jelly.
+        int x = 5000;
+        while (Math.round(JupiterFauna.JELLY_CAP * JupiterStorms.activity(jupiter, new class_2338(x, 104, 0))) == 0) x += 1000;
+        class_3222 player = Host.server().join(jupiter, x + 0.5, 120, 0.5);
         for (int i = 0; i < JupiterFauna.INTERVAL; i++) Host.server().method_3748(() -> true);
 
-        class_238 column = new class_238(5000 - 96, 0, -96, 5000 + 96, 256, 96);
+        class_238 column = new class_238(x - 96, 0, -96, x + 96, 256, 96);
         var rays = jupiter.method_18467(CloudRayEntity.class, column);
         var jellies = jupiter.method_18467(StaticJellyEntity.class, column);
         assertEquals(1, rays.size());
