@@ -28,9 +28,13 @@ class VenusSurfaceRulesTest {
 
     /** The block that the rules give a position of a column whose surface layer is 3 deep, over a preliminary surface at 60. */
     private static class_2248 block(class_5321<class_1959> biome, int x, int y, int depth, boolean steep) {
-        VENUS.setBiome(new class_2338(x, y, 0), biome);
-        Optional<class_2680> state = VenusSurfaceRules.VENUS.apply(new class_6686.class_6694(VENUS, VENUS.method_23753(new class_2338(x, y, 0)),
-                x, y, 0, depth, 3, steep, 60));
+        return block(biome, x, y, 0, depth, steep);
+    }
+
+    private static class_2248 block(class_5321<class_1959> biome, int x, int y, int z, int depth, boolean steep) {
+        VENUS.setBiome(new class_2338(x, y, z), biome);
+        Optional<class_2680> state = VenusSurfaceRules.VENUS.apply(new class_6686.class_6694(VENUS, VENUS.method_23753(new class_2338(x, y, z)),
+                x, y, z, depth, 3, steep, 60));
         return state.map(class_2680::method_26204).orElse(null);
     }
 
@@ -46,7 +50,7 @@ class VenusSurfaceRulesTest {
         assertNull(block(GCBiomes.Venus.VENUS_HIGHLANDS, 0, 70, 5, false));
         assertNull(block(GCBiomes.Venus.VENUS_HIGHLANDS, 0, 50, 0, false));
         // The surface-patch noise picks the highland patches among the tessera.
-        Set<class_2248> highlands = IntStream.range(0, 200).mapToObj(x -> block(GCBiomes.Venus.VENUS_HIGHLANDS, x * 16, 70, 0, false)).collect(Collectors.toSet());
+        Set<class_2248> highlands = IntStream.range(0, 1600).mapToObj(i -> block(GCBiomes.Venus.VENUS_HIGHLANDS, i % 40 * 16, 70, i / 40 * 16, 0, false)).collect(Collectors.toSet());
         assertEquals(Set.of(GCBlocks.HARD_VENUS_ROCK, GCBlocks.VENUS_TESSERA_ROCK), highlands);
     }
 }
