@@ -74,9 +74,9 @@ public class class_243 implements class_2374 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** The point at the bottom centre of a block. */
+    /** atCenterOf: the centre of a block. */
     public static class_243 method_24953(class_2382 pos) {
-        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
     }
 
     @Override

@@ -62,7 +62,7 @@ class EruptionTest {
 
         class_2338 vent = site.ventPos();
         assertEquals(List.of(String.format("Nearest volcano: %s at %d %d %d (%d blocks away, %d wide).", site.kind.name().toLowerCase(Locale.ROOT),
-                vent.method_10263(), vent.method_10264(), vent.method_10260(), 50, (int) (site.radius * 2.0))),
+                vent.method_10263(), vent.method_10264(), vent.method_10260(), (int) Math.hypot(site.cx - at.field_1352, site.cz - at.field_1350), (int) (site.radius * 2.0))),
                 onVenus(at, "volcano locate"));
         assertEquals(List.of(site + ": not simulated yet."), onVenus(at, "volcano status"));
 
