@@ -50,7 +50,7 @@ class VenusSurfaceRulesTest {
         assertNull(block(GCBiomes.Venus.VENUS_HIGHLANDS, 0, 70, 5, false));
         assertNull(block(GCBiomes.Venus.VENUS_HIGHLANDS, 0, 50, 0, false));
         // The surface-patch noise picks the highland patches among the tessera.
-        Set<class_2248> highlands = IntStream.range(0, 1600).mapToObj(i -> block(GCBiomes.Venus.VENUS_HIGHLANDS, i % 40 * 16, 70, i / 40 * 16, 0, false)).collect(Collectors.toSet());
+        Set<class_2248> highlands = IntStream.range(0, 1600).mapToObj(i -> block(GCBiomes.Venus.VENUS_HIGHLANDS, i % 40 * 13, 70, i / 40 * 13, 0, false)).collect(Collectors.toSet());
         assertEquals(Set.of(GCBlocks.HARD_VENUS_ROCK, GCBlocks.VENUS_TESSERA_ROCK), highlands);
     }
 }
