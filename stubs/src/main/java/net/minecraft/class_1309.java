@@ -1,17 +1,44 @@
-// Stand-in for Minecraft's LivingEntity, not the real one: holds only what the mod calls. It
-// implements the mod's injected interface, as the toolchain does for the real one.
+// Stand-in for Minecraft's LivingEntity, not the real one: holds only what the mod calls, with a
+// health that hurting lowers. It implements the mod's injected interfaces, as the toolchain does
+// for the real one.
 package net.minecraft;
 
+import dev.galacticraft.api.accessor.AccessoriesAccessor;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
-public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor {
+public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor, AccessoriesAccessor {
     /** yBodyRot */
     public float field_6283;
     /** yHeadRot */
     public float field_6241;
+    private float health = method_6063();
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    /** getHealth */
+    public float method_6032() {
+        return this.health;
+    }
+
+    /** getMaxHealth: the game's default for a living entity. */
+    public float method_6063() {
+        return 20.0F;
+    }
+
+    /** hurt: lowers the health by the amount, unless the entity is immune or already dead. */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (method_5679(source) || this.health <= 0.0F) return false;
+        this.health = Math.max(0.0F, this.health - amount);
+        return true;
+    }
+
+    /** isAlive: not removed, with health left. */
+    @Override
+    public boolean method_5805() {
+        return super.method_5805() && this.health > 0.0F;
     }
 
     @Override

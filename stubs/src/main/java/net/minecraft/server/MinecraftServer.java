@@ -99,14 +99,17 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks, then each of its players. */
+    /** One server tick: every level ticks, then each of its players (counting the player's ticks). */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
         for (class_3218 level : this.levels.values()) {
             level.method_18765(hasTime);
             TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
         }
-        for (class_3222 player : List.copyOf(this.playerList.method_14571())) TickEvent.PLAYER_POST.invoker().tick(player);
+        for (class_3222 player : List.copyOf(this.playerList.method_14571())) {
+            player.field_6012++;
+            TickEvent.PLAYER_POST.invoker().tick(player);
+        }
     }
 
     /** Saves every level's saved data. */

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.mixin;
 
+import dev.galacticraft.api.accessor.AccessoriesAccessor;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
 import net.minecraft.class_1263;
@@ -10,15 +11,22 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Gives every living entity four thermal padding slots, empty at first.
+ * Gives every living entity four thermal padding slots and four accessory slots, empty at first.
  */
 @Mixin(class_1309.class)
-public abstract class LivingEntityMixin implements ThermalArmorAccessor {
+public abstract class LivingEntityMixin implements ThermalArmorAccessor, AccessoriesAccessor {
     @Unique
     private final class_1263 thermalArmor = new class_1277(4);
+    @Unique
+    private final class_1263 accessories = new class_1277(4);
 
     @Override
     public class_1263 galacticraft$getThermalArmor() {
         return this.thermalArmor;
+    }
+
+    @Override
+    public class_1263 galacticraft$getAccessories() {
+        return this.accessories;
     }
 }
