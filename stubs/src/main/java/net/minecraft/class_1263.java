@@ -8,4 +8,8 @@ public interface class_1263 {
     class_1799 method_5438(int slot);
 
     void method_5447(int slot, class_1799 stack);
+
+    /** setChanged: no one listens to a container in the stand-in. */
+    default void method_5431() {
+    }
 }

@@ -18,6 +18,12 @@ public class class_1297 {
     public int field_6012;
     /** hurtMarked: its movement changed and is to be sent to the clients. */
     public boolean field_6037;
+    /** verticalCollision: its last move was stopped by a block above or below. */
+    public boolean field_5992;
+    /** fallDistance */
+    public float field_6017;
+    private class_1297 vehicle;
+    private boolean shiftKeyDown;
     private class_243 deltaMovement = class_243.field_1353;
     private float yRot, xRot;
     private boolean noGravity;
@@ -256,6 +262,26 @@ public class class_1297 {
     /** igniteForSeconds */
     public void method_5639(float seconds) {
         this.remainingFireTicks = Math.max(this.remainingFireTicks, (int) (seconds * 20));
+    }
+
+    /** getVehicle: what it rides, or null. */
+    public class_1297 method_5854() {
+        return this.vehicle;
+    }
+
+    /** isPassenger */
+    public boolean method_5765() {
+        return this.vehicle != null;
+    }
+
+    /** isShiftKeyDown */
+    public boolean method_5715() {
+        return this.shiftKeyDown;
+    }
+
+    /** setShiftKeyDown */
+    public void method_5660(boolean down) {
+        this.shiftKeyDown = down;
     }
 
     /** isAlive */

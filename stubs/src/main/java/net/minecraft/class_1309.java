@@ -12,9 +12,22 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     /** yHeadRot */
     public float field_6241;
     private float health = method_6063();
+    private class_1799 mainHand = class_1799.field_8037;
+    private class_1799 offHand = class_1799.field_8037;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    /** getItemInHand */
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? this.mainHand : this.offHand;
+    }
+
+    /** setItemInHand */
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) this.mainHand = stack;
+        else this.offHand = stack;
     }
 
     /** getHealth */

@@ -19,6 +19,10 @@ public abstract class class_1657 extends class_1309 {
         return false;
     }
 
+    /** displayClientMessage: shown by the player's client, in chat or above the hotbar. */
+    public void method_7353(class_2561 message, boolean overlay) {
+    }
+
     /** isCreative: the stand-in's players play in survival. */
     public boolean method_7337() {
         return false;

@@ -1,11 +1,30 @@
 // Stand-in for Minecraft's Item, not the real one: a kind of item, told apart by identity.
 package net.minecraft;
 
+import java.util.List;
+
 public class class_1792 {
     public class_1792(class_1793 properties) {
     }
 
+    /** use: an item with no use of its own passes. */
+    public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
+        return class_1271.method_22431(player.method_5998(hand));
+    }
+
+    /** appendHoverText: an item adds no lines of its own. */
+    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 flag) {
+    }
+
     /** Item.Properties: holds nothing that the mod reads. */
     public static class class_1793 {
+        /** stacksTo */
+        public class_1793 method_7889(int max) {
+            return this;
+        }
+    }
+
+    /** Item.TooltipContext: holds nothing that the mod reads. */
+    public interface class_9635 {
     }
 }

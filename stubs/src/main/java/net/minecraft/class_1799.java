@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack, not the real one: an item with its data components.
+// Stand-in for Minecraft's ItemStack, not the real one: a count of an item with its data components.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -10,9 +10,40 @@ public final class class_1799 {
 
     private final class_1792 item;
     private final Map<class_9331<?>, Object> components = new HashMap<>();
+    private int count;
 
     public class_1799(class_1792 item) {
         this.item = item;
+        this.count = 1;
+    }
+
+    /** getItem */
+    public class_1792 method_7909() {
+        return this.item;
+    }
+
+    /** isEmpty: no item, or none left. */
+    public boolean method_7960() {
+        return this.item == null || this.count <= 0;
+    }
+
+    /** copyWithCount: the same item and components, in another count. */
+    public class_1799 method_46651(int count) {
+        class_1799 copy = new class_1799(this.item);
+        copy.components.putAll(this.components);
+        copy.count = count;
+        return copy;
+    }
+
+    /** shrink */
+    public void method_7934(int amount) {
+        this.count -= amount;
+    }
+
+    /** getOrDefault: the value of a component, or the fallback when the stack has none. */
+    @SuppressWarnings("unchecked")
+    public <T> T method_57825(class_9331<? extends T> type, T fallback) {
+        return this.components.containsKey(type) ? (T) this.components.get(type) : fallback;
     }
 
     /** Whether this is a stack of the item. */

@@ -14,6 +14,13 @@ public class class_2487 implements class_2520 {
         return 10;
     }
 
+    /** copy: the same values, with each nested compound copied too. */
+    public class_2487 method_10553() {
+        class_2487 copy = new class_2487();
+        this.values.forEach((key, value) -> copy.values.put(key, value instanceof class_2487 tag ? tag.method_10553() : value));
+        return copy;
+    }
+
     public Set<String> method_10541() {
         return this.values.keySet();
     }

@@ -37,4 +37,10 @@ public class class_3222 extends class_1657 {
     public void method_43496(class_2561 message) {
         this.messages.add(message);
     }
+
+    /** displayClientMessage: kept with the player's messages, wherever the client shows it. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        this.messages.add(message);
+    }
 }

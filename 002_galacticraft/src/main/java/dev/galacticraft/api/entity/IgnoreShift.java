@@ -1,0 +1,8 @@
+package dev.galacticraft.api.entity;
+
+/**
+ * A vehicle whose riders do not get off by sneaking.
+ */
+public interface IgnoreShift {
+    boolean shouldIgnoreShiftExit();
+}

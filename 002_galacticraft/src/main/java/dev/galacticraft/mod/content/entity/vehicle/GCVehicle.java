@@ -1,0 +1,17 @@
+package dev.galacticraft.mod.content.entity.vehicle;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1937;
+
+/**
+ * A vehicle of the mod.
+ */
+public abstract class GCVehicle extends class_1297 {
+    protected GCVehicle(class_1299<?> type, class_1937 level) {
+        super(type, level);
+    }
+
+    /** The number of steps over which a position sent to the client is eased in. */
+    protected abstract int interpolationSteps(int requested);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's DataComponents, not the real one: the vanilla item data components
+// that the mod names.
+package net.minecraft;
+
+public final class class_9334 {
+    /** CUSTOM_DATA */
+    public static final class_9331<class_9279> field_49628 = class_9331.<class_9279>method_57873().method_57880();
+
+    private class_9334() {
+    }
+}
