@@ -11,6 +11,35 @@ public class class_1277 implements class_1263 {
         Arrays.fill(this.items, class_1799.field_8037);
     }
 
+    /** stillValid */
+    public boolean method_5443(class_1657 player) {
+        return true;
+    }
+
+    /** addItem: into the first empty slot; returns what did not fit. The stand-in merges no stacks. */
+    public class_1799 method_5491(class_1799 stack) {
+        for (int slot = 0; slot < this.items.length; slot++) {
+            if (this.items[slot].method_7960()) {
+                this.items[slot] = stack;
+                return class_1799.field_8037;
+            }
+        }
+        return stack;
+    }
+
+    /** fromTag: the stacks of the list, in order, after emptying every slot. */
+    public void method_7659(class_2499 list, class_7225.class_7874 registries) {
+        Arrays.fill(this.items, class_1799.field_8037);
+        for (class_2520 tag : list) method_5491(class_1799.method_57359(registries, (class_2487) tag));
+    }
+
+    /** createTag: the stacks that are not empty, in slot order. */
+    public class_2499 method_7660(class_7225.class_7874 registries) {
+        class_2499 list = new class_2499();
+        for (class_1799 stack : this.items) if (!stack.method_7960()) list.add(stack.method_57358(registries));
+        return list;
+    }
+
     @Override
     public int method_5439() {
         return this.items.length;

@@ -22,8 +22,18 @@ public class class_1297 {
     public boolean field_5992;
     /** fallDistance */
     public float field_6017;
+    /** horizontalCollision: its last move was stopped by a block beside it. */
+    public boolean field_5976;
+    /** xo, yo, zo: the position at the start of the tick. */
+    public double field_6014, field_6036, field_5969;
+    /** yRotO: the facing at the start of the tick. */
+    public float field_5982;
+    private static int nextId;
+    private final int id = ++nextId;
     private class_1297 vehicle;
+    private final java.util.List<class_1297> passengers = new java.util.ArrayList<>();
     private boolean shiftKeyDown;
+    private class_2561 customName;
     private class_243 deltaMovement = class_243.field_1353;
     private float yRot, xRot;
     private boolean noGravity;
@@ -262,6 +272,131 @@ public class class_1297 {
     /** igniteForSeconds */
     public void method_5639(float seconds) {
         this.remainingFireTicks = Math.max(this.remainingFireTicks, (int) (seconds * 20));
+    }
+
+    /** spawnAtLocation: drops the stack where the entity is. */
+    public class_1542 method_5775(class_1799 stack) {
+        if (stack.method_7960() || this.level.field_9236) return null;
+        class_1542 item = new class_1542(this.level, this.x, this.y, this.z, stack);
+        this.level.method_8649(item);
+        return item;
+    }
+
+    /** getYHeadRot: an entity with no head faces nowhere of its own. */
+    public float method_5791() {
+        return 0.0F;
+    }
+
+    /** setYHeadRot */
+    public void method_5847(float rot) {
+    }
+
+    /** getId: told apart from every other entity of the process. */
+    public int method_5628() {
+        return this.id;
+    }
+
+    /** getPassengers */
+    public java.util.List<class_1297> method_5685() {
+        return java.util.Collections.unmodifiableList(this.passengers);
+    }
+
+    /** getFirstPassenger */
+    public class_1297 method_31483() {
+        return this.passengers.isEmpty() ? null : this.passengers.get(0);
+    }
+
+    /** hasPassenger */
+    public boolean method_5626(class_1297 passenger) {
+        return this.passengers.contains(passenger);
+    }
+
+    /** startRiding: gets on the vehicle if it takes this passenger. */
+    public boolean method_5804(class_1297 vehicle) {
+        if (vehicle == this.vehicle || !vehicle.method_5818(this)) return false;
+        if (this.vehicle != null) this.vehicle.passengers.remove(this);
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        return true;
+    }
+
+    /** ejectPassengers */
+    public void method_5772() {
+        for (class_1297 passenger : java.util.List.copyOf(this.passengers)) passenger.vehicle = null;
+        this.passengers.clear();
+    }
+
+    /** canAddPassenger: one passenger at a time. */
+    protected boolean method_5818(class_1297 passenger) {
+        return this.passengers.isEmpty();
+    }
+
+    /** getControllingPassenger: none, unless a kind of entity is steered. */
+    public class_1309 method_5642() {
+        return null;
+    }
+
+    /** positionRider: puts the passenger where it sits, by the move given. */
+    protected void method_5865(class_1297 passenger, class_4738 move) {
+        if (method_5626(passenger)) move.accept(passenger, this.x, this.y, this.z);
+    }
+
+    /** Entity.MoveFunction */
+    @FunctionalInterface
+    public interface class_4738 {
+        void accept(class_1297 entity, double x, double y, double z);
+    }
+
+    /** getDismountLocationForPassenger: where the vehicle is. */
+    public class_243 method_24829(class_1309 passenger) {
+        return method_19538();
+    }
+
+    /** isControlledByLocalInstance: an entity is moved by the side that runs its AI, the server. */
+    public boolean method_5787() {
+        return !this.level.field_9236;
+    }
+
+    /** canBeCollidedWith */
+    public boolean method_30948() {
+        return false;
+    }
+
+    /** interact: an entity with no use of its own passes. */
+    public class_1269 method_5688(class_1657 player, class_1268 hand) {
+        return class_1269.field_5811;
+    }
+
+    /** getViewYRot: the facing eased from the start of the tick. */
+    public float method_5705(float partial) {
+        return partial == 1.0F ? this.yRot : class_3532.method_16439(partial, this.field_5982, this.yRot);
+    }
+
+    /** getPosition: the position eased from the start of the tick. */
+    public class_243 method_30950(float partial) {
+        return new class_243(class_3532.method_16436(partial, this.field_6014, this.x), class_3532.method_16436(partial, this.field_6036, this.y),
+                class_3532.method_16436(partial, this.field_5969, this.z));
+    }
+
+    /** getLookAngle: the unit vector of its facing. */
+    public class_243 method_5720() {
+        float pitch = this.xRot * 0.017453292F, yaw = -this.yRot * 0.017453292F;
+        return new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** markHurt */
+    public void method_5785() {
+        this.field_6037 = true;
+    }
+
+    /** setCustomName */
+    public void method_5665(class_2561 name) {
+        this.customName = name;
+    }
+
+    /** registryAccess: its level's. */
+    public class_5455 method_56673() {
+        return this.level.method_30349();
     }
 
     /** getVehicle: what it rides, or null. */

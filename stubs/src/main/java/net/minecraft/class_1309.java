@@ -4,9 +4,10 @@
 package net.minecraft;
 
 import dev.galacticraft.api.accessor.AccessoriesAccessor;
+import dev.galacticraft.api.accessor.OxygenConsumptionAccessor;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
-public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor, AccessoriesAccessor {
+public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor, AccessoriesAccessor, OxygenConsumptionAccessor {
     /** yBodyRot */
     public float field_6283;
     /** yHeadRot */
@@ -17,6 +18,21 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    @Override
+    public float method_5791() {
+        return this.field_6241;
+    }
+
+    @Override
+    public void method_5847(float rot) {
+        this.field_6241 = rot;
+    }
+
+    /** getMainHandItem */
+    public class_1799 method_6047() {
+        return method_5998(class_1268.field_5808);
     }
 
     /** getItemInHand */

@@ -1,10 +1,16 @@
 // Stand-in for Minecraft's Player, not the real one: holds only what the mod calls.
 package net.minecraft;
 
+import java.util.OptionalInt;
 import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
     private final UUID uuid;
+    /** inventory */
+    public final class_1661 field_7514 = new class_1661(this);
+    /** containerMenu: the menu it has open, or null. */
+    public class_1703 field_7512;
+    private int containerCounter;
 
     protected class_1657(class_1937 level, UUID uuid) {
         super(null, level);
@@ -17,6 +23,23 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean method_7325() {
         return false;
+    }
+
+    /** isSecondaryUseActive: sneaking. */
+    public boolean method_21823() {
+        return method_5715();
+    }
+
+    /** mayUseItemAt: the stand-in's players may build anywhere. */
+    public boolean method_7343(class_2338 pos, class_2350 face, class_1799 stack) {
+        return true;
+    }
+
+    /** openMenu: opens the provider's menu under the next container id. */
+    public OptionalInt method_17355(class_3908 provider) {
+        this.containerCounter = this.containerCounter % 100 + 1;
+        this.field_7512 = provider.createMenu(this.containerCounter, this.field_7514, this);
+        return this.field_7512 == null ? OptionalInt.empty() : OptionalInt.of(this.containerCounter);
     }
 
     /** displayClientMessage: shown by the player's client, in chat or above the hotbar. */

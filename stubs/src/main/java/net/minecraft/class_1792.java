@@ -12,6 +12,11 @@ public class class_1792 {
         return class_1271.method_22431(player.method_5998(hand));
     }
 
+    /** useOn: an item with no use on blocks passes. */
+    public class_1269 method_7884(class_1838 context) {
+        return class_1269.field_5811;
+    }
+
     /** appendHoverText: an item adds no lines of its own. */
     public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 flag) {
     }

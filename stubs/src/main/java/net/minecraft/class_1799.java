@@ -40,6 +40,21 @@ public final class class_1799 {
         this.count -= amount;
     }
 
+    /** save: the item's id and the count; the stand-in saves no components. */
+    public class_2520 method_57358(class_7225.class_7874 registries) {
+        class_2487 tag = new class_2487();
+        tag.method_10582("id", class_7923.field_41178.method_10221(this.item).toString());
+        tag.method_10569("count", this.count);
+        return tag;
+    }
+
+    /** parseOptional: the stack that save wrote, or the empty stack for an unknown item. */
+    public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 tag) {
+        class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(tag.method_10558("id")));
+        if (item == null) return field_8037;
+        return new class_1799(item).method_46651(tag.method_10550("count"));
+    }
+
     /** getOrDefault: the value of a component, or the fallback when the stack has none. */
     @SuppressWarnings("unchecked")
     public <T> T method_57825(class_9331<? extends T> type, T fallback) {

@@ -181,6 +181,37 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public abstract List<? extends class_1657> method_18456();
 
     /** addFreshEntity */
+    /** clip: the first block that is not air along the ray, in steps of 1/16 block, and the face it entered by. */
+    public class_3965 method_17742(class_3959 clip) {
+        class_243 step = clip.to.method_1020(clip.from);
+        int steps = (int) Math.ceil(step.method_1033() * 16);
+        class_2338 last = class_2338.method_49637(clip.from.field_1352, clip.from.field_1351, clip.from.field_1350);
+        for (int i = 0; i <= steps; i++) {
+            class_243 at = clip.from.method_1019(step.method_1021(steps == 0 ? 0 : (double) i / steps));
+            class_2338 pos = class_2338.method_49637(at.field_1352, at.field_1351, at.field_1350);
+            if (!method_8320(pos).method_26215()) {
+                class_2350 face = class_2350.field_11036;
+                for (class_2350 direction : class_2350.values())
+                    if (pos.method_10263() + direction.method_10148() == last.method_10263() && pos.method_10264() + direction.method_10164() == last.method_10264()
+                            && pos.method_10260() + direction.method_10165() == last.method_10260()) face = direction;
+                return new class_3965(class_239.class_240.field_1332, pos, face);
+            }
+            last = pos;
+        }
+        return new class_3965(class_239.class_240.field_1333, last, class_2350.field_11036);
+    }
+
+    /** mayInteract: the stand-in protects no blocks. */
+    public boolean method_8505(class_1657 player, class_2338 pos) {
+        return true;
+    }
+
+    /** destroyBlock: makes the block air; false when it was air already. The stand-in drops nothing. */
+    public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) {
+        if (method_8320(pos).method_26215()) return false;
+        return method_8501(pos, class_2246.field_10124.method_9564());
+    }
+
     public boolean method_8649(class_1297 entity) {
         this.entities.add(entity);
         return true;

@@ -23,6 +23,16 @@ public enum class_2350 {
         this.stepZ = stepZ;
     }
 
+    /** toYRot: the facing, in degrees, of a horizontal direction (south is 0, west 90). */
+    public float method_10144() {
+        return switch (this) {
+            case field_11035 -> 0.0F;
+            case field_11039 -> 90.0F;
+            case field_11043 -> 180.0F;
+            default -> 270.0F;
+        };
+    }
+
     public int method_10148() {
         return this.stepX;
     }

@@ -27,6 +27,12 @@ public class class_243 implements class_2374 {
         return new class_243(this.field_1352 + x, this.field_1351 + y, this.field_1350 + z);
     }
 
+    /** yRot: turned about the vertical axis by the angle, in radians. */
+    public class_243 method_1024(float angle) {
+        double cos = Math.cos(angle), sin = Math.sin(angle);
+        return new class_243(this.field_1352 * cos + this.field_1350 * sin, this.field_1351, this.field_1350 * cos - this.field_1352 * sin);
+    }
+
     public class_243 method_1019(class_243 other) {
         return method_1031(other.field_1352, other.field_1351, other.field_1350);
     }

@@ -13,7 +13,12 @@ public interface class_2561 extends Message {
         return () -> key;
     }
 
-    static class_2561 method_43469(String key, Object... args) {
+    static class_5250 method_43469(String key, Object... args) {
         return () -> key;
+    }
+
+    /** empty */
+    static class_5250 method_43473() {
+        return () -> "";
     }
 }

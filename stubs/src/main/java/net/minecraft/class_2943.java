@@ -9,6 +9,10 @@ public final class class_2943 {
     public static final class_2941<Integer> field_13327 = new class_2941<>() {
     };
 
+    /** OPTIONAL_BLOCK_POS */
+    public static final class_2941<java.util.Optional<class_2338>> field_13315 = new class_2941<>() {
+    };
+
     private class_2943() {
     }
 }

@@ -32,6 +32,24 @@ public final class class_3532 {
         return (int) Math.floor(value);
     }
 
+    /** sin */
+    public static float method_15374(float value) {
+        return (float) Math.sin(value);
+    }
+
+    /** cos */
+    public static float method_15362(float value) {
+        return (float) Math.cos(value);
+    }
+
+    /** wrapDegrees: to [-180, 180). */
+    public static float method_15393(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) wrapped -= 360.0F;
+        if (wrapped < -180.0F) wrapped += 360.0F;
+        return wrapped;
+    }
+
     public static float method_16439(float delta, float start, float end) {
         return start + delta * (end - start);
     }

@@ -8,6 +8,11 @@ public class class_3966 extends class_239 {
         this.entity = entity;
     }
 
+    @Override
+    public class_240 method_17783() {
+        return class_240.field_1331;
+    }
+
     /** getEntity */
     public class_1297 method_17782() {
         return this.entity;

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.mixin;
 
 import dev.galacticraft.api.accessor.AccessoriesAccessor;
+import dev.galacticraft.api.accessor.OxygenConsumptionAccessor;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
 import net.minecraft.class_1263;
@@ -11,10 +12,11 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Gives every living entity four thermal padding slots and four accessory slots, empty at first.
+ * Gives every living entity four thermal padding slots and four accessory slots, empty at first,
+ * and has it breathe one unit of oxygen a tick.
  */
 @Mixin(class_1309.class)
-public abstract class LivingEntityMixin implements ThermalArmorAccessor, AccessoriesAccessor {
+public abstract class LivingEntityMixin implements ThermalArmorAccessor, AccessoriesAccessor, OxygenConsumptionAccessor {
     @Unique
     private final class_1263 thermalArmor = new class_1277(4);
     @Unique
@@ -28,5 +30,10 @@ public abstract class LivingEntityMixin implements ThermalArmorAccessor, Accesso
     @Override
     public class_1263 galacticraft$getAccessories() {
         return this.accessories;
+    }
+
+    @Override
+    public long galacticraft$oxygenConsumptionRate() {
+        return 1L;
     }
 }

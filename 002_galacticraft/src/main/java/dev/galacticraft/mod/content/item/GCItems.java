@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.item;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.GCRegistry;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -10,6 +11,7 @@ import net.minecraft.class_7923;
  * The mod's items, registered under {@code galacticraft:<name>}.
  */
 public final class GCItems {
+    public static final GCRegistry<class_1792> ITEMS = new GCRegistry<>(class_7923.field_41178);
     public static final class_1792 THERMAL_PADDING_HELMET = item();
     public static final class_1792 THERMAL_PADDING_CHESTPIECE = item();
     public static final class_1792 THERMAL_PADDING_LEGGINGS = item();

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's BlockHitResult, not the real one: a hit on a block's face, or a miss.
+package net.minecraft;
+
+public class class_3965 extends class_239 {
+    private final class_240 type;
+    private final class_2338 pos;
+    private final class_2350 face;
+
+    public class_3965(class_240 type, class_2338 pos, class_2350 face) {
+        this.type = type;
+        this.pos = pos;
+        this.face = face;
+    }
+
+    @Override
+    public class_240 method_17783() {
+        return this.type;
+    }
+
+    /** getBlockPos */
+    public class_2338 method_17777() {
+        return this.pos;
+    }
+
+    /** getDirection */
+    public class_2350 method_17780() {
+        return this.face;
+    }
+}

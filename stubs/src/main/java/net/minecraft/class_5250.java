@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's MutableComponent, not the real one: plain text that more text can be
+// appended to.
+package net.minecraft;
+
+public interface class_5250 extends class_2561 {
+    /** append */
+    default class_5250 method_10852(class_2561 sibling) {
+        return () -> getString() + sibling.getString();
+    }
+}
