@@ -9,5 +9,10 @@ public enum class_1269 {
     /** PASS */
     field_5811,
     /** FAIL */
-    field_5814
+    field_5814;
+
+    /** sidedSuccess: success on the client, consumed on the server. */
+    public static class_1269 method_29236(boolean client) {
+        return client ? field_5812 : field_21466;
+    }
 }

@@ -10,6 +10,7 @@ public class class_1297 {
     protected float height = 1.8f;
     protected float width = 0.6f;
     private boolean removed;
+    private java.util.UUID uuid = java.util.UUID.randomUUID();
     /** random */
     protected final class_5819 field_5974 = class_5819.method_43047();
     /** entityData: the synched values that the entity's kind defines as it is made. */
@@ -42,6 +43,39 @@ public class class_1297 {
     public class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
         this.level = level;
+    }
+
+    /** noPhysics */
+    public boolean field_5960;
+
+    /** getDisplayName: its custom name, or else the name of its type. */
+    public class_2561 method_5476() {
+        if (this.customName != null) return this.customName;
+        class_2960 id = class_7923.field_41177.method_10221(this.type);
+        return class_2561.method_43471(id == null ? "entity.unknown" : "entity." + id.method_12836() + "." + id.method_12832());
+    }
+
+    /** hasCustomName */
+    public boolean method_16914() {
+        return this.customName != null;
+    }
+
+    /** startSeenByPlayer */
+    public void method_5837(class_3222 player) {
+    }
+
+    /** stopSeenByPlayer */
+    public void method_5742(class_3222 player) {
+    }
+
+    /** getUUID */
+    public java.util.UUID method_5667() {
+        return this.uuid;
+    }
+
+    /** The UUID that the entity goes by, given by whoever makes it. */
+    void useUuid(java.util.UUID uuid) {
+        this.uuid = uuid;
     }
 
     public class_1299<?> method_5864() {

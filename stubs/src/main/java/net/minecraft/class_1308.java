@@ -12,6 +12,7 @@ public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6185 = new class_1355();
     /** xpReward */
     protected int field_6194;
+    private boolean persistenceRequired;
     private final class_1408 navigation = new class_1408();
     private final class_1333 lookControl = new class_1333();
     private final Map<class_7, Float> pathfindingMalus = new EnumMap<>(class_7.class);
@@ -71,6 +72,16 @@ public abstract class class_1308 extends class_1309 {
     }
 
     /** removeWhenFarAway */
+    /** canBeLeashed: not an enemy. */
+    public boolean method_5931() {
+        return !(this instanceof class_1569);
+    }
+
+    /** setPersistenceRequired */
+    public void method_5971() {
+        this.persistenceRequired = true;
+    }
+
     public boolean method_5974(double distanceSqr) {
         return true;
     }

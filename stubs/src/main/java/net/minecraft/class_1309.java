@@ -15,9 +15,20 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     private float health = method_6063();
     private class_1799 mainHand = class_1799.field_8037;
     private class_1799 offHand = class_1799.field_8037;
+    private final java.util.List<class_1293> effects = new java.util.ArrayList<>();
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    /** die: the stand-in drops no loot and plays no death. */
+    public void method_6078(class_1282 source) {
+    }
+
+    /** addEffect */
+    public boolean method_37222(class_1293 effect, class_1297 source) {
+        this.effects.add(effect);
+        return true;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.util.OptionalInt;
 import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
-    private final UUID uuid;
     /** inventory */
     public final class_1661 field_7514 = new class_1661(this);
     /** containerMenu: the menu it has open, or null. */
@@ -14,11 +13,7 @@ public abstract class class_1657 extends class_1309 {
 
     protected class_1657(class_1937 level, UUID uuid) {
         super(null, level);
-        this.uuid = uuid;
-    }
-
-    public UUID method_5667() {
-        return this.uuid;
+        useUuid(uuid);
     }
 
     public boolean method_7325() {
@@ -44,6 +39,18 @@ public abstract class class_1657 extends class_1309 {
 
     /** displayClientMessage: shown by the player's client, in chat or above the hotbar. */
     public void method_7353(class_2561 message, boolean overlay) {
+    }
+
+    /** getInventory */
+    public class_1661 method_31548() {
+        return this.field_7514;
+    }
+
+    /** drop: the stack, thrown out of the player's hand into the level. */
+    public class_1542 method_7328(class_1799 stack, boolean includeThrower) {
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);
+        method_37908().method_8649(item);
+        return item;
     }
 
     /** isCreative: the stand-in's players play in survival. */

@@ -74,9 +74,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return this.blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
     }
 
+    /** setBlock: a block entity there of the same block takes the new state. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (state.method_26215()) this.blocks.remove(pos.method_10063());
         else this.blocks.put(pos.method_10063(), state);
+        class_2586 blockEntity = this.blockEntities.get(pos.method_10063());
+        if (blockEntity != null && blockEntity.method_11010().method_27852(state.method_26204())) blockEntity.method_31664(state);
         return true;
     }
 
@@ -181,7 +184,10 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public abstract List<? extends class_1657> method_18456();
 
     /** addFreshEntity */
-    /** clip: the first block that is not air along the ray, in steps of 1/16 block, and the face it entered by. */
+    /**
+     * clip: the first block along the ray that stops it (for an outline, any block that is not air; for
+     * a collider, a block that collides), in steps of 1/16 block, and the face it entered by.
+     */
     public class_3965 method_17742(class_3959 clip) {
         class_243 step = clip.to.method_1020(clip.from);
         int steps = (int) Math.ceil(step.method_1033() * 16);
@@ -189,16 +195,17 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         for (int i = 0; i <= steps; i++) {
             class_243 at = clip.from.method_1019(step.method_1021(steps == 0 ? 0 : (double) i / steps));
             class_2338 pos = class_2338.method_49637(at.field_1352, at.field_1351, at.field_1350);
-            if (!method_8320(pos).method_26215()) {
+            class_2680 state = method_8320(pos);
+            if (clip.block == class_3959.class_3960.field_17558 ? state.method_51367() : !state.method_26215()) {
                 class_2350 face = class_2350.field_11036;
                 for (class_2350 direction : class_2350.values())
                     if (pos.method_10263() + direction.method_10148() == last.method_10263() && pos.method_10264() + direction.method_10164() == last.method_10264()
                             && pos.method_10260() + direction.method_10165() == last.method_10260()) face = direction;
-                return new class_3965(class_239.class_240.field_1332, pos, face);
+                return new class_3965(class_239.class_240.field_1332, at, pos, face);
             }
             last = pos;
         }
-        return new class_3965(class_239.class_240.field_1333, last, class_2350.field_11036);
+        return new class_3965(class_239.class_240.field_1333, clip.to, last, class_2350.field_11036);
     }
 
     /** mayInteract: the stand-in protects no blocks. */
@@ -217,7 +224,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return true;
     }
 
-    private Stream<class_1297> entitiesAndPlayers() {
+    Stream<class_1297> entitiesAndPlayers() {
         return Stream.concat(method_18456().stream(), this.entities.stream());
     }
 
@@ -229,6 +236,21 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** getEntitiesOfClass: the entities of a class whose boxes touch a box. */
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
         return entitiesAndPlayers().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box)).toList();
+    }
+
+    /** getEntitiesOfClass: the entities of a class whose boxes touch a box and that pass a test. */
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> test) {
+        return method_18467(type, box).stream().filter(test).toList();
+    }
+
+    /** The block entities of a chunk, by position. */
+    Map<class_2338, class_2586> blockEntitiesIn(int chunkX, int chunkZ) {
+        Map<class_2338, class_2586> found = new HashMap<>();
+        for (class_2586 entity : this.blockEntities.values()) {
+            class_2338 pos = entity.method_11016();
+            if (pos.method_10263() >> 4 == chunkX && pos.method_10260() >> 4 == chunkZ) found.put(pos, entity);
+        }
+        return found;
     }
 
     /** noCollision: no block that collides within a box. */

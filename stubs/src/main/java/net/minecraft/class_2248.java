@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's Block, not the real one: a block with its one default state and the
-// settings it was made with.
+// Stand-in for Minecraft's Block, not the real one: a block with its default state and the settings
+// it was made with. Its states hold only the properties that are set on them.
 package net.minecraft;
 
-public class class_2248 {
+public class class_2248 extends class_4970 {
     private final String name;
-    private final class_2680 defaultState;
+    private class_2680 defaultState;
+    /** stateDefinition */
+    protected final class_2689<class_2248, class_2680> field_10647;
     final boolean hasCollision;
     final boolean ignitedByLava;
     private final float explosionResistance;
@@ -19,6 +21,26 @@ public class class_2248 {
         this.ignitedByLava = properties.ignitedByLava;
         this.explosionResistance = properties.explosionResistance;
         this.defaultState = new class_2680(this);
+        this.field_10647 = new class_2689<>(this.defaultState);
+    }
+
+    /** A block of the mod, named by its class. */
+    public class_2248(class_4970.class_2251 properties) {
+        this(null, properties);
+    }
+
+    /** registerDefaultState */
+    protected final void method_9590(class_2680 state) {
+        this.defaultState = state;
+    }
+
+    /** createBlockStateDefinition: a plain block adds no property. */
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+    }
+
+    /** getStateForPlacement */
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
     }
 
     /** getName: its translation key, from its id. */
@@ -48,6 +70,6 @@ public class class_2248 {
 
     @Override
     public String toString() {
-        return "Block{" + this.name + "}";
+        return "Block{" + (this.name != null ? this.name : getClass().getSimpleName()) + "}";
     }
 }

@@ -33,6 +33,18 @@ public enum class_2350 {
         };
     }
 
+    /** getOpposite */
+    public class_2350 method_10153() {
+        return switch (this) {
+            case field_11033 -> field_11036;
+            case field_11036 -> field_11033;
+            case field_11043 -> field_11035;
+            case field_11035 -> field_11043;
+            case field_11039 -> field_11034;
+            case field_11034 -> field_11039;
+        };
+    }
+
     public int method_10148() {
         return this.stepX;
     }

@@ -13,6 +13,11 @@ public class class_238 {
         this.maxZ = Math.max(z1, z2);
     }
 
+    /** The box between two points. */
+    public class_238(class_243 from, class_243 to) {
+        this(from.field_1352, from.field_1351, from.field_1350, to.field_1352, to.field_1351, to.field_1350);
+    }
+
     /** The box of one block. */
     public class_238(class_2338 pos) {
         this(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263() + 1, pos.method_10264() + 1, pos.method_10260() + 1);
@@ -38,6 +43,23 @@ public class class_238 {
 
     public class_238 method_1014(double by) {
         return method_1009(by, by, by);
+    }
+
+    /** clip: where the segment from one point to another first enters the box, if it does. */
+    public java.util.Optional<class_243> method_992(class_243 from, class_243 to) {
+        double[] min = {this.minX, this.minY, this.minZ}, max = {this.maxX, this.maxY, this.maxZ};
+        double[] start = {from.field_1352, from.field_1351, from.field_1350}, delta = {to.field_1352 - from.field_1352, to.field_1351 - from.field_1351, to.field_1350 - from.field_1350};
+        double enter = 0, exit = 1;
+        for (int axis = 0; axis < 3; axis++) {
+            if (delta[axis] == 0) {
+                if (start[axis] < min[axis] || start[axis] > max[axis]) return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (min[axis] - start[axis]) / delta[axis], t2 = (max[axis] - start[axis]) / delta[axis];
+            enter = Math.max(enter, Math.min(t1, t2));
+            exit = Math.min(exit, Math.max(t1, t2));
+        }
+        return enter <= exit ? java.util.Optional.of(from.method_35590(to, enter)) : java.util.Optional.empty();
     }
 
     /** intersects */

@@ -49,6 +49,11 @@ public class class_2382 implements Comparable<class_2382> {
         return this;
     }
 
+    /** closerThan: strictly nearer than a distance. */
+    public boolean method_19771(class_2382 other, double distance) {
+        return method_10262(other) < distance * distance;
+    }
+
     /** Squared distance to another position. */
     public double method_10262(class_2382 other) {
         double dx = this.x - other.x, dy = this.y - other.y, dz = this.z - other.z;

@@ -20,6 +20,12 @@ public final class class_2398 {
     /** WHITE_ASH */
     public static final class_2400 field_23956 = new class_2400();
 
+    public static final class_2400 field_38908 = new class_2400();
+    public static final class_2400 field_17909 = new class_2400();
+    public static final class_2400 field_11207 = new class_2400();
+    public static final class_2400 field_11236 = new class_2400();
+    public static final class_2400 field_11227 = new class_2400();
+
     private class_2398() {
     }
 }

@@ -45,6 +45,28 @@ public class class_243 implements class_2374 {
         return new class_243(this.field_1352 * scale, this.field_1351 * scale, this.field_1350 * scale);
     }
 
+    /** subtract */
+    public class_243 method_1023(double x, double y, double z) {
+        return method_1031(-x, -y, -z);
+    }
+
+    /** multiply, each axis by its own factor. */
+    public class_243 method_18805(double x, double y, double z) {
+        return new class_243(this.field_1352 * x, this.field_1351 * y, this.field_1350 * z);
+    }
+
+    /** cross */
+    public class_243 method_1036(class_243 other) {
+        return new class_243(this.field_1351 * other.field_1350 - this.field_1350 * other.field_1351,
+                this.field_1350 * other.field_1352 - this.field_1352 * other.field_1350,
+                this.field_1352 * other.field_1351 - this.field_1351 * other.field_1352);
+    }
+
+    /** distanceTo */
+    public double method_1022(class_243 other) {
+        return Math.sqrt(method_1025(other));
+    }
+
     public double method_1026(class_243 other) {
         return this.field_1352 * other.field_1352 + this.field_1351 * other.field_1351 + this.field_1350 * other.field_1350;
     }
@@ -82,6 +104,11 @@ public class class_243 implements class_2374 {
 
     /** The point at the bottom centre of a block. */
     public static class_243 method_24953(class_2382 pos) {
+        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
+    }
+
+    /** atBottomCenterOf */
+    public static class_243 method_24955(class_2382 pos) {
         return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
     }
 

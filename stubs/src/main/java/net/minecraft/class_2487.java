@@ -114,6 +114,21 @@ public class class_2487 implements class_2520 {
         return this.values.get(key) instanceof class_2487 c ? c : new class_2487();
     }
 
+    /** putUUID */
+    public void method_25927(String key, java.util.UUID uuid) {
+        method_10566(key, class_2512.method_25929(uuid));
+    }
+
+    /** hasUUID: an int array of four under key. */
+    public boolean method_25928(String key) {
+        return this.values.get(key) instanceof class_2495 t && t.ints().length == 4;
+    }
+
+    /** getUUID */
+    public java.util.UUID method_25926(String key) {
+        return class_2512.method_25930((class_2520) this.values.get(key));
+    }
+
     /** The list under key when its elements have the given type id, else an empty list. */
     public class_2499 method_10554(String key, int type) {
         if (this.values.get(key) instanceof class_2499 list && (list.isEmpty() || list.get(0).method_10711() == type)) return list;

@@ -28,6 +28,11 @@ public class class_2586 {
         return this.state;
     }
 
+    /** setBlockState: the state of its block, as the level changes it. */
+    public void method_31664(class_2680 state) {
+        this.state = state;
+    }
+
     public class_1937 method_10997() {
         return this.field_11863;
     }
@@ -55,6 +60,6 @@ public class class_2586 {
     }
 
     /** loadAdditional */
-    public void method_11014(class_2487 tag, class_7225.class_7874 registries) {
+    protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
     }
 }

@@ -15,6 +15,11 @@ public class class_2818 {
         return pos.method_10263() >> 4 == this.x && pos.method_10260() >> 4 == this.z ? this.level.method_8321(pos) : null;
     }
 
+    /** getBlockEntities */
+    public java.util.Map<class_2338, class_2586> method_12214() {
+        return this.level.blockEntitiesIn(this.x, this.z);
+    }
+
     /** EntityCreationType. */
     public enum class_2819 {
         /** IMMEDIATE */

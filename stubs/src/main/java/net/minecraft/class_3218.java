@@ -31,6 +31,11 @@ public class class_3218 extends class_1937 implements class_5425 {
                 .<class_6880<class_2874>>map(h -> h).orElseGet(() -> class_6880.method_40223(null));
     }
 
+    /** getEntity: the entity or player of the level with a UUID, null for none. */
+    public class_1297 method_14190(java.util.UUID uuid) {
+        return entitiesAndPlayers().filter(e -> e.method_5667().equals(uuid)).findFirst().orElse(null);
+    }
+
     /** getSharedSpawnPos: the top of the column at the origin. */
     public class_2338 method_43126() {
         return new class_2338(0, method_8624(class_2902.class_2903.field_13197, 0, 0), 0);

@@ -26,6 +26,23 @@ public final class class_3417 {
     public static final class_3414 field_14970 = new class_3414();
     /** LAVA_EXTINGUISH */
     public static final class_3414 field_19198 = new class_3414();
+    /** BEACON_ACTIVATE */
+    public static final class_3414 field_14703 = new class_3414();
+    /** BEACON_DEACTIVATE */
+    public static final class_3414 field_19344 = new class_3414();
+    public static final class_3414 field_15203 = new class_3414();
+    public static final class_3414 field_15195 = new class_3414();
+    public static final class_3414 field_14981 = new class_3414();
+    public static final class_3414 field_38831 = new class_3414();
+    public static final class_3414 field_38830 = new class_3414();
+    public static final class_3414 field_38075 = new class_3414();
+    public static final class_3414 field_15150 = new class_3414();
+    public static final class_3414 field_15127 = new class_3414();
+    public static final class_3414 field_15052 = new class_3414();
+    public static final class_3414 field_14939 = new class_3414();
+    public static final class_3414 field_14868 = new class_3414();
+    public static final class_3414 field_14706 = new class_3414();
+    public static final class_3414 field_14692 = new class_3414();
     /** GENERIC_EXPLODE, a holder of the sound */
     public static final class_6880<class_3414> field_15152 = class_6880.method_40223(new class_3414());
 

@@ -9,5 +9,7 @@ public enum class_3419 {
     /** NEUTRAL */
     field_15254,
     /** AMBIENT */
-    field_15256
+    field_15256,
+    field_15252,
+    field_15248
 }

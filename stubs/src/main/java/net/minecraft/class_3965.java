@@ -3,13 +3,20 @@ package net.minecraft;
 
 public class class_3965 extends class_239 {
     private final class_240 type;
+    private final class_243 location;
     private final class_2338 pos;
     private final class_2350 face;
 
-    public class_3965(class_240 type, class_2338 pos, class_2350 face) {
+    public class_3965(class_240 type, class_243 location, class_2338 pos, class_2350 face) {
         this.type = type;
+        this.location = location;
         this.pos = pos;
         this.face = face;
+    }
+
+    @Override
+    public class_243 method_17784() {
+        return this.location;
     }
 
     @Override

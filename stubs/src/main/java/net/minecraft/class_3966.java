@@ -13,6 +13,12 @@ public class class_3966 extends class_239 {
         return class_240.field_1331;
     }
 
+    /** getLocation: where the entity is. */
+    @Override
+    public class_243 method_17784() {
+        return this.entity.method_19538();
+    }
+
     /** getEntity */
     public class_1297 method_17782() {
         return this.entity;

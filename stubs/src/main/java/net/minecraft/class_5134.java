@@ -9,6 +9,10 @@ public final class class_5134 {
     public static final class_6880<class_1320> field_23717 = register("generic.follow_range");
     /** MOVEMENT_SPEED */
     public static final class_6880<class_1320> field_23719 = register("generic.movement_speed");
+    /** ARMOR */
+    public static final class_6880<class_1320> field_23724 = register("generic.armor");
+    /** KNOCKBACK_RESISTANCE */
+    public static final class_6880<class_1320> field_23718 = register("generic.knockback_resistance");
     /** ATTACK_DAMAGE */
     public static final class_6880<class_1320> field_23721 = register("generic.attack_damage");
 

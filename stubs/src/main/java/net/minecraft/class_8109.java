@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's DamageSources, not the real one: the damages of the types in a level's
-// damage type registry; only those that the mod names.
+// damage type registry (a type of the game's own data, which the host does not hold, by its key
+// alone); only those that the mod names.
 package net.minecraft;
 
 public class class_8109 {
@@ -15,7 +16,8 @@ public class class_8109 {
 
     private class_1282 source(String path, class_1297 entity) {
         class_5321<class_8110> key = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("minecraft", path));
-        return new class_1282(this.types.method_40264(key).orElseThrow(() -> new IllegalStateException("Missing damage type " + key.method_29177())), entity);
+        // A type of the game's own data, which the host does not hold: a holder of the key alone.
+        return new class_1282(this.types.method_40264(key).<class_6880<class_8110>>map(h -> h).orElseGet(() -> new class_6880.class_6883<>(key, null)), entity);
     }
 
     /** source: a damage of a type in the registry. */
@@ -31,6 +33,16 @@ public class class_8109 {
     /** dryOut */
     public class_1282 method_48834() {
         return source("dry_out");
+    }
+
+    /** lightningBolt */
+    public class_1282 method_48809() {
+        return source("lightning_bolt");
+    }
+
+    /** indirectMagic */
+    public class_1282 method_48815(class_1297 source, class_1297 cause) {
+        return source("indirect_magic", cause);
     }
 
     /** lava */

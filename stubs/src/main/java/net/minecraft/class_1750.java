@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's BlockPlaceContext, not the real one: only the direction that the placing
+// player faces.
+package net.minecraft;
+
+public class class_1750 {
+    private final class_2350 horizontalDirection;
+
+    public class_1750(class_2350 horizontalDirection) {
+        this.horizontalDirection = horizontalDirection;
+    }
+
+    /** getHorizontalDirection */
+    public class_2350 method_8042() {
+        return this.horizontalDirection;
+    }
+}
