@@ -35,6 +35,11 @@ public final class class_1799 {
         return copy;
     }
 
+    /** getCount */
+    public int method_7947() {
+        return this.count;
+    }
+
     /** shrink */
     public void method_7934(int amount) {
         this.count -= amount;

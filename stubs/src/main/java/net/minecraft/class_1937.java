@@ -231,6 +231,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return entitiesAndPlayers().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box)).toList();
     }
 
+    /** getEntitiesOfClass: those in the box that pass the test. */
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> test) {
+        return method_18467(type, box).stream().filter(test).toList();
+    }
+
     /** noCollision: no block that collides within a box. */
     public boolean method_18026(class_238 box) {
         for (class_2338 pos : box.blocks()) {

@@ -20,6 +20,7 @@ public final class Gases {
     /** The gases as fluids, registered as the class loads. */
     public static final class_3611 HYDROGEN = register(HYDROGEN_ID);
     public static final class_3611 HELIUM = register(HELIUM_ID);
+    public static final class_3611 OXYGEN = register(OXYGEN_ID);
 
     private Gases() {
     }

@@ -50,6 +50,11 @@ public class FluidResourceSlot {
         return this.spec.filter.test(fluid, class_9326.field_49588) && (this.isEmpty() || this.resource == fluid);
     }
 
+    /** Whether this much of the fluid is allowed here and fits in the room left. */
+    public boolean canInsert(class_3611 fluid, long amount) {
+        return accepts(fluid) && this.amount + amount <= this.spec.capacity;
+    }
+
     /** Stores up to this much of the fluid, within the room left, returning what was stored. */
     public long insert(class_3611 fluid, long amount) {
         if (!accepts(fluid)) return 0;
@@ -75,6 +80,7 @@ public class FluidResourceSlot {
         int x;
         int y;
         long capacity;
+        int height;
         ResourceFilter<class_3611> filter = (fluid, components) -> true;
 
         Spec(TransferType type) {
@@ -84,6 +90,12 @@ public class FluidResourceSlot {
         public Spec pos(int x, int y) {
             this.x = x;
             this.y = y;
+            return this;
+        }
+
+        /** The height of the tank on the machine's screen. */
+        public Spec height(int height) {
+            this.height = height;
             return this;
         }
 

@@ -10,6 +10,7 @@ import dev.galacticraft.machinelib.api.transfer.TransferType;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
+import net.minecraft.class_9326;
 
 public class ItemResourceSlot {
     private final Spec spec;
@@ -29,6 +30,35 @@ public class ItemResourceSlot {
 
     public void set(class_1799 stack) {
         this.stack = stack;
+    }
+
+    public boolean isEmpty() {
+        return this.stack.method_7960();
+    }
+
+    /** The item held, or null when empty. */
+    public class_1792 getResource() {
+        return isEmpty() ? null : this.stack.method_7909();
+    }
+
+    /** Takes this many of the held item away. */
+    public void consume(int amount) {
+        this.stack.method_7934(amount);
+    }
+
+    /** Whether this many of the item are allowed here and fit beside what the slot holds. */
+    public boolean canInsert(class_1792 item, int amount) {
+        return this.spec.filter.test(item, class_9326.field_49588) && (isEmpty() || this.stack.method_7909() == item)
+                && (isEmpty() ? 0 : this.stack.method_7947()) + amount <= this.spec.capacity;
+    }
+
+    /** Stores up to this many of the item, within the room left, returning how many were stored. */
+    public int insert(class_1792 item, int amount) {
+        if (!this.spec.filter.test(item, class_9326.field_49588) || !(isEmpty() || this.stack.method_7909() == item)) return 0;
+        int held = isEmpty() ? 0 : this.stack.method_7947();
+        int stored = Math.max(0, Math.min(amount, this.spec.capacity - held));
+        if (stored > 0) this.stack = new class_1799(item).method_46651(held + stored);
+        return stored;
     }
 
     /** A machine slot's specification, built by chained calls. */
