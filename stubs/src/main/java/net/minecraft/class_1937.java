@@ -180,7 +180,6 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** players */
     public abstract List<? extends class_1657> method_18456();
 
-    /** addFreshEntity */
     /** clip: the first block that is not air along the ray, in steps of 1/16 block, and the face it entered by. */
     public class_3965 method_17742(class_3959 clip) {
         class_243 step = clip.to.method_1020(clip.from);
@@ -212,6 +211,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return method_8501(pos, class_2246.field_10124.method_9564());
     }
 
+    /** addFreshEntity */
     public boolean method_8649(class_1297 entity) {
         this.entities.add(entity);
         return true;

@@ -21,12 +21,12 @@ public class class_2248 {
         this.defaultState = new class_2680(this);
     }
 
-    /** getName: its translation key, from its id. */
     /** getDrops: the stand-in holds no loot tables, so a block drops nothing. */
     public static java.util.List<class_1799> method_9609(class_2680 state, class_3218 level, class_2338 pos, class_2586 blockEntity, class_1297 breaker, class_1799 tool) {
         return java.util.List.of();
     }
 
+    /** getName: its translation key, from its id. */
     public class_2561 method_9518() {
         class_2960 id = class_7923.field_41175.method_10221(this);
         return class_2561.method_43471("block." + id.method_12836() + "." + id.method_12832());
