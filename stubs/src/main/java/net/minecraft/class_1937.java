@@ -183,7 +183,6 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** players */
     public abstract List<? extends class_1657> method_18456();
 
-    /** addFreshEntity */
     /**
      * clip: the first block along the ray that stops it (for an outline, any block that is not air; for
      * a collider, a block that collides), in steps of 1/16 block, and the face it entered by.
@@ -219,6 +218,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return method_8501(pos, class_2246.field_10124.method_9564());
     }
 
+    /** addFreshEntity */
     public boolean method_8649(class_1297 entity) {
         this.entities.add(entity);
         return true;
@@ -238,7 +238,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return entitiesAndPlayers().filter(type::isInstance).map(type::cast).filter(e -> e.method_5829().method_994(box)).toList();
     }
 
-    /** getEntitiesOfClass: the entities of a class whose boxes touch a box and that pass a test. */
+    /** getEntitiesOfClass: those in the box that pass the test. */
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> test) {
         return method_18467(type, box).stream().filter(test).toList();
     }
