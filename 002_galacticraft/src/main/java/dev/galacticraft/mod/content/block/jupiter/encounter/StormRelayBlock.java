@@ -6,26 +6,26 @@ import dev.galacticraft.mod.content.GCBlockEntityTypes;
 
 import java.util.Locale;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1750;
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2464;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_2689;
+import net.minecraft.class_2741;
+import net.minecraft.class_2753;
+import net.minecraft.class_2754;
+import net.minecraft.class_3542;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,69 +34,69 @@ import org.jetbrains.annotations.Nullable;
  * A relay block linked to a stormheart pedestal. While energized it arcs lightning at nearby players;
  * using it repeatedly works its breaker until the relay is disabled.
  */
-public class StormRelayBlock extends BaseEntityBlock {
-    public static final MapCodec<StormRelayBlock> CODEC = simpleCodec(StormRelayBlock::new);
-    public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
-    public static final EnumProperty<Mode> MODE = EnumProperty.create("mode", Mode.class);
+public class StormRelayBlock extends class_2237 {
+    public static final MapCodec<StormRelayBlock> CODEC = method_54094(StormRelayBlock::new);
+    public static final class_2753 FACING = class_2741.field_12481;
+    public static final class_2754<Mode> MODE = class_2754.method_11850("mode", Mode.class);
 
-    public StormRelayBlock(BlockBehaviour.Properties properties) {
+    public StormRelayBlock(class_4970.class_2251 properties) {
         super(properties);
         // Relays start idle and facing north; only a link sets another mode.
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(MODE, Mode.IDLE));
+        this.method_9590(this.field_10647.method_11664().method_11657(FACING, class_2350.field_11043).method_11657(MODE, Mode.IDLE));
     }
 
     @Override
-    protected @NotNull MapCodec<? extends BaseEntityBlock> codec() {
+    protected @NotNull MapCodec<? extends class_2237> method_53969() {
         return CODEC;
     }
 
     @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, MODE);
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(FACING, MODE);
     }
 
     @Override
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
+    public class_2680 method_9605(class_1750 context) {
         // Faces the placing player: the opposite of the direction they look along horizontally.
-        return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+        return this.method_9564().method_11657(FACING, context.method_8042().method_10153());
     }
 
     @Override
-    protected @NotNull RenderShape getRenderShape(BlockState state) {
+    protected @NotNull class_2464 method_9604(class_2680 state) {
         // The relay is not drawn from a block model; the block entity renderer draws it.
-        return RenderShape.ENTITYBLOCK_ANIMATED;
+        return class_2464.field_11456;
     }
 
     @Override
-    public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+    public @Nullable class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new StormRelayBlockEntity(pos, state);
     }
 
     @Override
-    public @Nullable <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+    public @Nullable <T extends class_2586> class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
         // There is no client ticker, so zaps, sparks and breaker decay run only on the server.
-        return level.isClientSide ? null : createTickerHelper(type, GCBlockEntityTypes.STORM_RELAY,
+        return level.field_9236 ? null : method_31618(type, GCBlockEntityTypes.STORM_RELAY,
                 (tickLevel, pos, tickState, blockEntity) -> StormRelayBlockEntity.serverTick(tickLevel, pos, tickState, blockEntity));
     }
 
     @Override
-    protected @NotNull InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+    protected @NotNull class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         // Idle and disabled relays pass, so the use goes on to other handling.
-        if (state.getValue(MODE) != Mode.ENERGIZED) return InteractionResult.PASS;
+        if (state.method_11654(MODE) != Mode.ENERGIZED) return class_1269.field_5811;
         // Only the server counts a breaker use; the client still returns success so the hand
         // swings.
-        if (!level.isClientSide && level.getBlockEntity(pos) instanceof StormRelayBlockEntity relay) relay.workBreaker(player);
-        return InteractionResult.sidedSuccess(level.isClientSide);
+        if (!level.field_9236 && level.method_8321(pos) instanceof StormRelayBlockEntity relay) relay.workBreaker(player);
+        return class_1269.method_29236(level.field_9236);
     }
 
     /** The relay's state, set when it is linked. */
-    public enum Mode implements StringRepresentable {
+    public enum Mode implements class_3542 {
         IDLE,
         ENERGIZED,
         DISABLED;
 
         @Override
-        public @NotNull String getSerializedName() {
+        public @NotNull String method_15434() {
             // Locale.ROOT keeps the state values "idle", "energized" and "disabled" in any default
             // locale.
             return this.name().toLowerCase(Locale.ROOT);

@@ -1,0 +1,158 @@
+package dev.galacticraft.mod.content.block.jupiter.encounter;
+
+import dev.galacticraft.mod.content.GCBlockEntityTypes;
+import dev.galacticraft.mod.content.block.jupiter.JupiterText;
+import dev.galacticraft.mod.content.entity.jupiter.StormheartLeviathanEntity;
+import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class StormheartEncounterTest {
+    /** The Jupiter block set is not in this build: the encounter's blocks are made here. */
+    private static final StormRelayBlock RELAY = new StormRelayBlock(class_4970.class_2251.method_9637());
+    private static final StormheartPedestalBlock PEDESTAL = new StormheartPedestalBlock(class_4970.class_2251.method_9637());
+
+    private static class_3218 jupiter() {
+        return Host.server().method_3847(GCDimensions.JUPITER);
+    }
+
+    private static StormRelayBlockEntity relay(class_3218 level, class_2338 pos) {
+        level.method_8652(pos, RELAY.method_9564(), 3);
+        StormRelayBlockEntity relay = new StormRelayBlockEntity(pos, RELAY.method_9564());
+        level.method_8438(relay);
+        return relay;
+    }
+
+    private static StormheartPedestalBlockEntity pedestal(class_3218 level, class_2338 pos) {
+        level.method_8652(pos, PEDESTAL.method_9564(), 3);
+        StormheartPedestalBlockEntity pedestal = new StormheartPedestalBlockEntity(pos, PEDESTAL.method_9564());
+        level.method_8438(pedestal);
+        return pedestal;
+    }
+
+    private static void disable(StormRelayBlockEntity relay, class_3222 player) {
+        for (int i = 0; i < StormRelayBlockEntity.BREAKER_USES; i++) relay.workBreaker(player);
+    }
+
+    private static boolean told(class_3222 player, String key) {
+        return player.messages.stream().anyMatch(m -> m.getString().equals(key));
+    }
+
+    @Test
+    void whenEveryLinkedRelayIsDownTheCoreIsExposed() {
+        class_3218 level = jupiter();
+        class_2338 at = new class_2338(20000, 100, 20000);
+        StormheartPedestalBlockEntity pedestal = pedestal(level, at);
+        StormRelayBlockEntity near = relay(level, at.method_10069(5, 0, 0));
+        StormRelayBlockEntity edge = relay(level, at.method_10069(0, 0, -32));
+        StormRelayBlockEntity far = relay(level, at.method_10069(40, 0, 0));
+        class_3222 player = Host.server().join(level, at.method_10263() + 0.5, at.method_10264() + 1, at.method_10260() + 0.5);
+
+        assertTrue(pedestal.begin(player));
+        assertSame(StormheartPedestalBlock.Phase.ACTIVE, pedestal.phase());
+        assertEquals(2, pedestal.relays().size());
+        assertSame(StormRelayBlock.Mode.ENERGIZED, near.mode());
+        assertSame(StormRelayBlock.Mode.ENERGIZED, edge.mode());
+        assertSame(StormRelayBlock.Mode.IDLE, far.mode());
+        assertTrue(pedestal.participants().contains(player.method_5667()));
+        StormheartLeviathanEntity leviathan = pedestal.leviathan();
+        assertNotNull(leviathan);
+        assertEquals(at, leviathan.pedestal());
+        assertTrue(leviathan.isShielded());
+        assertFalse(leviathan.method_5643(level.method_48963().method_48812(player), 5.0F));
+
+        // Three uses, then 20 ticks without one: the breaker loses a step.
+        for (int i = 0; i < 3; i++) near.workBreaker(player);
+        for (int i = 0; i < StormRelayBlockEntity.RECHARGE_TICKS; i++) StormRelayBlockEntity.serverTick(level, near.method_11016(), near.method_11010(), near);
+        assertEquals(2, near.breakerProgress());
+
+        disable(near, player);
+        assertSame(StormRelayBlock.Mode.DISABLED, near.mode());
+        assertTrue(told(player, JupiterText.RELAY_DISABLED));
+        assertEquals(1, pedestal.disabledRelays());
+        assertSame(StormheartPedestalBlock.Phase.ACTIVE, pedestal.phase());
+
+        disable(edge, player);
+        assertSame(StormheartPedestalBlock.Phase.CORE_EXPOSED, pedestal.phase());
+        assertTrue(told(player, JupiterText.CORE_EXPOSED));
+        assertFalse(leviathan.isShielded());
+    }
+
+    @Test
+    void eachParticipantClaimsOneCoreOnceTheLeviathanIsSlain() {
+        class_3218 level = jupiter();
+        class_2338 at = new class_2338(30000, 100, 30000);
+        StormheartPedestalBlockEntity pedestal = pedestal(level, at);
+        StormRelayBlockEntity relay = relay(level, at.method_10069(3, 0, 3));
+        class_3222 player = Host.server().join(level, at.method_10263() + 0.5, at.method_10264() + 1, at.method_10260() + 0.5);
+        class_3222 stranger = Host.server().join(level, at.method_10263() + 200.5, at.method_10264(), at.method_10260() + 0.5);
+        assertTrue(pedestal.begin(player));
+        disable(relay, player);
+        assertSame(StormheartPedestalBlock.Phase.CORE_EXPOSED, pedestal.phase());
+
+        pedestal.claim(player);
+        assertTrue(told(player, JupiterText.LEVIATHAN_GUARDS));
+        assertTrue(player.method_31548().field_7547.isEmpty());
+
+        pedestal.leviathan().method_6078(level.method_48963().method_48812(player));
+        assertTrue(pedestal.isLeviathanSlain());
+        pedestal.claim(stranger);
+        assertTrue(told(stranger, JupiterText.NOT_A_PARTICIPANT));
+
+        pedestal.claim(player);
+        assertTrue(told(player, JupiterText.CORE_CLAIMED));
+        assertEquals(1, player.method_31548().field_7547.size());
+        assertTrue(player.method_31548().field_7547.get(0).method_31574(JupiterItems.STORMHEART_CORE));
+        // Everyone has their core: the encounter resets quietly and lets its relays go.
+        assertSame(StormheartPedestalBlock.Phase.IDLE, pedestal.phase());
+        assertSame(StormRelayBlock.Mode.IDLE, relay.mode());
+    }
+
+    @Test
+    void anArenaLeftEmptyFor600TicksIsAbandoned() {
+        class_3218 level = jupiter();
+        class_2338 at = new class_2338(40000, 100, 40000);
+        StormheartPedestalBlockEntity pedestal = pedestal(level, at);
+        StormRelayBlockEntity relay = relay(level, at.method_10069(-4, 0, 0));
+        // The starter joins the fight from outside the arena, which stays empty.
+        class_3222 starter = Host.server().join(level, at.method_10263() + 100.5, at.method_10264(), at.method_10260() + 0.5);
+        assertTrue(pedestal.begin(starter));
+        StormheartLeviathanEntity leviathan = pedestal.leviathan();
+
+        class_5558<StormheartPedestalBlockEntity> ticker = PEDESTAL.method_31645(level, level.method_8320(at), GCBlockEntityTypes.STORMHEART_PEDESTAL);
+        for (int i = 1; i < StormheartPedestalBlockEntity.ABANDON_TICKS; i++) ticker.tick(level, at, level.method_8320(at), pedestal);
+        assertSame(StormheartPedestalBlock.Phase.ACTIVE, pedestal.phase());
+        ticker.tick(level, at, level.method_8320(at), pedestal);
+        assertSame(StormheartPedestalBlock.Phase.IDLE, pedestal.phase());
+        assertSame(StormRelayBlock.Mode.IDLE, relay.mode());
+        assertTrue(leviathan.method_31481());
+    }
+
+    @Test
+    void anEnergizedRelayZapsSurvivalPlayersWithinSixBlocks() {
+        class_3218 level = jupiter();
+        class_2338 at = new class_2338(50000, 100, 50000);
+        StormRelayBlockEntity relay = relay(level, at);
+        relay.link(at.method_10069(0, 0, 10), StormRelayBlock.Mode.ENERGIZED);
+        class_3222 near = Host.server().join(level, at.method_10263() + 2.5, at.method_10264(), at.method_10260() + 0.5);
+        class_3222 away = Host.server().join(level, at.method_10263() + 8.5, at.method_10264(), at.method_10260() + 0.5);
+        class_5558<StormRelayBlockEntity> ticker = RELAY.method_31645(level, relay.method_11010(), GCBlockEntityTypes.STORM_RELAY);
+        for (int i = 0; i < StormRelayBlockEntity.ZAP_INTERVAL; i++) {
+            ticker.tick(level, at, level.method_8320(at), relay);
+            Host.server().method_3748(() -> true);
+        }
+        assertEquals(near.method_6063() - StormRelayBlockEntity.ZAP_DAMAGE, near.method_6032());
+        assertEquals(away.method_6063(), away.method_6032());
+    }
+}
