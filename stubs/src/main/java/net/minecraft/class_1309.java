@@ -1,17 +1,84 @@
-// Stand-in for Minecraft's LivingEntity, not the real one: holds only what the mod calls. It
-// implements the mod's injected interface, as the toolchain does for the real one.
+// Stand-in for Minecraft's LivingEntity, not the real one: holds only what the mod calls, with a
+// health that hurting lowers. It implements the mod's injected interfaces, as the toolchain does
+// for the real one.
 package net.minecraft;
 
+import dev.galacticraft.api.accessor.AccessoriesAccessor;
+import dev.galacticraft.api.accessor.OxygenConsumptionAccessor;
 import dev.galacticraft.api.accessor.ThermalArmorAccessor;
 
-public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor {
+public abstract class class_1309 extends class_1297 implements ThermalArmorAccessor, AccessoriesAccessor, OxygenConsumptionAccessor {
     /** yBodyRot */
     public float field_6283;
     /** yHeadRot */
     public float field_6241;
+    private float health = method_6063();
+    private class_1799 mainHand = class_1799.field_8037;
+    private class_1799 offHand = class_1799.field_8037;
+    private final java.util.List<class_1293> effects = new java.util.ArrayList<>();
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
+    }
+
+    /** die: the stand-in drops no loot and plays no death. */
+    public void method_6078(class_1282 source) {
+    }
+
+    /** addEffect */
+    public boolean method_37222(class_1293 effect, class_1297 source) {
+        this.effects.add(effect);
+        return true;
+    }
+
+    @Override
+    public float method_5791() {
+        return this.field_6241;
+    }
+
+    @Override
+    public void method_5847(float rot) {
+        this.field_6241 = rot;
+    }
+
+    /** getMainHandItem */
+    public class_1799 method_6047() {
+        return method_5998(class_1268.field_5808);
+    }
+
+    /** getItemInHand */
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? this.mainHand : this.offHand;
+    }
+
+    /** setItemInHand */
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) this.mainHand = stack;
+        else this.offHand = stack;
+    }
+
+    /** getHealth */
+    public float method_6032() {
+        return this.health;
+    }
+
+    /** getMaxHealth: the game's default for a living entity. */
+    public float method_6063() {
+        return 20.0F;
+    }
+
+    /** hurt: lowers the health by the amount, unless the entity is immune or already dead. */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) {
+        if (method_5679(source) || this.health <= 0.0F) return false;
+        this.health = Math.max(0.0F, this.health - amount);
+        return true;
+    }
+
+    /** isAlive: not removed, with health left. */
+    @Override
+    public boolean method_5805() {
+        return super.method_5805() && this.health > 0.0F;
     }
 
     @Override

@@ -1,22 +1,56 @@
 // Stand-in for Minecraft's Player, not the real one: holds only what the mod calls.
 package net.minecraft;
 
+import java.util.OptionalInt;
 import java.util.UUID;
 
 public abstract class class_1657 extends class_1309 {
-    private final UUID uuid;
+    /** inventory */
+    public final class_1661 field_7514 = new class_1661(this);
+    /** containerMenu: the menu it has open, or null. */
+    public class_1703 field_7512;
+    private int containerCounter;
 
     protected class_1657(class_1937 level, UUID uuid) {
         super(null, level);
-        this.uuid = uuid;
-    }
-
-    public UUID method_5667() {
-        return this.uuid;
+        useUuid(uuid);
     }
 
     public boolean method_7325() {
         return false;
+    }
+
+    /** isSecondaryUseActive: sneaking. */
+    public boolean method_21823() {
+        return method_5715();
+    }
+
+    /** mayUseItemAt: the stand-in's players may build anywhere. */
+    public boolean method_7343(class_2338 pos, class_2350 face, class_1799 stack) {
+        return true;
+    }
+
+    /** openMenu: opens the provider's menu under the next container id. */
+    public OptionalInt method_17355(class_3908 provider) {
+        this.containerCounter = this.containerCounter % 100 + 1;
+        this.field_7512 = provider.createMenu(this.containerCounter, this.field_7514, this);
+        return this.field_7512 == null ? OptionalInt.empty() : OptionalInt.of(this.containerCounter);
+    }
+
+    /** displayClientMessage: shown by the player's client, in chat or above the hotbar. */
+    public void method_7353(class_2561 message, boolean overlay) {
+    }
+
+    /** getInventory */
+    public class_1661 method_31548() {
+        return this.field_7514;
+    }
+
+    /** drop: the stack, thrown out of the player's hand into the level. */
+    public class_1542 method_7328(class_1799 stack, boolean includeThrower) {
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_33571().field_1351 - 0.3, method_23321(), stack);
+        method_37908().method_8649(item);
+        return item;
     }
 
     /** isCreative: the stand-in's players play in survival. */
