@@ -293,6 +293,11 @@ public class class_1297 {
         return false;
     }
 
+    /** causeFallDamage: an entity that is not living takes no fall damage. */
+    public boolean method_5747(float distance, float multiplier, class_1282 source) {
+        return false;
+    }
+
     /** damageSources */
     public class_8109 method_48923() {
         return this.level.method_48963();

@@ -127,6 +127,7 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     }
 
     /** causeFallDamage: the stand-in has no falls to hurt by; nothing is dealt. */
+    @Override
     public boolean method_5747(float distance, float multiplier, class_1282 source) {
         return false;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BlockPlaceContext, not the real one: only the direction that the placing
-// player faces.
+// player faces; a block is placed against the top face of the one clicked.
 package net.minecraft;
 
 public class class_1750 {
@@ -12,5 +12,10 @@ public class class_1750 {
     /** getHorizontalDirection */
     public class_2350 method_8042() {
         return this.horizontalDirection;
+    }
+
+    /** getClickedFace */
+    public class_2350 method_8038() {
+        return class_2350.field_11036;
     }
 }

@@ -16,6 +16,7 @@ public class class_2248 extends class_4970 {
     }
 
     public class_2248(String name, class_4970.class_2251 properties) {
+        super(properties);
         this.name = name;
         this.hasCollision = properties.hasCollision;
         this.ignitedByLava = properties.ignitedByLava;
@@ -41,6 +42,20 @@ public class class_2248 extends class_4970 {
     /** getStateForPlacement */
     public class_2680 method_9605(class_1750 context) {
         return method_9564();
+    }
+
+    /** box: a shape from its corners, in sixteenths of a block. */
+    public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return new class_265();
+    }
+
+    /** setPlacedBy: a plain block does nothing once placed. */
+    public void method_9567(class_1937 level, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+    }
+
+    /** fallOn: the entity takes its fall damage. */
+    public void method_9554(class_1937 level, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {
+        entity.method_5747(fallDistance, 1.0F, level.method_48963().method_48827());
     }
 
     /** getDrops: the stand-in holds no loot tables, so a block drops nothing. */

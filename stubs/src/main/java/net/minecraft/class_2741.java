@@ -4,6 +4,8 @@ package net.minecraft;
 public final class class_2741 {
     /** OPEN */
     public static final class_2746 field_12537 = class_2746.method_11825("open");
+    /** HANGING */
+    public static final class_2746 field_16561 = class_2746.method_11825("hanging");
     /** HORIZONTAL_FACING */
     public static final class_2753 field_12481 = new class_2753("facing");
 

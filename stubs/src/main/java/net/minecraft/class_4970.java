@@ -1,15 +1,39 @@
 // Stand-in for Minecraft's BlockBehaviour, not the real one: its Properties (the settings that a
-// block is made with), a block's use, its render shape and the codec of a block made from properties.
+// block is made with, kept by the block), a block's use, shape, removal and render shape and the
+// codec of a block made from properties.
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 public abstract class class_4970 {
+    /** properties */
+    protected final class_2251 field_23155;
+
+    protected class_4970(class_2251 properties) {
+        this.field_23155 = properties;
+    }
+
     /** simpleCodec: a block's codec, which makes the block from its properties. */
     protected static <B extends class_2248> MapCodec<B> method_54094(Function<class_2251, B> factory) {
         return MapCodec.unit(() -> factory.apply(class_2251.method_9637()));
+    }
+
+    /** propertiesCodec: the properties field of a block's codec, read as fresh properties. */
+    protected static <B extends class_2248> RecordCodecBuilder<B, class_2251> method_54096() {
+        return MapCodec.unit(class_2251::method_9637).forGetter(block -> block.field_23155);
+    }
+
+    /** getShape: a full block. */
+    protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+        return class_2248.method_9541(0, 0, 0, 16, 16, 16);
+    }
+
+    /** onRemove: a plain block keeps nothing to clear. */
+    protected void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moved) {
     }
 
     /** getRenderShape: drawn from a model. */
@@ -33,6 +57,51 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
+        /** ofFullCopy: the settings of another block. */
+        public static class_2251 method_9630(class_4970 block) {
+            class_2251 copy = new class_2251();
+            copy.hasCollision = block.field_23155.hasCollision;
+            copy.ignitedByLava = block.field_23155.ignitedByLava;
+            copy.explosionResistance = block.field_23155.explosionResistance;
+            return copy;
+        }
+
+        /** strength: how long the block takes to break (not kept) and its explosion resistance. */
+        public class_2251 method_9632(float strength) {
+            return method_36558(strength);
+        }
+
+        /** explosionResistance */
+        public class_2251 method_36558(float resistance) {
+            this.explosionResistance = Math.max(0.0F, resistance);
+            return this;
+        }
+
+        /** noOcclusion: for clients' light and drawing, which the stand-in has none of. */
+        public class_2251 method_22488() {
+            return this;
+        }
+
+        /** isViewBlocking: for clients' drawing, which the stand-in has none of. */
+        public class_2251 method_26245(class_4973 predicate) {
+            return this;
+        }
+
+        /** mapColor: the stand-in draws no maps. */
+        public class_2251 method_31710(class_3620 color) {
+            return this;
+        }
+
+        /** sound: heard by clients, and the stand-in has none. */
+        public class_2251 method_9626(class_2498 sound) {
+            return this;
+        }
+
+        /** lightLevel: the stand-in has no light engine. */
+        public class_2251 method_9631(ToIntFunction<class_2680> light) {
+            return this;
+        }
+
         /** noCollission */
         public class_2251 method_9634() {
             this.hasCollision = false;
@@ -44,5 +113,11 @@ public abstract class class_4970 {
             this.ignitedByLava = true;
             return this;
         }
+    }
+
+    /** StatePredicate: a test of a block state at a position. */
+    @FunctionalInterface
+    public interface class_4973 {
+        boolean test(class_2680 state, class_1922 level, class_2338 pos);
     }
 }

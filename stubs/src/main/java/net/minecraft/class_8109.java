@@ -30,6 +30,11 @@ public class class_8109 {
         return source("mob_attack", mob);
     }
 
+    /** fall */
+    public class_1282 method_48827() {
+        return source("fall");
+    }
+
     /** dryOut */
     public class_1282 method_48834() {
         return source("dry_out");

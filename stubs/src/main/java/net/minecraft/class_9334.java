@@ -6,6 +6,9 @@ public final class class_9334 {
     /** CUSTOM_DATA */
     public static final class_9331<class_9279> field_49628 = class_9331.<class_9279>method_57873().method_57880();
 
+    /** CUSTOM_NAME */
+    public static final class_9331<class_2561> field_49631 = class_9331.<class_2561>method_57873().method_57880();
+
     private class_9334() {
     }
 }

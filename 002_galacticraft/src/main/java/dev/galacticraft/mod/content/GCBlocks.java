@@ -1,7 +1,10 @@
 package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.item.GCItems;
 
+import net.minecraft.class_1747;
+import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_7923;
@@ -10,6 +13,7 @@ import net.minecraft.class_7923;
  * The mod's blocks that the world and its managers place and read, registered as the class loads.
  */
 public final class GCBlocks {
+    public static final Registrar BLOCKS = new Registrar();
     public static final class_2248 ROCKET_LAUNCH_PAD = register("rocket_launch_pad");
     public static final class_2248 PACKED_CLOUD = register("packed_cloud");
     public static final class_2248 DENSE_CLOUD = register("dense_cloud");
@@ -68,5 +72,17 @@ public final class GCBlocks {
 
     /** A decoration block of one material with its detailed, slab and wall forms. */
     public record Decoration(class_2248 block, class_2248 detailedBlock, class_2248 slab, class_2248 wall) {
+    }
+
+    /** Registers the mod's blocks, each with the item that places it, under {@code galacticraft:<name>}. */
+    public static final class Registrar {
+        private final GCRegistry<class_2248> blocks = new GCRegistry<>(class_7923.field_41175);
+
+        /** Registers the block and its item, and returns the block. */
+        public <T extends class_2248> T registerWithItem(String name, T block) {
+            T registered = this.blocks.register(name, block);
+            GCItems.ITEMS.register(name, new class_1747(registered, new class_1792.class_1793()));
+            return registered;
+        }
     }
 }
