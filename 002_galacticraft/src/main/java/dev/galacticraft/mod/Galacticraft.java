@@ -8,12 +8,10 @@ import dev.galacticraft.mod.content.GCBlockEntityTypes;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
-import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterFauna;
-import dev.galacticraft.mod.world.dimension.jupiter.JupiterPressure;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterStorms;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
@@ -25,7 +23,6 @@ import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_3222;
 
 /**
  * The mod's main entrypoint: reads the settings and registers each part of the mod.
@@ -42,7 +39,6 @@ public class Galacticraft implements ModInitializer {
         GCDataComponents.register();
         GCBlocks.register();
         GCItems.register();
-        JupiterItems.register();
         GCBlockEntityTypes.register();
         GCMenuTypes.register();
         GCEntityTypes.register();
@@ -51,7 +47,6 @@ public class Galacticraft implements ModInitializer {
         GCPackets.register();
         GCCommands.register();
         registerLevelTicks();
-        registerPlayerTicks();
     }
 
     /** The world managers that run after each server level's tick. */
@@ -62,13 +57,6 @@ public class Galacticraft implements ModInitializer {
             VenusVolcanoManager.tick(level);
             JupiterStorms.tick(level);
             JupiterFauna.tick(level);
-        });
-    }
-
-    /** The player rules that run after each server player's tick. */
-    private static void registerPlayerTicks() {
-        TickEvent.PLAYER_POST.register(player -> {
-            if (player instanceof class_3222 serverPlayer) JupiterPressure.tick(serverPlayer);
         });
     }
 }
