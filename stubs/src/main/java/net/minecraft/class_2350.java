@@ -23,6 +23,28 @@ public enum class_2350 {
         this.stepZ = stepZ;
     }
 
+    /** toYRot: the facing, in degrees, of a horizontal direction (south is 0, west 90). */
+    public float method_10144() {
+        return switch (this) {
+            case field_11035 -> 0.0F;
+            case field_11039 -> 90.0F;
+            case field_11043 -> 180.0F;
+            default -> 270.0F;
+        };
+    }
+
+    /** getOpposite */
+    public class_2350 method_10153() {
+        return switch (this) {
+            case field_11033 -> field_11036;
+            case field_11036 -> field_11033;
+            case field_11043 -> field_11035;
+            case field_11035 -> field_11043;
+            case field_11039 -> field_11034;
+            case field_11034 -> field_11039;
+        };
+    }
+
     public int method_10148() {
         return this.stepX;
     }

@@ -14,6 +14,13 @@ public class class_2487 implements class_2520 {
         return 10;
     }
 
+    /** copy: the same values, with each nested compound copied too. */
+    public class_2487 method_10553() {
+        class_2487 copy = new class_2487();
+        this.values.forEach((key, value) -> copy.values.put(key, value instanceof class_2487 tag ? tag.method_10553() : value));
+        return copy;
+    }
+
     public Set<String> method_10541() {
         return this.values.keySet();
     }
@@ -105,6 +112,21 @@ public class class_2487 implements class_2520 {
 
     public class_2487 method_10562(String key) {
         return this.values.get(key) instanceof class_2487 c ? c : new class_2487();
+    }
+
+    /** putUUID */
+    public void method_25927(String key, java.util.UUID uuid) {
+        method_10566(key, class_2512.method_25929(uuid));
+    }
+
+    /** hasUUID: an int array of four under key. */
+    public boolean method_25928(String key) {
+        return this.values.get(key) instanceof class_2495 t && t.ints().length == 4;
+    }
+
+    /** getUUID */
+    public java.util.UUID method_25926(String key) {
+        return class_2512.method_25930((class_2520) this.values.get(key));
     }
 
     /** The list under key when its elements have the given type id, else an empty list. */
