@@ -10,11 +10,10 @@ import net.minecraft.class_2338;
  * The spaces that oxygen sealers of a level hold sealed, each kept under its sealer's position.
  */
 public final class SealerManager {
-    private final class_1937 level;
     private final Long2ObjectOpenHashMap<LongSet> sealed = new Long2ObjectOpenHashMap<>();
 
+    /** One manager per level; it needs nothing of the level itself. */
     public SealerManager(class_1937 level) {
-        this.level = level;
     }
 
     /** Records the positions (packed) that a sealer now holds sealed, replacing what it held before. */
