@@ -43,6 +43,8 @@ public final class class_3417 {
     public static final class_3414 field_14868 = new class_3414();
     public static final class_3414 field_14706 = new class_3414();
     public static final class_3414 field_14692 = new class_3414();
+    /** Kept under its Mojang name: its intermediary name is in no mapping table that this workplace reaches. */
+    public static final class_3414 COPPER_BULB_TURN_OFF = new class_3414();
     /** GENERIC_EXPLODE, a holder of the sound */
     public static final class_6880<class_3414> field_15152 = class_6880.method_40223(new class_3414());
 

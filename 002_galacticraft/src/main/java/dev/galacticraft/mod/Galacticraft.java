@@ -8,10 +8,12 @@ import dev.galacticraft.mod.content.GCBlockEntityTypes;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterFauna;
+import dev.galacticraft.mod.world.dimension.jupiter.JupiterPressure;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterStorms;
 import dev.galacticraft.mod.world.dimension.mercury.MercuryFauna;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
@@ -23,6 +25,7 @@ import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_3222;
 
 /**
  * The mod's main entrypoint: reads the settings and registers each part of the mod.
@@ -39,6 +42,7 @@ public class Galacticraft implements ModInitializer {
         GCDataComponents.register();
         GCBlocks.register();
         GCItems.register();
+        JupiterItems.register();
         GCBlockEntityTypes.register();
         GCMenuTypes.register();
         GCEntityTypes.register();
@@ -47,6 +51,7 @@ public class Galacticraft implements ModInitializer {
         GCPackets.register();
         GCCommands.register();
         registerLevelTicks();
+        registerPlayerTicks();
     }
 
     /** The world managers that run after each server level's tick. */
@@ -57,6 +62,13 @@ public class Galacticraft implements ModInitializer {
             VenusVolcanoManager.tick(level);
             JupiterStorms.tick(level);
             JupiterFauna.tick(level);
+        });
+    }
+
+    /** The player rules that run after each server player's tick. */
+    private static void registerPlayerTicks() {
+        TickEvent.PLAYER_POST.register(player -> {
+            if (player instanceof class_3222 serverPlayer) JupiterPressure.tick(serverPlayer);
         });
     }
 }

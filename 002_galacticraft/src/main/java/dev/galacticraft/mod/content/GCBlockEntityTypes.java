@@ -1,11 +1,15 @@
 package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.encounter.StormheartPedestalBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.CondensateSeparatorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.PressureStabilizerBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.VehicleDockBlockEntity;
 
 import java.util.Set;
 
@@ -19,11 +23,15 @@ import net.minecraft.class_7923;
  * yet, so each type names none.
  */
 public final class GCBlockEntityTypes {
+    public static final class_2591<CondensateSeparatorBlockEntity> CONDENSATE_SEPARATOR = register("condensate_separator", CondensateSeparatorBlockEntity::new);
     public static final class_2591<AtmosphericCollectorBlockEntity> ATMOSPHERIC_COLLECTOR = register("atmospheric_collector", AtmosphericCollectorBlockEntity::new);
     public static final class_2591<LightningGrounderBlockEntity> LIGHTNING_GROUNDER = register("lightning_grounder", LightningGrounderBlockEntity::new);
     public static final class_2591<PressureStabilizerBlockEntity> PRESSURE_STABILIZER = register("pressure_stabilizer", PressureStabilizerBlockEntity::new);
     public static final class_2591<StormCapacitorBlockEntity> STORM_CAPACITOR = register("storm_capacitor", StormCapacitorBlockEntity::new);
     public static final class_2591<SurveyBeaconBlockEntity> SURVEY_BEACON = register("survey_beacon", SurveyBeaconBlockEntity::new);
+    public static final class_2591<VehicleDockBlockEntity> VEHICLE_DOCK = register("vehicle_dock", VehicleDockBlockEntity::new);
+    public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new);
+    public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new);
 
     private GCBlockEntityTypes() {
     }

@@ -4,8 +4,10 @@ import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
 import dev.galacticraft.mod.content.entity.jupiter.CloudRayEntity;
 import dev.galacticraft.mod.content.entity.jupiter.StaticJellyEntity;
+import dev.galacticraft.mod.content.entity.jupiter.StormheartLeviathanEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
+import dev.galacticraft.mod.content.entity.vehicle.CloudDiverEntity;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
 
 import net.minecraft.class_1299;
@@ -28,6 +30,10 @@ public final class GCEntityTypes {
             Constant.id("cloud_ray"), new class_1299<>(CloudRayEntity::new));
     public static final class_1299<StaticJellyEntity> STATIC_JELLY = class_2378.method_10230(class_7923.field_41177,
             Constant.id("static_jelly"), new class_1299<>(StaticJellyEntity::new));
+    public static final class_1299<CloudDiverEntity> CLOUD_DIVER = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("cloud_diver"), new class_1299<>(CloudDiverEntity::new));
+    public static final class_1299<StormheartLeviathanEntity> STORMHEART_LEVIATHAN = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("stormheart_leviathan"), new class_1299<>(StormheartLeviathanEntity::new));
 
     private GCEntityTypes() {
     }

@@ -2,11 +2,14 @@ package dev.galacticraft.mod.screen;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.CondensateSeparatorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.PressureStabilizerBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.machine.VehicleDockBlockEntity;
 import dev.galacticraft.mod.screen.jupiter.JupiterMachineMenu;
+import dev.galacticraft.mod.screen.jupiter.StormheartPedestalMenu;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_3917;
@@ -16,11 +19,14 @@ import net.minecraft.class_7923;
  * The mod's menu types, registered as the class loads.
  */
 public final class GCMenuTypes {
+    public static final class_3917<JupiterMachineMenu<CondensateSeparatorBlockEntity>> CONDENSATE_SEPARATOR = register("condensate_separator");
     public static final class_3917<JupiterMachineMenu<AtmosphericCollectorBlockEntity>> ATMOSPHERIC_COLLECTOR = register("atmospheric_collector");
     public static final class_3917<JupiterMachineMenu<LightningGrounderBlockEntity>> LIGHTNING_GROUNDER = register("lightning_grounder");
     public static final class_3917<JupiterMachineMenu<PressureStabilizerBlockEntity>> PRESSURE_STABILIZER = register("pressure_stabilizer");
     public static final class_3917<JupiterMachineMenu<StormCapacitorBlockEntity>> STORM_CAPACITOR = register("storm_capacitor");
     public static final class_3917<JupiterMachineMenu<SurveyBeaconBlockEntity>> SURVEY_BEACON = register("survey_beacon");
+    public static final class_3917<JupiterMachineMenu<VehicleDockBlockEntity>> VEHICLE_DOCK = register("vehicle_dock");
+    public static final class_3917<StormheartPedestalMenu> STORMHEART_PEDESTAL = register("stormheart_pedestal");
 
     private GCMenuTypes() {
     }
