@@ -359,6 +359,12 @@ public class class_1297 {
         return true;
     }
 
+    /** stopRiding: gets off its vehicle, if it rides one. */
+    public void method_5848() {
+        if (this.vehicle != null) this.vehicle.passengers.remove(this);
+        this.vehicle = null;
+    }
+
     /** ejectPassengers */
     public void method_5772() {
         for (class_1297 passenger : java.util.List.copyOf(this.passengers)) passenger.vehicle = null;

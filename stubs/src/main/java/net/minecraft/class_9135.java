@@ -31,6 +31,8 @@ public interface class_9135 {
             buf.writeByte(rest);
         }
     };
+    /** BYTE: one byte. */
+    class_9139<ByteBuf, Byte> field_48548 = class_9139.method_56437((buf, value) -> buf.writeByte(value), ByteBuf::readByte);
     /** FLOAT: four bytes. */
     class_9139<ByteBuf, Float> field_48552 = new class_9139<>() {
         @Override

@@ -11,6 +11,11 @@ public interface class_9139<B, V> {
 
     void encode(B buf, V value);
 
+    /** composite: the one field, with its codec; decoding builds the value from it. */
+    static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) {
+        return method_56437((buf, value) -> codec1.encode(buf, getter1.apply(value)), buf -> factory.apply(codec1.decode(buf)));
+    }
+
     /** composite: the four fields in order, each with its own codec; decoding builds the value from them. */
     static <B, C, T1, T2, T3, T4> class_9139<B, C> method_56905(
             class_9139<? super B, T1> codec1, Function<C, T1> getter1,

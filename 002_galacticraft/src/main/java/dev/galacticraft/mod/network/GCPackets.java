@@ -1,18 +1,30 @@
 package dev.galacticraft.mod.network;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.impl.network.c2s.C2SPayload;
+import dev.galacticraft.mod.network.c2s.CloudDiverActionPayload;
 import dev.galacticraft.mod.network.s2c.JupiterPressurePayload;
 import dev.galacticraft.mod.network.s2c.VolcanoBlastPayload;
 import dev.galacticraft.mod.network.s2c.VolcanoSyncPayload;
 
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
 /**
  * Registers the mod's network payloads on the server: the S2C payload types, which it needs in
- * order to send them. The client registers its receivers for them in GCClientPacketReceiver.
+ * order to send them, and a receiver for each C2S payload, which queues its handling on the
+ * server. The client registers its receivers for the S2C ones in GCClientPacketReceiver.
  */
 public class GCPackets {
     public static void register() {
         NetworkManager.registerS2CPayloadType(JupiterPressurePayload.TYPE, JupiterPressurePayload.STREAM_CODEC);
         NetworkManager.registerS2CPayloadType(VolcanoSyncPayload.TYPE, VolcanoSyncPayload.STREAM_CODEC);
         NetworkManager.registerS2CPayloadType(VolcanoBlastPayload.TYPE, VolcanoBlastPayload.STREAM_CODEC);
+        receive(CloudDiverActionPayload.TYPE, CloudDiverActionPayload.STREAM_CODEC);
+    }
+
+    private static <T extends C2SPayload> void receive(class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec) {
+        NetworkManager.registerReceiver(NetworkManager.Side.C2S, type, codec, (payload, context) -> context.queue(() -> payload.handle(context)));
     }
 }

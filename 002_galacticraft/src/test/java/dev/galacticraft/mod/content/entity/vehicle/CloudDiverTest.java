@@ -1,8 +1,10 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
+import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
+import dev.galacticraft.mod.network.c2s.CloudDiverActionPayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import net.fabricmc.loader.impl.Host;
@@ -17,7 +19,9 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_310;
 import net.minecraft.class_3965;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
@@ -67,5 +71,20 @@ class CloudDiverTest {
         var divers = jupiter().method_18467(CloudDiverEntity.class, new class_238(7990, 220, -10, 8010, 240, 10));
         assertEquals(1, divers.size());
         assertEquals(230, divers.get(0).method_23318());
+    }
+
+    @Test
+    void aRiderDismountsByTheActionItsClientSends() {
+        class_3222 pilot = Host.server().join(jupiter(), 9000.5, 230, 0.5);
+        CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, jupiter());
+        assertTrue(pilot.method_5804(diver));
+        class_310 client = class_310.method_1551();
+        try {
+            client.field_1724 = new class_746(null, pilot.method_5667());
+            NetworkManager.sendToServer(new CloudDiverActionPayload((byte) 0));
+        } finally {
+            client.field_1724 = null;
+        }
+        assertNull(pilot.method_5854());
     }
 }
