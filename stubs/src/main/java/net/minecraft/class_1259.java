@@ -31,7 +31,9 @@ public abstract class class_1259 {
     /** BossBarColor: only the colours that the mod names. */
     public enum class_1260 {
         /** BLUE */
-        field_5780
+        field_5780,
+        /** YELLOW */
+        field_5782
     }
 
     /** BossBarOverlay: only the styles that the mod names. */

@@ -136,4 +136,14 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     public float method_6017() {
         return 1.0F;
     }
+
+    /** hasLineOfSight: nothing that collides between the eyes of the two, within 128 blocks, in the same level. */
+    public boolean method_6057(class_1297 entity) {
+        if (entity.method_37908() != method_37908()) return false;
+        class_243 from = method_33571();
+        class_243 to = entity.method_33571();
+        if (to.method_1022(from) > 128.0) return false;
+        return method_37908().method_17742(new class_3959(from, to, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this))
+                .method_17783() == class_239.class_240.field_1333;
+    }
 }

@@ -3,6 +3,11 @@
 package net.minecraft;
 
 public class class_1408 {
+    /** moveTo: an entity; the stand-in finds no path to it. */
+    public boolean method_6335(class_1297 entity, double speed) {
+        return false;
+    }
+
     /** stop */
     public void method_6340() {
     }

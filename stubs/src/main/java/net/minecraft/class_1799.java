@@ -13,8 +13,12 @@ public final class class_1799 {
     private int count;
 
     public class_1799(class_1792 item) {
+        this(item, 1);
+    }
+
+    public class_1799(class_1792 item, int count) {
         this.item = item;
-        this.count = 1;
+        this.count = count;
     }
 
     /** getItem */

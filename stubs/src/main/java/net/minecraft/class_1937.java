@@ -74,12 +74,19 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return this.blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
     }
 
-    /** setBlock: a block entity there of the same block takes the new state. */
+    /**
+     * setBlock: a block entity there of the same block takes the new state; a block that makes a
+     * block entity gets its own where there is none of its block.
+     */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         if (state.method_26215()) this.blocks.remove(pos.method_10063());
         else this.blocks.put(pos.method_10063(), state);
         class_2586 blockEntity = this.blockEntities.get(pos.method_10063());
         if (blockEntity != null && blockEntity.method_11010().method_27852(state.method_26204())) blockEntity.method_31664(state);
+        else if (state.method_26204() instanceof class_2343 block) {
+            class_2586 made = block.method_10123(pos.method_10062(), state);
+            if (made != null) method_8438(made);
+        }
         return true;
     }
 
@@ -278,6 +285,14 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public class_1657 method_18460(class_1297 entity, double distance) {
         return method_18456().stream().filter(p -> distance < 0 || p.method_5739(entity) <= distance)
                 .min(Comparator.comparingDouble(p -> p.method_5739(entity))).orElse(null);
+    }
+
+    /** addAlwaysVisibleParticle: particles are shown by clients; the stand-in has none. */
+    public void method_17452(class_2394 particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** playLocalSound: sounds are heard by clients, and the stand-in has none. */
+    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch, boolean distanceDelay) {
     }
 
     /** addParticle: particles are shown by clients; the stand-in has none. */

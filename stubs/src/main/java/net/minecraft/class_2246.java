@@ -17,6 +17,22 @@ public final class class_2246 {
     public static final class_2248 field_9987 = register("bedrock");
     /** MAGMA_BLOCK */
     public static final class_2248 field_10092 = register("magma_block");
+    /** CHEST */
+    public static final class_2248 field_10034 = register("chest", new class_2281(class_4970.class_2251.method_9637(), () -> class_2591.field_11914));
+    /** CHAIN */
+    public static final class_2248 field_23985 = register("chain");
+    /** IRON_BARS */
+    public static final class_2248 field_10576 = register("iron_bars");
+    /** LIGHTNING_ROD */
+    public static final class_2248 field_27171 = register("lightning_rod");
+    /** LANTERN */
+    public static final class_2248 field_16541 = register("lantern", new class_3749(class_4970.class_2251.method_9637()));
+    /** YELLOW_CONCRETE */
+    public static final class_2248 field_10542 = register("yellow_concrete");
+    /** CARTOGRAPHY_TABLE */
+    public static final class_2248 field_16336 = register("cartography_table");
+    /** BARREL */
+    public static final class_2248 field_16328 = register("barrel");
 
     private class_2246() {
     }

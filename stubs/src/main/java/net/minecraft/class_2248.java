@@ -83,6 +83,10 @@ public class class_2248 extends class_4970 {
         return class_3612.field_15906.method_15785();
     }
 
+    /** animateTick: a client's effects around the block; the stand-in shows none. */
+    public void method_9496(class_2680 state, class_1937 level, class_2338 pos, class_5819 random) {
+    }
+
     @Override
     public String toString() {
         return "Block{" + (this.name != null ? this.name : getClass().getSimpleName()) + "}";

@@ -85,6 +85,16 @@ public class class_2338 extends class_2382 {
         return positions;
     }
 
+    /** above(n) */
+    public class_2338 method_10086(int n) {
+        return method_10069(0, n, 0);
+    }
+
+    /** atY: the same column at another height. */
+    public class_2338 method_33096(int y) {
+        return new class_2338(method_10263(), y, method_10260());
+    }
+
     /** below(n) */
     public class_2338 method_10087(int n) {
         return method_10069(0, -n, 0);
@@ -114,6 +124,17 @@ public class class_2338 extends class_2382 {
 
         public class_2339 method_10101(class_2382 pos) {
             return method_10103(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        }
+
+        /** setWithOffset: a position plus an offset. */
+        public class_2339 method_25504(class_2382 pos, int dx, int dy, int dz) {
+            return method_10103(pos.method_10263() + dx, pos.method_10264() + dy, pos.method_10260() + dz);
+        }
+
+        /** setY */
+        public class_2339 method_33098(int y) {
+            method_10099(y);
+            return this;
         }
 
         /** move */

@@ -45,6 +45,31 @@ public enum class_2350 {
         };
     }
 
+    /** getClockWise: the horizontal direction a quarter turn clockwise, seen from above. */
+    public class_2350 method_10170() {
+        return switch (this) {
+            case field_11043 -> field_11034;
+            case field_11034 -> field_11035;
+            case field_11035 -> field_11039;
+            case field_11039 -> field_11043;
+            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+        };
+    }
+
+    /** getNearest: the direction closest to a vector. */
+    public static class_2350 method_10147(float x, float y, float z) {
+        class_2350 nearest = field_11043;
+        float best = Float.MIN_VALUE;
+        for (class_2350 direction : values()) {
+            float dot = x * direction.stepX + y * direction.stepY + z * direction.stepZ;
+            if (dot > best) {
+                best = dot;
+                nearest = direction;
+            }
+        }
+        return nearest;
+    }
+
     public int method_10148() {
         return this.stepX;
     }
@@ -55,5 +80,22 @@ public enum class_2350 {
 
     public int method_10165() {
         return this.stepZ;
+    }
+
+    /** Plane: the directions of one plane. */
+    public enum class_2353 {
+        /** HORIZONTAL */
+        field_11062(field_11043, field_11034, field_11035, field_11039);
+
+        private final class_2350[] faces;
+
+        class_2353(class_2350... faces) {
+            this.faces = faces;
+        }
+
+        /** getRandomDirection */
+        public class_2350 method_10183(class_5819 random) {
+            return this.faces[random.method_43048(this.faces.length)];
+        }
     }
 }

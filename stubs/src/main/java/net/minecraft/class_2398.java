@@ -11,6 +11,10 @@ public final class class_2398 {
     public static final class_2396<class_2388> field_11217 = new class_2396<>();
     /** LAVA */
     public static final class_2400 field_11239 = new class_2400();
+    /** CAMPFIRE_COSY_SMOKE */
+    public static final class_2400 field_17430 = new class_2400();
+    /** CAMPFIRE_SIGNAL_SMOKE */
+    public static final class_2400 field_17431 = new class_2400();
     /** LARGE_SMOKE */
     public static final class_2400 field_11237 = new class_2400();
     /** FLAME */

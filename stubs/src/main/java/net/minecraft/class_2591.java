@@ -4,6 +4,9 @@ package net.minecraft;
 import java.util.Set;
 
 public class class_2591<T extends class_2586> {
+    /** CHEST */
+    public static final class_2591<class_2595> field_11914 = new class_2591<>(class_2595::new, Set.of(class_2246.field_10034));
+
     private final class_5559<? extends T> factory;
     private final Set<class_2248> blocks;
 

@@ -5,6 +5,9 @@ public final class class_2943 {
     /** BOOLEAN */
     public static final class_2941<Boolean> field_13323 = new class_2941<>() {
     };
+    /** VECTOR3 */
+    public static final class_2941<org.joml.Vector3f> field_42237 = new class_2941<>() {
+    };
     /** INT */
     public static final class_2941<Integer> field_13327 = new class_2941<>() {
     };

@@ -20,6 +20,15 @@ public final class class_3417 {
     public static final class_3414 field_14576 = new class_3414();
     public static final class_3414 field_14747 = new class_3414();
     public static final class_3414 field_14662 = new class_3414();
+    /** NOTE_BLOCK_BIT */
+    public static final class_6880<class_3414> field_18311 = class_6880.method_40223(new class_3414());
+    public static final class_3414 field_20604 = new class_3414();
+    public static final class_3414 field_14959 = new class_3414();
+    public static final class_3414 field_15055 = new class_3414();
+    public static final class_3414 field_15021 = new class_3414();
+    public static final class_3414 field_38067 = new class_3414();
+    public static final class_3414 field_14649 = new class_3414();
+    public static final class_3414 field_15136 = new class_3414();
     /** LIGHTNING_BOLT_THUNDER */
     public static final class_3414 field_14865 = new class_3414();
     /** BLAZE_SHOOT */

@@ -3,5 +3,7 @@ package net.minecraft;
 
 public enum class_3730 {
     /** NATURAL */
-    field_16459
+    field_16459,
+    /** MOB_SUMMONED */
+    field_16471
 }

@@ -2,7 +2,7 @@
 // whose block states, block entities and heights are read from and written to that level.
 package net.minecraft;
 
-public class class_5281 {
+public class class_5281 implements class_1922 {
     private final class_3218 level;
 
     public class_5281(class_3218 level) {
@@ -29,6 +29,11 @@ public class class_5281 {
 
     public class_2586 method_8321(class_2338 pos) {
         return this.level.method_8321(pos);
+    }
+
+    /** addFreshEntity */
+    public boolean method_8649(class_1297 entity) {
+        return this.level.method_8649(entity);
     }
 
     public int method_8624(class_2902.class_2903 type, int x, int z) {

@@ -14,6 +14,8 @@ public final class class_7923 {
     public static final class_2370<class_1320> field_41190 = registry("attribute");
     /** CARVER */
     public static final class_2370<class_2939<?>> field_41143 = registry("worldgen/carver");
+    /** FEATURE */
+    public static final class_2370<class_3031<?>> field_41144 = registry("worldgen/feature");
     /** PARTICLE_TYPE */
     public static final class_2370<class_2396<?>> field_41180 = registry("particle_type");
 

@@ -14,6 +14,8 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_6796>> field_41245 = key("worldgen/placed_feature");
     public static final class_5321<class_2378<class_2922<?>>> field_41238 = key("worldgen/configured_carver");
     public static final class_5321<class_2378<class_3195>> field_41246 = key("worldgen/structure");
+    /** LOOT_TABLE */
+    public static final class_5321<class_2378<class_52>> field_50079 = key("loot_table");
 
     private class_7924() {
     }

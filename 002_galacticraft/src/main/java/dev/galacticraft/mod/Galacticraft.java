@@ -20,6 +20,7 @@ import dev.galacticraft.mod.world.dimension.mercury.MercurySunManager;
 import dev.galacticraft.mod.world.dimension.volcano.VenusVolcanoManager;
 import dev.galacticraft.mod.world.gen.JupiterBands;
 import dev.galacticraft.mod.world.gen.carver.GCCarvers;
+import dev.galacticraft.mod.world.gen.feature.GCFeatures;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 import dev.galacticraft.mod.world.gen.volcano.VenusVolcanoDensity;
 
@@ -47,6 +48,7 @@ public class Galacticraft implements ModInitializer {
         GCMenuTypes.register();
         GCEntityTypes.register();
         GCCarvers.register();
+        GCFeatures.register();
         GCParticleTypes.register();
         GCPackets.register();
         GCCommands.register();

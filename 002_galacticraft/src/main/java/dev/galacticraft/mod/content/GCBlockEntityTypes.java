@@ -1,6 +1,8 @@
 package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
+import dev.galacticraft.mod.content.block.entity.VolcanoVentBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormheartPedestalBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
@@ -32,6 +34,8 @@ public final class GCBlockEntityTypes {
     public static final class_2591<VehicleDockBlockEntity> VEHICLE_DOCK = register("vehicle_dock", VehicleDockBlockEntity::new);
     public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new);
     public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new);
+    public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new);
+    public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new);
 
     private GCBlockEntityTypes() {
     }

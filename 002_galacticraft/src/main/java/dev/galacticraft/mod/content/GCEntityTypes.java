@@ -3,8 +3,10 @@ package dev.galacticraft.mod.content;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
 import dev.galacticraft.mod.content.entity.jupiter.CloudRayEntity;
+import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.content.entity.jupiter.StaticJellyEntity;
 import dev.galacticraft.mod.content.entity.jupiter.StormheartLeviathanEntity;
+import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
 import dev.galacticraft.mod.content.entity.vehicle.CloudDiverEntity;
@@ -34,6 +36,10 @@ public final class GCEntityTypes {
             Constant.id("cloud_diver"), new class_1299<>(CloudDiverEntity::new));
     public static final class_1299<StormheartLeviathanEntity> STORMHEART_LEVIATHAN = class_2378.method_10230(class_7923.field_41177,
             Constant.id("stormheart_leviathan"), new class_1299<>(StormheartLeviathanEntity::new));
+    public static final class_1299<SalvageDroneEntity> SALVAGE_DRONE = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("salvage_drone"), new class_1299<>(SalvageDroneEntity::new));
+    public static final class_1299<CalorisSentinelEntity> CALORIS_SENTINEL = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("caloris_sentinel"), new class_1299<>(CalorisSentinelEntity::new));
 
     private GCEntityTypes() {
     }

@@ -20,6 +20,8 @@ public final class GCItems {
     public static final class_1792 ISOTHERMAL_PADDING_CHESTPIECE = item();
     public static final class_1792 ISOTHERMAL_PADDING_LEGGINGS = item();
     public static final class_1792 ISOTHERMAL_PADDING_BOOTS = item();
+    public static final class_1792 REFLECTIVE_COATING = item();
+    public static final class_1792 MERCURY_CRYSTAL_SHARD = item();
 
     private GCItems() {
     }
@@ -33,6 +35,8 @@ public final class GCItems {
         register("isothermal_padding_chestpiece", ISOTHERMAL_PADDING_CHESTPIECE);
         register("isothermal_padding_leggings", ISOTHERMAL_PADDING_LEGGINGS);
         register("isothermal_padding_boots", ISOTHERMAL_PADDING_BOOTS);
+        register("reflective_coating", REFLECTIVE_COATING);
+        register("mercury_crystal_shard", MERCURY_CRYSTAL_SHARD);
     }
 
     private static class_1792 item() {

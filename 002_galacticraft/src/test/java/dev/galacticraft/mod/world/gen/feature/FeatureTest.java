@@ -1,15 +1,30 @@
 package dev.galacticraft.mod.world.gen.feature;
 
+import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.GCLootTables;
+import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
+import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
+import dev.galacticraft.mod.world.gen.mercury.MercuryLandforms;
+import dev.galacticraft.mod.world.gen.volcano.VolcanoField;
+import dev.galacticraft.mod.world.gen.volcano.VolcanoKind;
+import dev.galacticraft.mod.world.gen.volcano.VolcanoSite;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_2595;
 import net.minecraft.class_2680;
 import net.minecraft.class_2963;
 import net.minecraft.class_3031;
@@ -17,6 +32,7 @@ import net.minecraft.class_3037;
 import net.minecraft.class_3111;
 import net.minecraft.class_3218;
 import net.minecraft.class_5281;
+import net.minecraft.class_52;
 import net.minecraft.class_5321;
 import net.minecraft.class_5819;
 import net.minecraft.class_5821;
@@ -47,6 +63,26 @@ class FeatureTest {
 
     private static <FC extends class_3037> boolean place(class_3031<FC> feature, class_3218 level, class_2338 origin, FC config) {
         return feature.method_13151(new class_5821<>(new class_5281(level), class_5819.method_43049(7L), origin, config));
+    }
+
+    private static boolean place(class_3031<class_3111> feature, class_3218 level, class_2338 origin) {
+        return place(feature, level, origin, class_3111.field_24894);
+    }
+
+    /** The loot tables of the chests within reach of a position. */
+    private static List<class_5321<class_52>> chestLoot(class_3218 level, class_2338 centre, int reach) {
+        List<class_5321<class_52>> loot = new ArrayList<>();
+        for (class_2338 pos : class_2338.method_10097(centre.method_10069(-reach, -reach, -reach), centre.method_10069(reach, reach, reach))) {
+            if (level.method_8321(pos) instanceof class_2595 chest) loot.add(chest.method_54869());
+        }
+        return loot;
+    }
+
+    /** How many blocks of a kind lie within reach of a position. */
+    private static long count(class_3218 level, class_2338 centre, int reach, class_2248 block) {
+        List<class_2338> box = new ArrayList<>();
+        class_2338.method_10097(centre.method_10069(-reach, -reach, -reach), centre.method_10069(reach, reach, reach)).forEach(box::add);
+        return box.stream().filter(pos -> level.method_8320(pos).method_27852(block)).count();
     }
 
     @Test
@@ -107,5 +143,139 @@ class FeatureTest {
         assertTrue(place(new VaporSpoutFeature(), venus, new class_2338(0, 0, 0), class_3111.field_24894));
         assertSame(GCBlocks.FUMAROLE, venus.method_8320(new class_2338(0, 63, 0)).method_26204());
         assertFalse(place(new VaporSpoutFeature(), venus, new class_2338(300, 0, 300), class_3111.field_24894));
+    }
+
+    @Test
+    void theModsStartRegistersItsFeatures() {
+        Host.server();
+        assertSame(GCFeatures.STORMHEART_CITADEL, class_7923.field_41144.method_10223(Constant.id("stormheart_citadel")));
+        assertSame(GCFeatures.CALORIS_VAULT, class_7923.field_41144.method_10223(Constant.id("caloris_vault")));
+        assertSame(GCFeatures.VOLCANO_DETAIL, class_7923.field_41144.method_10223(Constant.id("volcano_detail")));
+        List<class_3031<?>> ours = new ArrayList<>();
+        class_7923.field_41144.forEach(feature -> {
+            if (class_7923.field_41144.method_10221(feature).method_12836().equals(Constant.MOD_ID)) ours.add(feature);
+        });
+        assertEquals(19, ours.size());
+    }
+
+    @Test
+    void theStormheartCitadelStandsItsPedestalAndChest() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        class_2338 origin = new class_2338(0, 180, 1000);
+        assertTrue(place(GCFeatures.STORMHEART_CITADEL, jupiter, origin));
+        assertSame(JupiterBlocks.STORMHEART_PEDESTAL, jupiter.method_8320(origin.method_10084()).method_26204());
+        assertSame(JupiterBlocks.REINFORCED_AEROSTAT_HULL, jupiter.method_8320(origin).method_26204());
+        assertEquals(3, count(jupiter, origin.method_10086(2), 9, JupiterBlocks.STORM_RELAY));
+        assertEquals(List.of(GCLootTables.JUPITER_STORMHEART_CITADEL), chestLoot(jupiter, origin, 4));
+    }
+
+    @Test
+    void theResearchFacilityIsGuardedBySalvageDrones() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        class_2338 origin = new class_2338(0, 180, 2000);
+        assertTrue(place(GCFeatures.JUPITER_RESEARCH_FACILITY, jupiter, origin));
+        assertEquals(List.of(GCLootTables.JUPITER_RESEARCH_FACILITY, GCLootTables.JUPITER_RESEARCH_FACILITY,
+                GCLootTables.JUPITER_RESEARCH_FACILITY, GCLootTables.JUPITER_RESEARCH_FACILITY), chestLoot(jupiter, origin, 14));
+        List<SalvageDroneEntity> drones = jupiter.method_18467(SalvageDroneEntity.class, new class_238(-20, 160, 1980, 20, 200, 2020));
+        assertEquals(3, drones.size());
+        assertTrue(drones.stream().anyMatch(drone -> drone.post().method_10264() == 181 && drone.post().method_19771(origin, 3.0)));
+        // The site is no longer clear, so a second facility is not built over the first.
+        assertFalse(place(GCFeatures.JUPITER_RESEARCH_FACILITY, jupiter, origin));
+    }
+
+    @Test
+    void aWeatherStationStandsOnTheCloudsWithItsBeaconAndChest() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        class_2338 origin = new class_2338(0, 220, 3000);
+        for (int dx = -10; dx <= 10; dx++) {
+            for (int dz = -10; dz <= 10; dz++) jupiter.method_8652(origin.method_10069(dx, -2, dz), GCBlocks.PACKED_CLOUD.method_9564(), 2);
+        }
+        assertTrue(place(GCFeatures.JUPITER_WEATHER_STATION, jupiter, origin));
+        assertEquals(1, count(jupiter, origin.method_10086(4), 2, JupiterBlocks.SURVEY_BEACON));
+        assertEquals(List.of(GCLootTables.JUPITER_WEATHER_STATION), chestLoot(jupiter, origin.method_10086(4), 2));
+        // The corner stilts rise from the cloud, two below the origin, to the deck.
+        assertSame(JupiterBlocks.AEROSTAT_HULL, jupiter.method_8320(origin.method_10069(3, -1, 3)).method_26204());
+        assertSame(JupiterBlocks.AEROSTAT_HULL, jupiter.method_8320(origin.method_10069(-3, 2, -3)).method_26204());
+        assertFalse(place(GCFeatures.JUPITER_WEATHER_STATION, jupiter, new class_2338(40, 200, 3040)));
+    }
+
+    @Test
+    void bothWrecksAreBuiltWithTheirChests() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        class_2338 survey = new class_2338(0, 180, 4000);
+        assertTrue(place(GCFeatures.JUPITER_SURVEY_WRECK, jupiter, survey));
+        assertSame(JupiterBlocks.SEALED_HATCH, jupiter.method_8320(survey).method_26204());
+        assertEquals(List.of(GCLootTables.JUPITER_SURVEY_WRECK), chestLoot(jupiter, survey, 4));
+
+        class_2338 harvester = new class_2338(100, 180, 4000);
+        assertTrue(place(GCFeatures.JUPITER_STORM_HARVESTER, jupiter, harvester));
+        assertSame(JupiterBlocks.LIGHTNING_GROUNDER, jupiter.method_8320(harvester.method_10086(3)).method_26204());
+        assertSame(class_2246.field_27171, jupiter.method_8320(harvester.method_10086(7)).method_26204());
+        assertEquals(List.of(GCLootTables.JUPITER_STORM_HARVESTER), chestLoot(jupiter, harvester, 3));
+    }
+
+    @Test
+    void clustersGrowOnTheFacesOfDenseCloud() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        for (int dx = -12; dx <= 12; dx++) {
+            for (int dz = -12; dz <= 12; dz++) jupiter.method_8652(new class_2338(dx, 100, 5000 + dz), GCBlocks.DENSE_CLOUD.method_9564(), 2);
+        }
+        assertTrue(place(GCFeatures.JUPITER_CHARGED_CONDENSATE, jupiter, new class_2338(0, 0, 5000)));
+        // Each cluster stands on the cloud or hangs under it, as its HANGING property says.
+        long standing = count(jupiter, new class_2338(0, 101, 5000), 6, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER);
+        long hanging = count(jupiter, new class_2338(0, 99, 5000), 6, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER);
+        assertTrue(standing + hanging > 0);
+        for (class_2338 pos : class_2338.method_10097(new class_2338(-12, 99, 4988), new class_2338(12, 101, 5012))) {
+            class_2680 state = jupiter.method_8320(pos);
+            if (state.method_27852(JupiterBlocks.CHARGED_CONDENSATE_CLUSTER)) {
+                assertEquals(pos.method_10264() == 99, state.method_11654(JupiterBlocks.Cluster.HANGING));
+            }
+        }
+    }
+
+    @Test
+    void venusVolcanoesGetTheirVentAndOutpost() {
+        class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
+        VolcanoField field = VolcanoField.forLevel(venus);
+        VolcanoSite site = null;
+        for (int cell = 0; site == null && cell < 400; cell++) {
+            VolcanoSite candidate = field.site(VolcanoKind.SHIELD, cell % 20 - 10, cell / 20 - 10);
+            if (candidate != null && VolcanoOutpost.origin(candidate) != null) site = candidate;
+        }
+        assertNotNull(site);
+        class_2338 vent = site.ventPos();
+        assertTrue(place(GCFeatures.VOLCANO_DETAIL, venus, new class_2338(vent.method_10263(), 0, vent.method_10260())));
+        assertSame(GCBlocks.VOLCANO_VENT, venus.method_8320(vent).method_26204());
+        assertTrue(venus.method_8320(vent.method_10086(1)).method_26215());
+
+        class_2338 outpost = VolcanoOutpost.origin(site);
+        for (int dx = -14; dx <= 14; dx++) {
+            for (int dz = -14; dz <= 14; dz++) venus.method_8652(outpost.method_10069(dx, 63, dz), STONE, 2);
+        }
+        assertTrue(place(GCFeatures.VOLCANO_DETAIL, venus, outpost));
+        class_2338 deck = outpost.method_10086(64);
+        assertEquals(List.of(GCLootTables.VENUS_VOLCANO_OUTPOST, GCLootTables.VENUS_VOLCANO_OUTPOST), chestLoot(venus, deck, 9));
+        assertEquals(1, count(venus, deck, 5, GCBlocks.GEOTHERMAL_GENERATOR));
+    }
+
+    @Test
+    void theCalorisVaultHoldsItsSpawnerAndChest() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        class_2338 centre = CalorisVaultFeature.center(MercuryLandforms.forLevel(mercury), 0, 0);
+        mercury.method_8652(centre.method_33096(63), STONE, 2);
+        int dir = Math.floorMod(centre.method_10260(), 16) >= 8 ? -1 : 1;
+        class_2338 spawner = centre.method_33096(41);
+        class_2338 chest = spawner.method_10069(0, 0, -dir * 10);
+        // The block entity that the boss spawner makes in the game waits at its spot.
+        mercury.method_8438(new DungeonSpawnerBlockEntity(spawner, GCBlocks.BOSS_SPAWNER.method_9564()));
+        assertFalse(place(GCFeatures.CALORIS_VAULT, mercury, centre.method_10069(32, 0, 0)));
+        assertTrue(place(GCFeatures.CALORIS_VAULT, mercury, centre));
+        assertSame(GCBlocks.BOSS_SPAWNER, mercury.method_8320(spawner).method_26204());
+        assertSame(GCBlocks.TREASURE_CHEST_TIER_3, mercury.method_8320(chest).method_26204());
+        assertSame(GCBlocks.CALORIS_VAULT_LAMP, mercury.method_8320(centre.method_33096(40)).method_26204());
+        assertTrue(mercury.method_8320(spawner.method_10069(5, 4, 0)).method_26215());
+        DungeonSpawnerBlockEntity entity = (DungeonSpawnerBlockEntity) mercury.method_8321(spawner);
+        assertSame(GCEntityTypes.CALORIS_SENTINEL, entity.getEntityType());
+        assertEquals(chest, entity.getChestPos());
     }
 }
