@@ -423,4 +423,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     public class_5819 method_8409() {
         return this.field_9229;
     }
+
+    private final class_3568 lightEngine = new class_3568();
+
+    /** getLightEngine */
+    public class_3568 method_22336() {
+        return this.lightEngine;
+    }
 }

@@ -16,4 +16,9 @@ public class class_2802 {
     public class_2818 method_2857(int chunkX, int chunkZ, class_2806 status, boolean load) {
         return method_21730(chunkX, chunkZ);
     }
+
+    /** hasChunk: every chunk of the stand-in level is loaded. */
+    public boolean method_12123(int chunkX, int chunkZ) {
+        return true;
+    }
 }

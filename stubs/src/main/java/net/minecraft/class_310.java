@@ -118,7 +118,7 @@ public class class_310 extends class_1255<Runnable> {
     /** gameRenderer */
     public final class_757 field_1773 = new class_757(this);
     /** levelRenderer */
-    public final class_761 field_1769 = new class_761();
+    public final class_761 field_1769 = new class_761(this, this.entityRenderDispatcher, new class_824(), this.renderBuffers);
     private final class_276 mainTarget = new class_6367(854, 480, true, field_1703);
 
     /** getMainRenderTarget */
@@ -177,5 +177,10 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1687 = new class_638(level);
         this.field_1769.method_3244(this.field_1687);
         dev.galacticraft.mod.client.render.dimension.SpaceflightTransition.onRespawnFinished();
+    }
+
+    /** useShaderTransparency: the stand-in's graphics are never set to draw translucency by shader. */
+    public static boolean method_29611() {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LevelRenderer, not the real one: draws the level: its fog, its sky,
 // clouds and weather through the renderers that the Fabric registry keeps for the level's dimension (the
-// stand-in draws no vanilla sky and no terrain), and the light a renderer reads at a position.
+// stand-in draws no vanilla sky), its terrain's sections kept in a view area and built by the section
+// dispatcher (it has no GL to draw them with), and the light a renderer reads at a position.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
@@ -9,6 +10,20 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import org.joml.Matrix4f;
 
 public class class_761 {
+    /** viewArea: the sections around the camera, made again by allChanged. */
+    private class_769 field_4112;
+    /** sectionRenderDispatcher */
+    private class_846 field_45614;
+    /** sectionOcclusionGraph */
+    private final class_8679 field_45615 = new class_8679();
+    /** transparencyChain: none, as the stand-in never draws translucency by shader. */
+    private class_279 field_25279;
+    /** The block layers drawn, for tests. */
+    public int layersDrawn;
+
+    public class_761(class_310 minecraft, class_898 entityRenderDispatcher, class_824 blockEntityRenderDispatcher, class_4599 renderBuffers) {
+    }
+
     /** getLightColor: the level's block and sky light at a position, packed. */
     public static int method_23794(class_1937 level, class_2338 pos) {
         return class_765.method_23687(level.method_8314(class_1944.field_9282, pos), level.method_8314(class_1944.field_9284, pos));
@@ -23,11 +38,21 @@ public class class_761 {
         if (level != null) method_3279();
     }
 
-    /** allChanged: rebuilds every terrain section. */
+    /** allChanged: a new view area of unbuilt sections, at the stand-in's render distance of 12 chunks. */
     public void method_3279() {
+        if (this.field_4085 == null) return;
+        this.method_35774();
+        if (this.field_45614 == null) this.field_45614 = new class_846();
+        if (this.field_4112 != null) this.field_4112.method_3327();
+        this.field_4112 = new class_769(this.field_45614, this.field_4085, 12, this);
+        this.field_45615.method_52826(this.field_4112);
     }
 
-    /** renderLevel: the fog, the sky, then the clouds and the weather, for the frame's camera. */
+    /** graphicsChanged: the stand-in has no transparency chain to load. */
+    public void method_35774() {
+    }
+
+    /** renderLevel: the fog, the sky, the terrain's sections built and drawn, then the clouds and the weather, for the frame's camera. */
     public void method_22710(class_9779 delta, boolean renderOutline, class_4184 camera, class_757 gameRenderer, class_765 lightTexture,
                              Matrix4f frustum, Matrix4f projection) {
         if (this.field_4085 == null) return;
@@ -37,11 +62,44 @@ public class class_761 {
         class_758.method_3212();
         class_758.method_3211(camera, class_758.class_4596.field_20946, 192.0F, false, partialTick);
         method_3257(frustum, projection, partialTick, camera, false, () -> {});
-        WorldRenderContext context = context(delta, camera, frustum, projection);
+        method_3269(camera);
+        class_243 at = camera.method_19326();
+        method_3251(class_1921.method_23579(), at.field_1352, at.field_1351, at.field_1350, frustum, projection);
+        method_3251(class_1921.method_23581(), at.field_1352, at.field_1351, at.field_1350, frustum, projection);
+        this.frame = context(delta, camera, frustum, projection);
+        method_3259(new class_4587(), frustum, projection, partialTick, at.field_1352, at.field_1351, at.field_1350);
+        method_22714(lightTexture, partialTick, at.field_1352, at.field_1351, at.field_1350);
+    }
+
+    /** The frame's camera, time and matrices, for the clouds and the weather. */
+    private WorldRenderContext frame;
+
+    /** compileSections: the dirty sections are built at once, then the built ones are uploaded. */
+    private void method_3269(class_4184 camera) {
+        class_6850 cache = new class_6850();
+        for (class_846.class_851 section : this.field_4112.field_4150) {
+            if (section == null || !section.method_3672()) continue;
+            this.field_45614.method_3627(section, cache);
+            section.method_3662();
+        }
+        this.field_45614.method_22761();
+    }
+
+    /** renderSectionLayer: the stand-in has no GL to draw the sections' layer with; it counts it. */
+    private void method_3251(class_1921 layer, double x, double y, double z, Matrix4f frustum, Matrix4f projection) {
+        this.layersDrawn++;
+    }
+
+    /** renderClouds: the cloud renderer registered for the level's dimension, if any. */
+    public void method_3259(class_4587 poseStack, Matrix4f frustum, Matrix4f projection, float partialTick, double x, double y, double z) {
         DimensionRenderingRegistry.CloudRenderer clouds = DimensionRenderingRegistry.getCloudRenderer(this.field_4085.method_27983());
-        if (clouds != null) clouds.render(context);
+        if (clouds != null) clouds.render(this.frame);
+    }
+
+    /** renderSnowAndRain: the weather renderer registered for the level's dimension, if any. */
+    private void method_22714(class_765 lightTexture, float partialTick, double x, double y, double z) {
         DimensionRenderingRegistry.WeatherRenderer weather = DimensionRenderingRegistry.getWeatherRenderer(this.field_4085.method_27983());
-        if (weather != null) weather.render(context);
+        if (weather != null) weather.render(this.frame);
     }
 
     /** renderSky: the sky renderer registered for the level's dimension, if any. */

@@ -14,7 +14,7 @@ public class class_846 {
     }
 
     /** rebuildSectionSync */
-    public void method_22773(class_851 section, class_6850 cache) {
+    public void method_3627(class_851 section, class_6850 cache) {
         section.field_4459.set(new class_849());
     }
 

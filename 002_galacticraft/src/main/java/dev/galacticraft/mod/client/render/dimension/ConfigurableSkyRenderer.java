@@ -165,7 +165,7 @@ public class ConfigurableSkyRenderer extends SpaceSkyRenderer {
      * Flat quad at height CELESTIAL_DISTANCE, spanning 2 × size per side with the full texture. A
      * size of 30 gives 60 units.
      */
-    private static void drawQuad(Matrix4f matrix, float size) {
+    static void drawQuad(Matrix4f matrix, float size) {
         class_287 buffer = class_289.method_1348().method_60827(class_293.class_5596.field_27382, class_290.field_1585);
         buffer.method_22918(matrix, -size, CELESTIAL_DISTANCE, -size).method_22913(0.0f, 0.0f);
         buffer.method_22918(matrix, size, CELESTIAL_DISTANCE, -size).method_22913(1.0f, 0.0f);

@@ -59,7 +59,11 @@ public class StarManager {
 
     /** Draws the stars at the level's star brightness times {@code alpha}. */
     public void render(class_4587 matrices, Matrix4f projection, class_638 level, float partialTicks, float alpha) {
-        float brightness = level.method_23787(partialTicks) * alpha;
+        draw(matrices, projection, level.method_23787(partialTicks) * alpha);
+    }
+
+    /** Draws the stars at {@code brightness}, or none at zero. */
+    public void draw(class_4587 matrices, Matrix4f projection, float brightness) {
         if (brightness <= 0) return;
         RenderSystem.setShaderColor(brightness, brightness, brightness, brightness);
         this.stars.method_1353();

@@ -31,6 +31,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_761;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
@@ -199,6 +200,24 @@ class SkiesTest {
         client.field_1724.method_5814(0.5, 401, 0.5);
         client.frame();
         assertEquals(Float.MAX_VALUE, RenderSystem.getShaderFogStart());
+    }
+
+    @Test
+    void aRocketClimbingOutOfTheOverworldShowsItsRiderTheStarsByDayInPlaceOfTheSky() throws ReflectiveOperationException {
+        var ascent = class_761.class.getDeclaredField("worldRenderer");
+        ascent.setAccessible(true);
+        class_310 client = class_310.method_1551();
+        StarManager stars = ((OverworldRenderer) ascent.get(client.field_1769)).starManager;
+        int drawn = stars.stars.draws;
+        class_638 overworld = visit(class_1937.field_25179, 300);
+        assertEquals(drawn, stars.stars.draws);
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, overworld);
+        rocket.method_5814(0.5, 300, 0.5);
+        client.field_1724.method_5873(rocket, true);
+        client.frame();
+        assertEquals(drawn + 1, stars.stars.draws);
+        // The sun keeps its place, drawn after the stars.
+        assertEquals(4, class_286.last.vertices.size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
 import net.minecraft.class_638;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -91,6 +92,34 @@ class SpaceflightHandoffTest {
         NetworkManager.sendToPlayer(pilot, new SpaceflightHandoffPayload(rocket.method_5667(), token, GCDimensions.SOLAR_SYSTEM, at, at, 0, 0, true));
         assertFalse(SpaceflightTransition.isActive());
         assertFalse(SpaceflightTransition.suppressTerrainScreen(new class_434()));
+    }
+
+    @Test
+    void thePilotsClientShowsTheSolarSystemOnceItsTerrainIsPreparedThenReportsReadyAndRevealsIt() {
+        int completed = SpaceflightTransition.completedTransfers();
+        RocketEntity rocket = flown(12_700);
+        UUID token = rocket.getHandoffToken();
+        class_310 client = class_310.method_1551();
+        // The client's player, made anew in the level it respawned into, rides the rocket, as the
+        // server's packets would tell it.
+        client.field_1724 = new class_746(client.field_1687, client.field_1724.method_5667());
+        client.field_1724.method_5873(rocket, true);
+        // The world stays covered, no terrain drawn, while the level renderer prepares the arrival.
+        int layers = client.field_1769.layersDrawn;
+        for (int i = 0; i < 100 && SpaceflightTransition.isPreparingTerrain(); i++) client.frame();
+        assertFalse(SpaceflightTransition.isPreparingTerrain());
+        assertEquals(layers, client.field_1769.layersDrawn);
+        RocketTest.tick(1);
+        SpaceflightReadyPayload ready = READY.getLast();
+        assertEquals(token, ready.token());
+        assertTrue(ready.terrainReady());
+        assertNull(rocket.getHandoffToken());
+        // The flight frame fades out over the terrain, then the transition is complete.
+        long end = System.nanoTime() + 2_000_000_000L;
+        while (SpaceflightTransition.isActive() && System.nanoTime() < end) client.frame();
+        assertEquals(completed + 1, SpaceflightTransition.completedTransfers());
+        assertTrue(client.field_1769.layersDrawn > layers);
+        client.field_1724.method_5848();
     }
 
     @Test
