@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -17,5 +18,10 @@ public class class_3298 {
     /** openAsReader */
     public BufferedReader method_43039() throws IOException {
         return new BufferedReader(new InputStreamReader(this.location.openStream(), StandardCharsets.UTF_8));
+    }
+
+    /** open */
+    public InputStream method_14482() throws IOException {
+        return this.location.openStream();
     }
 }

@@ -29,6 +29,10 @@ public class class_332 {
     public record Sprite(class_2960 sprite, int x, int y, int width, int height) {
     }
 
+    /** An item stack drawn at x, y. */
+    public record Item(class_1799 stack, int x, int y) {
+    }
+
     public final List<Record> draws = new ArrayList<>();
     private final class_4587 pose = new class_4587();
 
@@ -120,5 +124,10 @@ public class class_332 {
     public int method_51443() {
         class_1041 window = class_310.method_1551().method_22683();
         return (int) (window.method_4506() / window.method_4495());
+    }
+
+    /** renderItem */
+    public void method_51427(class_1799 stack, int x, int y) {
+        this.draws.add(new Item(stack, x, y));
     }
 }

@@ -15,6 +15,11 @@ public final class class_5253 {
             return alpha << 24 | red << 16 | green << 8 | blue;
         }
 
+        /** opaque: the colour with its alpha full. */
+        public static int method_57174(int color) {
+            return color | 0xFF000000;
+        }
+
         /** lerp: each channel from one colour toward the other. */
         public static int method_48780(float delta, int from, int to) {
             int color = 0;

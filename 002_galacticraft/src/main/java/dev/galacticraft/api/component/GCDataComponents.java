@@ -1,5 +1,6 @@
 package dev.galacticraft.api.component;
 
+import dev.galacticraft.api.fluid.FluidData;
 import dev.galacticraft.api.rocket.RocketData;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.spacerace.TeamFlagOwner;
@@ -25,6 +26,11 @@ public final class GCDataComponents {
     /** The design shown on a flag. */
     public static final class_9331<class_2960> FLAG_DESIGN = class_9331.<class_2960>method_57873().method_57880();
 
+    /** The colour that an item is tinted with (a can of food, by what it holds). */
+    public static final class_9331<Integer> COLOR = class_9331.<Integer>method_57873().method_57880();
+    /** The fluid held in an item. */
+    public static final class_9331<FluidData> FLUID_DATA = class_9331.<FluidData>method_57873().method_57880();
+
     private GCDataComponents() {
     }
 
@@ -34,5 +40,7 @@ public final class GCDataComponents {
         class_2378.method_10230(class_7923.field_49658, Constant.id("rocket_fuel"), ROCKET_FUEL);
         class_2378.method_10230(class_7923.field_49658, Constant.id("team_flag"), TEAM_FLAG);
         class_2378.method_10230(class_7923.field_49658, Constant.id("flag_design"), FLAG_DESIGN);
+        class_2378.method_10230(class_7923.field_49658, Constant.id("color"), COLOR);
+        class_2378.method_10230(class_7923.field_49658, Constant.id("fluid_data"), FLUID_DATA);
     }
 }

@@ -3,6 +3,7 @@ package dev.galacticraft.mod.content;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.decoration.FlagBlock;
 import dev.galacticraft.mod.content.block.environment.DryIceBlock;
+import dev.galacticraft.mod.content.block.environment.FallenMeteorBlock;
 import dev.galacticraft.mod.content.block.environment.FumaroleBlock;
 import dev.galacticraft.mod.content.block.environment.HollowDepositBlock;
 import dev.galacticraft.mod.content.block.environment.HotLavaRockBlock;
@@ -21,12 +22,14 @@ import dev.galacticraft.mod.content.item.GCItems;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import net.minecraft.class_1747;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
+import net.minecraft.class_3749;
 import net.minecraft.class_4970;
 import net.minecraft.class_7923;
 
@@ -66,7 +69,7 @@ public final class GCBlocks {
     public static final class_2248 CALORIS_VAULT_LAMP = register("caloris_vault_lamp");
     public static final class_2248 TREASURE_CHEST_TIER_3 = register("treasure_chest_tier_3", new TreasureChestBlock(3, class_4970.class_2251.method_9637()));
     public static final class_2248 BOSS_SPAWNER = register("boss_spawner");
-    public static final class_2248 FALLEN_METEOR = register("fallen_meteor");
+    public static final class_2248 FALLEN_METEOR = register("fallen_meteor", new FallenMeteorBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 OLIVINE_CLUSTER = register("olivine_cluster");
     public static final class_2248 MOON_CHEESE_LOG = register("moon_cheese_log");
     public static final class_2248 MOON_CHEESE_LEAVES = register("moon_cheese_leaves");
@@ -78,6 +81,39 @@ public final class GCBlocks {
     public static final Decoration TIN_DECORATION = decoration("tin");
     /** The flags, one a dye colour, each under {@code galacticraft:<colour>_flag}. */
     public static final Map<class_1767, FlagBlock> FLAGS = flags();
+
+    // Blocks whose content is not in the mod yet: plain blocks (lanterns on the vanilla lantern)
+    public static final class_2248 TIN_LADDER = register("tin_ladder");
+    public static final class_2248 WALKWAY = register("walkway");
+    public static final class_2248 WIRE_WALKWAY = register("wire_walkway");
+    public static final class_2248 HEAVY_WIRE_WALKWAY = register("heavy_wire_walkway");
+    public static final class_2248 FLUID_PIPE_WALKWAY = register("fluid_pipe_walkway");
+    public static final class_2248 IRON_GRATING = register("iron_grating");
+    public static final class_2248 GLOWSTONE_TORCH = register("glowstone_torch");
+    public static final class_2248 GLOWSTONE_WALL_TORCH = register("glowstone_wall_torch");
+    public static final class_2248 UNLIT_TORCH = register("unlit_torch");
+    public static final class_2248 UNLIT_WALL_TORCH = register("unlit_wall_torch");
+    public static final class_2248 UNLIT_SOUL_TORCH = register("unlit_soul_torch");
+    public static final class_2248 UNLIT_SOUL_WALL_TORCH = register("unlit_soul_wall_torch");
+    public static final class_2248 GLOWSTONE_LANTERN = register("glowstone_lantern", new class_3749(class_4970.class_2251.method_9637()));
+    public static final class_2248 UNLIT_LANTERN = register("unlit_lantern", new class_3749(class_4970.class_2251.method_9637()));
+    public static final class_2248 UNLIT_SOUL_LANTERN = register("unlit_soul_lantern", new class_3749(class_4970.class_2251.method_9637()));
+    public static final class_2248 MERCURY_CRYSTAL_CLUSTER = register("mercury_crystal_cluster");
+    public static final class_2248 CLEAR_VACUUM_GLASS = register("clear_vacuum_glass");
+    public static final class_2248 STRONG_VACUUM_GLASS = register("strong_vacuum_glass");
+    public static final class_2248 CRYOGENIC_CHAMBER = register("cryogenic_chamber");
+    public static final class_2248 CRYOGENIC_CHAMBER_PART = register("cryogenic_chamber_part");
+    public static final class_2248 PLAYER_TRANSPORT_TUBE = register("player_transport_tube");
+    public static final class_2248 OLIVINE_GLASS = register("olivine_glass");
+    public static final class_2248 OLIVINE_GLASS_PANE = register("olivine_glass_pane");
+    public static final class_2248 MOON_GLASS = register("moon_glass");
+    public static final class_2248 MOON_GLASS_PANE = register("moon_glass_pane");
+    public static final class_2248 MOON_WEED = register("moon_weed");
+    public static final class_2248 MOON_SHRUBS = register("moon_shrubs");
+    public static final class_2248 MOON_TANGLE = register("moon_tangle");
+    public static final class_2248 GLASS_FLUID_PIPE = register("glass_fluid_pipe");
+    /** The glass fluid pipes stained in each dye colour, each under {@code galacticraft:<colour>_glass_fluid_pipe}. */
+    public static final Map<class_1767, class_2248> GLASS_FLUID_PIPES = byColor(color -> register(color.method_7792() + "_glass_fluid_pipe"));
 
     // Water machines and gas processing
     public static final MoistureCondenserBlock MOISTURE_CONDENSER = BLOCKS.registerWithItem("moisture_condenser", new MoistureCondenserBlock(machine()));
@@ -92,6 +128,9 @@ public final class GCBlocks {
     // Oxygen bubbles and the rocket workbench
     public static final OxygenBubbleDistributorBlock OXYGEN_BUBBLE_DISTRIBUTOR = BLOCKS.registerWithItem("oxygen_bubble_distributor", new OxygenBubbleDistributorBlock(machine()));
     public static final RocketWorkbenchBlock ROCKET_WORKBENCH = BLOCKS.registerWithItem("rocket_workbench", new RocketWorkbenchBlock(machine()));
+
+    // The short range telepad, drawn by its item renderer
+    public static final class_2248 SHORT_RANGE_TELEPAD = BLOCKS.registerWithItem("short_range_telepad", new class_2248(machine()));
 
     private GCBlocks() {
     }
@@ -114,11 +153,16 @@ public final class GCBlocks {
     }
 
     private static Map<class_1767, FlagBlock> flags() {
-        Map<class_1767, FlagBlock> flags = new EnumMap<>(class_1767.class);
+        return byColor(color -> class_2378.method_10230(class_7923.field_41175, Constant.id(color.method_7792() + "_flag"), new FlagBlock(color, class_4970.class_2251.method_9637())));
+    }
+
+    /** A block of each dye colour, made in the colours' order. */
+    private static <T extends class_2248> Map<class_1767, T> byColor(Function<class_1767, T> block) {
+        Map<class_1767, T> blocks = new EnumMap<>(class_1767.class);
         for (class_1767 color : class_1767.values()) {
-            flags.put(color, class_2378.method_10230(class_7923.field_41175, Constant.id(color.method_7792() + "_flag"), new FlagBlock(color, class_4970.class_2251.method_9637())));
+            blocks.put(color, block.apply(color));
         }
-        return flags;
+        return blocks;
     }
 
     private static Decoration decoration(String material) {

@@ -7,6 +7,7 @@ import dev.galacticraft.mod.content.entity.LunarBurrowerEntity;
 import dev.galacticraft.mod.content.entity.MoonVillagerEntity;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.entity.PlainEntity;
+import dev.galacticraft.mod.content.entity.ThrowableMeteorChunkEntity;
 import dev.galacticraft.mod.content.entity.boss.SpiderBoss;
 import dev.galacticraft.mod.content.entity.jupiter.CloudRayEntity;
 import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
@@ -98,6 +99,8 @@ public final class GCEntityTypes {
     public static final class_1299<PlainEntity> ASTRO_MINER = plain("astro_miner");
     public static final class_1299<PlainEntity> SPIDER_VENOM = plain("spider_venom");
     public static final class_1299<PlainEntity> SPIDER_EGG = plain("spider_egg");
+    public static final class_1299<ThrowableMeteorChunkEntity> THROWABLE_METEOR_CHUNK = class_2378.method_10230(class_7923.field_41177,
+            Constant.id("throwable_meteor_chunk"), new class_1299<>(ThrowableMeteorChunkEntity::new));
 
     private GCEntityTypes() {
     }

@@ -38,8 +38,8 @@ public final class GCItems {
     public static final OxygenTankItem SMALL_OXYGEN_TANK = new OxygenTankItem(new class_1792.class_1793().method_7889(1), 81_000L);
     public static final OxygenTankItem MEDIUM_OXYGEN_TANK = new OxygenTankItem(new class_1792.class_1793().method_7889(1), 162_000L);
     public static final OxygenTankItem LARGE_OXYGEN_TANK = new OxygenTankItem(new class_1792.class_1793().method_7889(1), 243_000L);
-    /** A canister of any fluid. */
-    public static final class_1792 FLUID_CANISTER = item();
+    /** A canister of any fluid, holding a bucket (in droplets, 81000 a bucket). */
+    public static final FluidCanisterItem FLUID_CANISTER = new FluidCanisterItem(new class_1792.class_1793().method_7889(1), 81_000L);
     /** Worn as an accessory, it carries its wearer's voice by radio. */
     public static final class_1792 FREQUENCY_MODULE = item();
     public static final InfiniteOxygenTankItem INFINITE_OXYGEN_TANK = new InfiniteOxygenTankItem(new class_1792.class_1793().method_7889(1));
@@ -49,11 +49,14 @@ public final class GCItems {
     public static final class_1792 ASTRO_MINER = item();
     public static final class_1792 CARGO_ROCKET = item();
     public static final class_1792 BUGGY = item();
+    public static final class_1792 CANNED_FOOD = item();
+    /** Drawn as the thrown meteor chunk entity. */
+    public static final class_1792 THROWABLE_METEOR_CHUNK = item();
     public static final DungeonKeyItem DUNGEON_KEY_TIER_1 = new DungeonKeyItem(1, new class_1792.class_1793().method_7889(1));
     public static final DungeonKeyItem DUNGEON_KEY_TIER_2 = new DungeonKeyItem(2, new class_1792.class_1793().method_7889(1));
     public static final DungeonKeyItem DUNGEON_KEY_TIER_3 = new DungeonKeyItem(3, new class_1792.class_1793().method_7889(1));
     /** The flag items, one a dye colour, each placing the flag block of its colour. */
-    public static final Map<class_1767, class_1792> FLAGS = flags();
+    public static final ColorSet FLAGS = new ColorSet(flags());
 
     private GCItems() {
     }
@@ -83,16 +86,25 @@ public final class GCItems {
         register("astro_miner", ASTRO_MINER);
         register("cargo_rocket", CARGO_ROCKET);
         register("buggy", BUGGY);
+        register("canned_food", CANNED_FOOD);
+        register("throwable_meteor_chunk", THROWABLE_METEOR_CHUNK);
         register("dungeon_key_tier_1", DUNGEON_KEY_TIER_1);
         register("dungeon_key_tier_2", DUNGEON_KEY_TIER_2);
         register("dungeon_key_tier_3", DUNGEON_KEY_TIER_3);
-        FLAGS.forEach((color, flag) -> register(color.method_7792() + "_flag", flag));
+        FLAGS.colorMap().forEach((color, flag) -> register(color.method_7792() + "_flag", flag));
     }
 
     private static Map<class_1767, class_1792> flags() {
         Map<class_1767, class_1792> flags = new EnumMap<>(class_1767.class);
         GCBlocks.FLAGS.forEach((color, block) -> flags.put(color, new FlagItem(block, new class_1792.class_1793())));
         return flags;
+    }
+
+    /** Items of each dye colour, by colour. */
+    public record ColorSet(Map<class_1767, class_1792> colorMap) {
+        public class_1792 get(class_1767 color) {
+            return this.colorMap.get(color);
+        }
     }
 
     private static class_1792 item() {
