@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +20,7 @@ public class class_3298 {
     }
 
     /** open */
-    public InputStream method_14482() throws IOException {
+    public java.io.InputStream method_14482() throws IOException {
         return this.location.openStream();
     }
 }
