@@ -64,6 +64,18 @@ public class class_310 extends class_1255<Runnable> {
         return this.resourceManager;
     }
 
+    /** reloadResources: the client's resources load again, and their reload listeners run. */
+    public java.util.concurrent.CompletableFuture<Void> method_1521() {
+        net.fabricmc.fabric.api.resource.ResourceManagerHelper.get(class_3264.field_14188).reload(this.resourceManager);
+        return java.util.concurrent.CompletableFuture.completedFuture(null);
+    }
+
+    /** startAttack: the pre-attack listeners hear the press; the stand-in's player hits nothing. */
+    public boolean method_1536() {
+        if (this.field_1724 != null) net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, this.field_1724, 1);
+        return false;
+    }
+
     /** getEntityRenderDispatcher */
     public class_898 method_1561() {
         return this.entityRenderDispatcher;

@@ -18,4 +18,9 @@ public class class_3298 {
     public BufferedReader method_43039() throws IOException {
         return new BufferedReader(new InputStreamReader(this.location.openStream(), StandardCharsets.UTF_8));
     }
+
+    /** open */
+    public java.io.InputStream method_14482() throws IOException {
+        return this.location.openStream();
+    }
 }

@@ -15,4 +15,8 @@ public interface GearInventoryAccessor {
     default void galacticraft$setParachuteOpen(boolean open) {
         throw new UnsupportedOperationException("Implemented by the player mixin");
     }
+
+    default boolean galacticraft$isParachuteOpen() {
+        throw new UnsupportedOperationException("Implemented by the player mixin");
+    }
 }

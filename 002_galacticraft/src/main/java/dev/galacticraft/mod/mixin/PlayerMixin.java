@@ -28,4 +28,9 @@ public abstract class PlayerMixin implements GearInventoryAccessor {
     public void galacticraft$setParachuteOpen(boolean open) {
         this.parachuteOpen = open;
     }
+
+    @Override
+    public boolean galacticraft$isParachuteOpen() {
+        return this.parachuteOpen;
+    }
 }

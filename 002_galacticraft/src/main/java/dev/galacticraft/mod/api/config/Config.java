@@ -96,6 +96,14 @@ public final class Config {
         return this.values.has("moonSurfaceShaderStrength") ? this.values.get("moonSurfaceShaderStrength").getAsFloat() : 1.0F;
     }
 
+    /**
+     * Where the capes list is read from: an address (with its scheme, such as {@code https://}) or a
+     * file, relative to the game folder.
+     */
+    public String capesLocation() {
+        return this.values.has("capesLocation") ? this.values.get("capesLocation").getAsString() : "galacticraft/capes.json";
+    }
+
     private boolean bool(String name, boolean fallback) {
         return this.values.has(name) ? this.values.get(name).getAsBoolean() : fallback;
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public final class GCModel {
     private final class_630 root;
 
-    GCModel(class_630 root) {
+    public GCModel(class_630 root) {
         this.root = root;
     }
 

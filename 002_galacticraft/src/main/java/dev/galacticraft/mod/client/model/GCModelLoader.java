@@ -1,31 +1,43 @@
 package dev.galacticraft.mod.client.model;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.client.model.types.UnbakedObjModel;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
+import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_5603;
-import net.minecraft.class_5606;
-import net.minecraft.class_5607;
-import net.minecraft.class_5609;
+import net.minecraft.class_3300;
 
 /**
- * Loads {@link GCModel}s from the client's resources, once each. A model file maps each group name
- * to its boxes, each {@code [x1, y1, z1, x2, y2, z2]} in pixels: {@code {"groups": {"Body": [[...]]}}}.
+ * Loads {@link GCModel}s from the client's resources, once each until the resources reload. A model
+ * file is read by the model type that its {@code "type"} names, or as {@link UnbakedObjModel}'s box
+ * groups when it names none. As a model loading plugin it gives the glowing Jupiter blocks'
+ * models their full-bright quads.
  */
-public final class GCModelLoader {
+public final class GCModelLoader implements ModelLoadingPlugin, SimpleSynchronousResourceReloadListener {
     public static final GCModelLoader INSTANCE = new GCModelLoader();
+    private static final Map<String, ModelType> TYPES = new HashMap<>();
 
     private final Map<class_2960, GCModel> models = new HashMap<>();
 
     private GCModelLoader() {
+    }
+
+    /** A kind of model file: the name that a file gives as its type, and how it is built. */
+    public record ModelType(String name, Function<JsonObject, GCModel> reader) {
+    }
+
+    public static void registerModelType(ModelType type) {
+        TYPES.put(type.name(), type);
     }
 
     /** The model at the id's path; a missing or unreadable file throws. */
@@ -35,19 +47,29 @@ public final class GCModelLoader {
 
     private static GCModel load(class_2960 id) {
         try (var reader = class_310.method_1551().method_1478().getResourceOrThrow(id).method_43039()) {
-            class_5609 mesh = new class_5609();
-            for (Map.Entry<String, JsonElement> group : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("groups").entrySet()) {
-                class_5606 boxes = class_5606.method_32108();
-                for (JsonElement element : group.getValue().getAsJsonArray()) {
-                    JsonArray box = element.getAsJsonArray();
-                    float x = box.get(0).getAsFloat(), y = box.get(1).getAsFloat(), z = box.get(2).getAsFloat();
-                    boxes.method_32097(x, y, z, box.get(3).getAsFloat() - x, box.get(4).getAsFloat() - y, box.get(5).getAsFloat() - z);
-                }
-                mesh.method_32111().method_32117(group.getKey(), boxes, class_5603.field_27701);
-            }
-            return new GCModel(class_5607.method_32110(mesh, 16, 16).method_32109());
+            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            ModelType type = json.has("type") ? TYPES.get(json.get("type").getAsString()) : UnbakedObjModel.TYPE;
+            if (type == null) throw new IllegalStateException("Unknown model type in " + id);
+            return type.reader().apply(json);
         } catch (IOException error) {
             throw new IllegalStateException("Cannot load model " + id, error);
         }
+    }
+
+    @Override
+    public class_2960 getFabricId() {
+        return Constant.id("models");
+    }
+
+    /** The models are read again from the new resources as they are next asked for. */
+    @Override
+    public void method_14491(class_3300 manager) {
+        this.models.clear();
+    }
+
+    @Override
+    public void onInitializeModelLoader(Context pluginContext) {
+        pluginContext.modifyModelAfterBake().register((model, context) ->
+                model != null && LunarEmissiveBakedModel.matches(context.resourceId()) ? new LunarEmissiveBakedModel(model) : model);
     }
 }

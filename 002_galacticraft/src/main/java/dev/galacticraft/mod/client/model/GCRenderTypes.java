@@ -2,7 +2,9 @@ package dev.galacticraft.mod.client.model;
 
 import dev.galacticraft.mod.Constant;
 
+import net.fabricmc.fabric.api.client.rendering.v1.CoreShaderRegistrationCallback;
 import net.minecraft.class_1921;
+import net.minecraft.class_290;
 import net.minecraft.class_2960;
 import net.minecraft.class_5944;
 
@@ -18,6 +20,14 @@ public final class GCRenderTypes {
     private static class_5944 skyLayerShader;
 
     private GCRenderTypes() {
+    }
+
+    /** Has the mod's core shaders loaded with the client's, each kept as it loads. */
+    public static void init() {
+        CoreShaderRegistrationCallback.EVENT.register(context -> {
+            context.register(Constant.id("space_planet"), class_290.field_1575, shader -> spacePlanetShader = shader);
+            context.register(Constant.id("sky_layer"), class_290.field_1592, shader -> skyLayerShader = shader);
+        });
     }
 
     /** The shader that lights a body's cube in the flight sky, or null when not loaded. */

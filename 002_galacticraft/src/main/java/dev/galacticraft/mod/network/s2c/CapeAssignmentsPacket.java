@@ -3,6 +3,7 @@ package dev.galacticraft.mod.network.s2c;
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.impl.network.s2c.S2CPayload;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.misc.cape.CapeRegistry;
 
 import io.netty.buffer.ByteBuf;
 
@@ -15,7 +16,8 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 /**
- * Each player's cape, by the player's UUID. A plain record: nothing in this build holds capes; it registers and decodes, and its client does nothing with it.
+ * Each player's cape, by the player's UUID, as the server assigns them: the client wears these
+ * instead of its own list.
  */
 public record CapeAssignmentsPacket(Map<UUID, String> capes) implements S2CPayload {
     public static final class_8710.class_9154<CapeAssignmentsPacket> TYPE = new class_8710.class_9154<>(Constant.id("cape_assignments"));
@@ -29,7 +31,6 @@ public record CapeAssignmentsPacket(Map<UUID, String> capes) implements S2CPaylo
 
     @Override
     public Runnable handle(NetworkManager.PacketContext context) {
-        return () -> {
-        };
+        return () -> CapeRegistry.assign(this.capes);
     }
 }

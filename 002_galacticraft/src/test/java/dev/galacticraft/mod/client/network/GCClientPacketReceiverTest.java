@@ -5,7 +5,6 @@ import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
 import dev.galacticraft.mod.misc.footprint.FootprintManager;
-import dev.galacticraft.mod.network.s2c.CapeAssignmentsPacket;
 import dev.galacticraft.mod.network.s2c.DustStormSyncPayload;
 import dev.galacticraft.mod.network.s2c.FootprintPacket;
 import dev.galacticraft.mod.network.s2c.FootprintRemovedPacket;
@@ -63,7 +62,7 @@ class GCClientPacketReceiverTest {
 
             // the payloads with no reader in the client: each is registered and decodes whole
             for (class_8710 plain : List.of(new TerraformerUpdatePayload(new class_2338(1, 2, 3)), new OpenCelestialScreenPayload(),
-                    new CapeAssignmentsPacket(Map.of(player.method_5667(), "red")), new MeteorShowerSyncPayload(true),
+                    new MeteorShowerSyncPayload(true),
                     new ServerStatisticsPayload(Map.of("launches", 3)), new GlobalStatisticsPayload(Map.of("launches", 7)),
                     new SensorGlassesLeakPayload(List.of(new class_2338(4, 5, 6))))) {
                 NetworkManager.sendToPlayer(player, plain);
