@@ -20,8 +20,8 @@ import net.minecraft.class_3300;
 /**
  * Loads {@link GCModel}s from the client's resources, once each until the resources reload. A model
  * file is read by the model type that its {@code "type"} names, or as {@link UnbakedObjModel}'s box
- * groups when it names none. As a model loading plugin it gives the glowing Jupiter blocks'
- * models their full-bright quads.
+ * groups when it names none. As a model loading plugin it gives the glowing blocks' models their
+ * full-bright quads ({@link LunarEmissiveBakedModel}).
  */
 public final class GCModelLoader implements ModelLoadingPlugin, SimpleSynchronousResourceReloadListener {
     public static final GCModelLoader INSTANCE = new GCModelLoader();

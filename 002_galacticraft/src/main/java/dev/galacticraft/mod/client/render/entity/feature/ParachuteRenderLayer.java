@@ -30,8 +30,8 @@ public class ParachuteRenderLayer<T extends class_1657, M extends class_583<T>> 
             float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         if (!player.galacticraft$isParachuteOpen()) return;
         pose.method_22903();
-        // Model space points down: the canopy hangs 2.5 blocks over the feet' origin, its middle
-        // panel (centred at 9, 2 pixels) over the head.
+        // Model space points down from the neck: the canopy opens two blocks over the head, its
+        // middle panel (centred at 9, 2 pixels) over it.
         pose.method_46416(-0.5625F, -2.5F, -0.125F);
         this.canopy.method_60879(pose, buffers.getBuffer(class_1921.method_23578(TEXTURE)), light, class_4608.field_21444);
         pose.method_22909();
