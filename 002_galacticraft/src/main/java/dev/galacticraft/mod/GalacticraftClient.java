@@ -146,6 +146,9 @@ import dev.galacticraft.mod.content.ClientCannedFoodTooltip;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.GCFluids;
+import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.GasProcessingBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.environment.FallenMeteorBlock;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
@@ -252,10 +255,10 @@ public class GalacticraftClient implements ClientModInitializer {
         MenuRegistry.registerScreenFactory(GCMenuTypes.REFINERY, RefineryScreen::new);
 
         // Three menu types share GasProcessingScreen. The typed lambda parameters fix
-        // GasProcessingMenu as the menu type for each of them.
-        MenuRegistry.registerScreenFactory(GCMenuTypes.GAS_LIQUEFIER, (GasProcessingMenu menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
-        MenuRegistry.registerScreenFactory(GCMenuTypes.METHANE_SYNTHESIZER, (GasProcessingMenu menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
-        MenuRegistry.registerScreenFactory(GCMenuTypes.WATER_ELECTROLYZER, (GasProcessingMenu menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
+        // GasProcessingMenu, with each one's machine, as the menu type for each of them.
+        MenuRegistry.registerScreenFactory(GCMenuTypes.GAS_LIQUEFIER, (GasProcessingMenu<GasLiquefierBlockEntity> menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
+        MenuRegistry.registerScreenFactory(GCMenuTypes.METHANE_SYNTHESIZER, (GasProcessingMenu<GasProcessingBlockEntity> menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
+        MenuRegistry.registerScreenFactory(GCMenuTypes.WATER_ELECTROLYZER, (GasProcessingMenu<WaterElectrolyzerBlockEntity> menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
         MenuRegistry.registerScreenFactory(GCMenuTypes.WATER_PUMP, WaterPumpScreen::new);
         MenuRegistry.registerScreenFactory(GCMenuTypes.MOISTURE_CONDENSER, MoistureCondenserScreen::new);
 

@@ -57,6 +57,8 @@ class SpaceflightHandoffTest {
         RocketEntity rocket = RocketTest.placeAndBoard(x, 81_000);
         class_310 client = class_310.method_1551();
         client.join(RocketTest.pilot(rocket));
+        // No screen of an earlier test's menu stays open over the flight.
+        client.method_1507(null);
         client.field_1687 = new class_638(RocketTest.overworld());
         NetworkManager.sendToServer(RocketTest.keys(false, false, true, false, false));
         NetworkManager.sendToServer(RocketTest.keys(false, false, false, false, false));
