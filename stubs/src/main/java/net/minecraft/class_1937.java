@@ -87,8 +87,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
-        if (state.method_26215()) this.blocks.remove(pos.method_10063());
-        else this.blocks.put(pos.method_10063(), state);
+        method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12010(pos, state, false);
         if (state.method_26204().method_9542(state)) this.randomTicking.add(pos.method_10063());
         else this.randomTicking.remove(pos.method_10063());
         class_2586 blockEntity = this.blockEntities.get(pos.method_10063());
@@ -100,6 +99,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         if (!this.field_9236 && old != state) old.method_26204().method_9536(old, this, pos.method_10062(), state, false);
         if (!this.field_9236 && old != state) state.method_26204().method_9615(state, this, pos.method_10062(), old, false);
         return true;
+    }
+
+    /** Keeps a block state by position, as a chunk of this level sets it: air is kept as none. */
+    void store(class_2338 pos, class_2680 state) {
+        if (state.method_26215()) this.blocks.remove(pos.method_10063());
+        else this.blocks.put(pos.method_10063(), state);
     }
 
     /** hasNeighborSignal: the stand-in has no redstone. */

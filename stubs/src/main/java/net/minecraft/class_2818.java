@@ -44,4 +44,17 @@ public class class_2818 {
     public int method_12005(class_2902.class_2903 type, int x, int z) {
         return this.level.method_8624(type, (this.x << 4) + x, (this.z << 4) + z);
     }
+
+    /** getLevel */
+    public class_1937 method_12200() {
+        return this.level;
+    }
+
+    /** setBlockState: the level keeps the state; returns the state replaced, or null when it was already there. */
+    public class_2680 method_12010(class_2338 pos, class_2680 state, boolean moved) {
+        class_2680 old = this.level.method_8320(pos);
+        if (old == state) return null;
+        this.level.store(pos, state);
+        return old;
+    }
 }

@@ -9,6 +9,7 @@ import java.util.UUID;
 
 public class class_638 extends class_1937 {
     private final class_3218 shown;
+    private final class_2802 chunkSource = new class_2802(this);
 
     public class_638(class_3218 shown) {
         super(shown.method_27983(), true);
@@ -35,9 +36,16 @@ public class class_638 extends class_1937 {
         return this.shown.method_8624(type, x, z);
     }
 
+    /** Its own chunks, which show the server level's blocks. */
     @Override
     public class_2802 method_8398() {
-        return this.shown.method_8398();
+        return this.chunkSource;
+    }
+
+    /** A block set on the client's level is set in the level that it shows. */
+    @Override
+    void store(class_2338 pos, class_2680 state) {
+        this.shown.store(pos, state);
     }
 
     @Override
