@@ -294,8 +294,13 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
 
     /** Ticks each entity added to the level that is still in it (not moved to another level) and rides nothing; what a tick adds waits for the next. */
     void tickEntities() {
+        tickEntities(class_1297::method_5773);
+    }
+
+    /** Gives each entity that tickEntities ticks to the tick given. */
+    void tickEntities(java.util.function.Consumer<class_1297> tick) {
         for (class_1297 entity : List.copyOf(this.entities)) {
-            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) entity.method_5773();
+            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) tick.accept(entity);
         }
     }
 
@@ -427,5 +432,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** getRandom */
     public class_5819 method_8409() {
         return this.field_9229;
+    }
+
+    /**
+     * updateSkyBrightness: the stand-in keeps no sky darkness; its sky is worked out from the time as
+     * it is read.
+     */
+    public void method_8533() {
     }
 }

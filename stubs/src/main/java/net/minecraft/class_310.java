@@ -106,10 +106,21 @@ public class class_310 extends class_1255<Runnable> {
         if (screen != null) screen.method_25423(this, this.window.method_4486(), this.window.method_4502());
     }
 
-    /** tick: the open screen's tick, the game renderer's while in a level, then the tick listeners. */
+    /**
+     * tick: the open screen's tick; while in a level, the game renderer's, the level's entities and
+     * time, and the ambient effects of the blocks around the player; then the tick listeners.
+     */
     public void method_1574() {
         if (this.field_1755 != null) this.field_1755.method_25393();
-        if (this.field_1687 != null) this.field_1773.method_3182();
+        if (this.field_1687 != null) {
+            this.field_1773.method_3182();
+            this.field_1687.method_18116();
+            this.field_1687.method_8441(() -> true);
+            if (this.field_1724 != null) {
+                class_2338 at = this.field_1724.method_24515();
+                this.field_1687.method_2941(at.method_10263(), at.method_10264(), at.method_10260());
+            }
+        }
         dev.architectury.event.events.client.ClientTickEvent.CLIENT_POST.invoker().tick(this);
     }
 

@@ -101,6 +101,61 @@ public class class_638 extends class_1937 {
         return method_8398();
     }
 
+    /** tick: the level's time moves on. */
+    public void method_8441(java.util.function.BooleanSupplier hasTime) {
+        method_29090();
+    }
+
+    /** tickTime: a tick more of game time, and of the day's, as the daylight rule is never turned off here. */
+    private void method_29090() {
+        method_29089(method_8510() + 1L);
+        method_8435(method_8532() + 1L);
+    }
+
+    /** setGameTime */
+    public void method_29089(long time) {
+        this.gameTime = time;
+    }
+
+    /** setDayTime */
+    public void method_8435(long time) {
+        this.dayTime = time;
+    }
+
+    /** tickEntities: each of the level's entities that rides nothing, through tickNonPassenger. */
+    public void method_18116() {
+        tickEntities(this::method_18646);
+    }
+
+    /** tickNonPassenger: the entity's tick. */
+    public void method_18646(class_1297 entity) {
+        entity.method_5773();
+    }
+
+    /** animateTick: each block within 16 of the position shows its ambient effects. */
+    public void method_2941(int x, int y, int z) {
+        for (int dx = -16; dx <= 16; dx++) {
+            for (int dy = -16; dy <= 16; dy++) {
+                for (int dz = -16; dz <= 16; dz++) {
+                    class_2338 pos = new class_2338(x + dx, y + dy, z + dz);
+                    class_2680 state = method_8320(pos);
+                    if (!state.method_26215()) state.method_26204().method_9496(state, this, pos, this.field_9229);
+                }
+            }
+        }
+    }
+
+    /** queueLightUpdate */
+    public void method_38536(Runnable update) {
+        this.field_34804.add(update);
+    }
+
+    /** pollLightUpdates: the queued light updates run. */
+    public void method_38534() {
+        Runnable update;
+        while ((update = this.field_34804.poll()) != null) update.run();
+    }
+
     /** isLightUpdateQueueEmpty */
     public boolean method_38743() {
         return this.field_34804.isEmpty();

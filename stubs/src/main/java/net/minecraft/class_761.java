@@ -27,10 +27,11 @@ public class class_761 {
     public void method_3279() {
     }
 
-    /** renderLevel: the fog, the sky, then the clouds and the weather, for the frame's camera. */
+    /** renderLevel: the level's queued light updates, the fog, the sky, then the clouds and the weather, for the frame's camera. */
     public void method_22710(class_9779 delta, boolean renderOutline, class_4184 camera, class_757 gameRenderer, class_765 lightTexture,
                              Matrix4f frustum, Matrix4f projection) {
         if (this.field_4085 == null) return;
+        this.field_4085.method_38534();
         float partialTick = delta.method_60637(false);
         // The fog at the stand-in's render distance of 12 chunks.
         class_758.method_3210(camera, partialTick, this.field_4085, 12, 0.0F);

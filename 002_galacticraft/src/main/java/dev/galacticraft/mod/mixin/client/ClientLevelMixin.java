@@ -10,9 +10,9 @@ import java.util.Deque;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
+import net.minecraft.class_1297;
+import net.minecraft.class_1937;
+import net.minecraft.class_638;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,14 +22,14 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(ClientLevel.class)
+@Mixin(class_638.class)
 @Environment(EnvType.CLIENT)
 public abstract class ClientLevelMixin implements GCLevelAccessor {
     @Unique
     private final FootprintManager footprintManager = new FootprintManager();
 
     @Shadow @Final
-    private Deque<Runnable> lightUpdateQueue;
+    private Deque<Runnable> field_34804;
 
     /**
      * During a flight transition, queued light updates run only until 2 ms have passed, then
@@ -44,7 +44,7 @@ public abstract class ClientLevelMixin implements GCLevelAccessor {
         Runnable update;
         // The deadline is checked before polling, so no update is taken off the queue after time
         // runs out and then lost.
-        while (System.nanoTime() < deadline && (update = this.lightUpdateQueue.poll()) != null) {
+        while (System.nanoTime() < deadline && (update = this.field_34804.poll()) != null) {
             update.run();
         }
         ci.cancel();
@@ -65,7 +65,7 @@ public abstract class ClientLevelMixin implements GCLevelAccessor {
      * tick.
      */
     @Inject(method = "tickNonPassenger", at = @At("HEAD"))
-    private void galacticraft$trackRocketSound(Entity entity, CallbackInfo ci) {
+    private void galacticraft$trackRocketSound(class_1297 entity, CallbackInfo ci) {
         if (entity instanceof RocketEntity rocket) {
             RocketSound.play(rocket);
         }
@@ -76,7 +76,7 @@ public abstract class ClientLevelMixin implements GCLevelAccessor {
      */
     @Inject(method = "tickTime", at = @At("RETURN"))
     private void update(CallbackInfo ci) {
-        ((Level) (Object) this).updateSkyBrightness();
+        ((class_1937) (Object) this).method_8533();
     }
 
     @Override
