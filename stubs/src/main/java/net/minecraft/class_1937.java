@@ -87,8 +87,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
-        if (state.method_26215()) this.blocks.remove(pos.method_10063());
-        else this.blocks.put(pos.method_10063(), state);
+        method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12010(pos, state, false);
         if (state.method_26204().method_9542(state)) this.randomTicking.add(pos.method_10063());
         else this.randomTicking.remove(pos.method_10063());
         class_2586 blockEntity = this.blockEntities.get(pos.method_10063());
@@ -100,6 +99,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         if (!this.field_9236 && old != state) old.method_26204().method_9536(old, this, pos.method_10062(), state, false);
         if (!this.field_9236 && old != state) state.method_26204().method_9615(state, this, pos.method_10062(), old, false);
         return true;
+    }
+
+    /** Keeps a block state by position, as a chunk of this level sets it: air is kept as none. */
+    void store(class_2338 pos, class_2680 state) {
+        if (state.method_26215()) this.blocks.remove(pos.method_10063());
+        else this.blocks.put(pos.method_10063(), state);
     }
 
     /** hasNeighborSignal: the stand-in has no redstone. */
@@ -289,8 +294,13 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
 
     /** Ticks each entity added to the level that is still in it (not moved to another level) and rides nothing; what a tick adds waits for the next. */
     void tickEntities() {
+        tickEntities(class_1297::method_5773);
+    }
+
+    /** Gives each entity that tickEntities ticks to the tick given. */
+    void tickEntities(java.util.function.Consumer<class_1297> tick) {
         for (class_1297 entity : List.copyOf(this.entities)) {
-            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) entity.method_5773();
+            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) tick.accept(entity);
         }
     }
 
@@ -429,5 +439,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** getLightEngine */
     public class_3568 method_22336() {
         return this.lightEngine;
+    }
+
+    /**
+     * updateSkyBrightness: the stand-in keeps no sky darkness; its sky is worked out from the time as
+     * it is read.
+     */
+    public void method_8533() {
     }
 }
