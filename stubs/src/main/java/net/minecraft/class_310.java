@@ -30,6 +30,8 @@ public class class_310 extends class_1255<Runnable> {
     public class_636 field_1761;
     /** gameDirectory: the loader's game folder (tests may point it elsewhere). */
     public java.io.File field_1697 = net.fabricmc.loader.impl.Host.LOADER.getGameDir().toFile();
+    /** gui: the in-game HUD. */
+    public final class_329 field_1705 = new class_329();
     /** An 854-pixel-wide window at gui scale 2. */
     private final class_1041 window = new class_1041(427);
 
@@ -85,14 +87,19 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * The host's client joins the server as the player: its own player and connection are set,
-     * then the mod's join hook runs, as the client start's JOIN listener would run it.
+     * The host's client joins the server as the player: its own player (in its level, if it shows
+     * one) and connection are set,
+     * then the mod's join hook runs, as the client start's JOIN listener would run it, then Fabric's
+     * JOIN listeners.
      */
     public void join(class_3222 player) {
-        this.field_1724 = new class_746(null, player.method_5667());
+        this.field_1724 = new class_746(this.field_1687, player.method_5667());
         this.connection = new class_634();
         this.field_1761 = new class_636();
         dev.galacticraft.mod.client.spacerace.TeamFlagClient.onJoin();
+        net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this.connection,
+                new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+                }, this);
     }
 
     /** isPaused: the stand-in client has no pause screen. */
@@ -106,11 +113,16 @@ public class class_310 extends class_1255<Runnable> {
         if (screen != null) screen.method_25423(this, this.window.method_4486(), this.window.method_4502());
     }
 
-    /** tick: the open screen's tick, the game renderer's while in a level, then the tick listeners. */
+    /**
+     * tick: Fabric's start-of-tick listeners, the open screen's tick, the game renderer's while in a
+     * level, then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
+     */
     public void method_1574() {
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (this.field_1755 != null) this.field_1755.method_25393();
         if (this.field_1687 != null) this.field_1773.method_3182();
         dev.architectury.event.events.client.ClientTickEvent.CLIENT_POST.invoker().tick(this);
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     /** ON_OSX: the stand-in runs on no Mac. */
@@ -148,8 +160,12 @@ public class class_310 extends class_1255<Runnable> {
         this.method_1523(false);
     }
 
-    /** disconnect: the client leaves its level. */
+    /** disconnect: joined to a server, the client leaves its connection (Fabric's DISCONNECT listeners run), then its level. */
     public void method_18099() {
+        if (this.connection != null) {
+            net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this.connection, this);
+            this.connection = null;
+        }
         this.field_1687 = null;
         this.field_1724 = null;
     }

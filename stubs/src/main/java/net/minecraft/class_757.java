@@ -32,11 +32,13 @@ public class class_757 implements AutoCloseable {
         this.field_47130++;
     }
 
-    /** render: the level, then the post chain over it, then the screen's layer. */
+    /** render: the level, then the post chain over it, then the HUD over both, then the screen's layer. */
     public void method_3192(class_9779 delta, boolean renderLevel) {
         if (renderLevel && this.field_4015.field_1687 != null) {
             this.method_3188(delta);
             if (this.field_4024 != null && this.field_4013) this.field_4024.method_1258(delta.method_60636());
+            this.hud = new class_332();
+            this.field_4015.field_1705.method_1753(this.hud, delta);
         }
         RenderSystem.clear(256, class_310.field_1703);
     }
@@ -98,6 +100,8 @@ public class class_757 implements AutoCloseable {
     }
     /** The frames in which the hand was drawn (the stand-in draws nothing). */
     public int handFrames;
+    /** What the last frame's HUD drew, kept as plain records; null until a frame is drawn in a level. */
+    public class_332 hud;
 
     /** getFov: the field of view of the options. */
     public double method_3196(class_4184 camera, float partialTick, boolean useFovSetting) {

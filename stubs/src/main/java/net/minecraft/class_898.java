@@ -1,16 +1,23 @@
 // Stand-in for Minecraft's EntityRenderDispatcher, not the real one: the renderer of each entity
-// type, as the client made them from the registered providers (none until one is put in), and the
-// camera they are seen from.
+// type, made from the registered providers as the client's resources load (or put in by hand), and
+// the camera they are seen from.
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class class_898 {
+public class class_898 implements class_4013 {
     /** The renderers by entity type. */
     public final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     /** camera */
     public final class_4184 field_4686 = new class_4184();
+
+    /** onResourceManagerReload: the renderers are made anew from the registered providers. */
+    @Override
+    public void method_14491(class_3300 resources) {
+        this.renderers.clear();
+        this.renderers.putAll(class_5619.method_32176(new class_5617.class_5618(this, resources)));
+    }
 
     /** getRenderer: the renderer of the entity's type, or null when none was made. */
     @SuppressWarnings("unchecked")

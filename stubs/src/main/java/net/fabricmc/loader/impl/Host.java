@@ -1,9 +1,10 @@
 // Stand-in for the Fabric loader with the Minecraft server, not the real ones: reads each mod's
 // fabric.mod.json from the class path, calls its entrypoints as the loader does (main, then
 // client; with -Dgalacticraft.platform=neoforge, NeoForge's loader stand-in starts the mods instead), checks that the agent (dev.galacticraft.agent.MixinAgent, which this JVM must run with)
-// wove every mixin, builds the registries, then starts the stand-in server and, from main,
-// answers console lines as commands.
-// Tests use its small entry of its own: start(), command(line), server().
+// wove every mixin, builds the registries, loads the client's resources, starts the stand-in server
+// and joins the client to it as a local player; from main, it ticks the server and its client 20
+// times a second and answers console lines as commands between ticks.
+// Tests use its small entry of its own: start(), command(line), server(), tick().
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -26,6 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -40,15 +44,20 @@ import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_3302;
 import net.minecraft.class_4013;
 import net.minecraft.class_5455;
+import net.minecraft.class_638;
 import net.minecraft.class_6862;
 import net.minecraft.class_7871;
 import net.minecraft.class_7877;
@@ -91,14 +100,47 @@ public final class Host {
     private Host() {
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws InterruptedException {
         MinecraftServer server = start();
         LOGGER.info("Server started; type a command");
-        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = console.readLine()) != null; ) {
-            if (!line.isBlank()) server.method_3734().method_44252(server.method_3739(), line.strip());
+        // The console is read on a thread of its own; its lines run as commands between ticks.
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        AtomicBoolean closed = new AtomicBoolean();
+        Thread console = new Thread(() -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            try {
+                for (String line; (line = in.readLine()) != null; ) lines.add(line);
+            } catch (IOException e) {
+                LOGGER.error("Could not read the console", e);
+            }
+            closed.set(true);
+        }, "Console");
+        console.setDaemon(true);
+        console.start();
+        LOGGER.info("Ticking the server and its client, 20 times a second");
+        int ticks = 0;
+        for (long next = System.nanoTime(); ; ) {
+            boolean last = closed.get();
+            for (String line; (line = lines.poll()) != null; ) {
+                if (!line.isBlank()) server.method_3734().method_44252(server.method_3739(), line.strip());
+            }
+            if (last) break;
+            tick();
+            ticks++;
+            next += 50_000_000L;
+            Thread.sleep(Math.max(0L, (next - System.nanoTime()) / 1_000_000L));
         }
+        LOGGER.info("Stopped after {} ticks", ticks);
         server.method_39218();
+    }
+
+    /** One tick of the host: the server's, then its client's (its queued tasks, its tick, then a frame with its HUD). */
+    public static void tick() {
+        server().method_3748(() -> true);
+        class_310 client = class_310.method_1551();
+        client.method_1523(false);
+        client.method_1574();
+        client.frame();
     }
 
     /** Loads the mods and starts the server, once; later calls return the same server. */
@@ -110,7 +152,10 @@ public final class Host {
             net.neoforged.fml.ModLoader.load();
         } else {
             entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-            entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+            for (ClientModInitializer client : entrypoints("client", ClientModInitializer.class)) {
+                LOGGER.info("Client entrypoint {}", client.getClass().getName());
+                client.onInitializeClient();
+            }
             startOtherMods();
         }
         // Every mixin target is loaded now, so that a mixin that does not apply stops the start.
@@ -122,9 +167,33 @@ public final class Host {
         registries.method_30530(class_7924.field_41224).method_40270()
                 .forEach(stem -> dimensions.add(class_5321.method_29179(class_7924.field_41223, stem.method_40237().method_29177())));
         long seed = Long.getLong("galacticraft.seed", new Random().nextLong());
+        reloadClientResources();
         server = new MinecraftServer(seed, dimensions, registries);
         reloadData();
+        joinLocalPlayer();
         return server;
+    }
+
+    /** The client's resources load: its entity renderers are made from the registered providers. */
+    public static void reloadClientResources() {
+        class_310 client = class_310.method_1551();
+        client.method_1561().method_14491(client.method_1478());
+    }
+
+    /**
+     * The host's client joins its server in the same process, as a player at the overworld's spawn:
+     * it shows the overworld, and its join runs the join listeners.
+     */
+    private static void joinLocalPlayer() {
+        class_3218 overworld = server.method_30002();
+        class_2338 spawn = overworld.method_43126();
+        class_3222 player = server.join(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        class_310 client = class_310.method_1551();
+        client.field_1687 = new class_638(overworld);
+        client.field_1769.method_3244(client.field_1687);
+        client.join(player);
+        client.field_1724.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
+        LOGGER.info("Local player {} joined the overworld at {}, {}, {}", player.method_7334().getName(), spawn.method_10263(), spawn.method_10264(), spawn.method_10260());
     }
 
     /** Runs the server data reload listeners over the data folders on the class path. */

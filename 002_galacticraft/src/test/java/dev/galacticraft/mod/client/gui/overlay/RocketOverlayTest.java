@@ -19,6 +19,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_5321;
 import net.minecraft.class_5617;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,6 +36,10 @@ class RocketOverlayTest {
         GalacticraftRocketPartRenderers.register();
         class_310 client = class_310.method_1551();
         client.method_1561().renderers.put(GCEntityTypes.ROCKET, new RocketEntityRenderer(new class_5617.class_5618(client.method_1561(), client.method_1478())));
+        // The camera where these frames see from: the eyes of a player at the origin, outside any level.
+        client.field_1687 = null;
+        client.field_1724 = new class_746(null, java.util.UUID.randomUUID());
+        client.frame();
     }
 
     @AfterEach

@@ -1,17 +1,14 @@
-// Stand-in for Fabric API's ParticleFactoryRegistry, not the real one: keeps the provider made for
-// each particle type, from the type's sprites (the stand-in client has none).
+// Stand-in for Fabric API's ParticleFactoryRegistry, not the real one: gives the client's particle
+// engine the provider made for each particle type, from the type's sprites (the stand-in client has none).
 package net.fabricmc.fabric.api.client.particle.v1;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
+import net.minecraft.class_310;
 import net.minecraft.class_707;
 
 public final class ParticleFactoryRegistry {
     private static final ParticleFactoryRegistry INSTANCE = new ParticleFactoryRegistry();
-    private final Map<class_2396<?>, class_707<?>> providers = new HashMap<>();
 
     private ParticleFactoryRegistry() {
     }
@@ -21,7 +18,7 @@ public final class ParticleFactoryRegistry {
     }
 
     public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> factory) {
-        this.providers.put(type, factory.create(new FabricSpriteProvider() {
+        class_310.method_1551().field_1713.providers.put(type, factory.create(new FabricSpriteProvider() {
         }));
     }
 
