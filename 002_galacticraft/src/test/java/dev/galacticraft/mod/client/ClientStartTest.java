@@ -1,9 +1,11 @@
 package dev.galacticraft.mod.client;
 
 import dev.galacticraft.mod.client.gui.screen.ingame.CoalGeneratorScreen;
+import dev.galacticraft.mod.client.particle.CryoFreezeParticle;
 import dev.galacticraft.mod.client.render.entity.CometCubeEntityRenderer;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.EvolvedMonsterEntity;
+import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.PlainMenu;
 
@@ -16,6 +18,7 @@ import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
@@ -103,6 +106,13 @@ class ClientStartTest {
                 class_2561.method_43470("Coal Generator")));
         assertInstanceOf(CoalGeneratorScreen.class, class_310.method_1551().field_1755);
         class_310.method_1551().method_1507(null);
+    }
+
+    @Test
+    void aParticleIsMadeByTheProviderRegisteredForItsType() {
+        local();
+        ParticleFactoryRegistry.getInstance().register(GCParticleTypes.CRYOGENIC_PARTICLE, CryoFreezeParticle.Provider::new);
+        assertInstanceOf(CryoFreezeParticle.class, class_310.method_1551().field_1713.method_3056(GCParticleTypes.CRYOGENIC_PARTICLE, 0.5, -63, 0.5, 0, 0, 0));
     }
 
     @Test
