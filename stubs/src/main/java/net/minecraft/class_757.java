@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GameRenderer, not the real one: draws each frame: the level, the hand
-// and the post effects; the stand-in has no GL, and its core shaders are none.
+// (the item held, when code draws it) and the post effects, then the HUD; the stand-in has no GL,
+// and its core shaders are none.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -43,9 +44,10 @@ public class class_757 implements AutoCloseable {
         RenderSystem.clear(256, class_310.field_1703);
     }
 
-    /** renderLevel: the level renderer draws the level from the main camera. */
+    /** renderLevel: the level renderer draws the level from the main camera, then the hand is drawn. */
     public void method_3188(class_9779 delta) {
         this.field_4015.field_1769.method_22710(delta, false, this.field_18765, this, new class_765(), new Matrix4f(), new Matrix4f());
+        this.method_3172(this.field_18765, delta.method_60637(true), new Matrix4f());
     }
 
     /** loadEffect: a new post chain replaces the one in use. */
@@ -98,7 +100,7 @@ public class class_757 implements AutoCloseable {
     public void close() {
         this.method_3207();
     }
-    /** The frames in which the hand was drawn (the stand-in draws nothing). */
+    /** The frames in which the hand was drawn. */
     public int handFrames;
     /** What the last frame's HUD drew, kept as plain records; null until a frame is drawn in a level. */
     public class_332 hud;
@@ -116,9 +118,17 @@ public class class_757 implements AutoCloseable {
         return this.field_18765;
     }
 
-    /** renderItemInHand */
+    /** Draws the items drawn by code; the stand-in has no item models. */
+    private final class_756 itemRenderer = new class_756();
+
+    /** renderItemInHand: the item in the main hand of the client's player, drawn full bright into the render buffers. */
     public void method_3172(class_4184 camera, float partialTick, Matrix4f projection) {
         this.handFrames++;
+        class_746 player = this.field_4015.field_1724;
+        if (player == null || player.method_6047().method_7960()) return;
+        class_4597.class_4598 buffers = this.field_4015.method_22940().method_23000();
+        this.itemRenderer.method_3166(player.method_6047(), class_811.field_4322, new class_4587(), buffers, 0xF000F0, class_4608.field_21444);
+        buffers.method_22993();
     }
 
     /** getPositionShader */

@@ -19,11 +19,15 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1268;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -35,6 +39,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_583;
 import net.minecraft.class_638;
 import net.minecraft.class_747;
+import net.minecraft.class_811;
 import net.minecraft.class_897;
 import net.minecraft.class_922;
 import net.minecraft.class_9799;
@@ -106,6 +111,17 @@ class ClientStartTest {
                 class_2561.method_43470("Coal Generator")));
         assertInstanceOf(CoalGeneratorScreen.class, class_310.method_1551().field_1755);
         class_310.method_1551().method_1507(null);
+    }
+
+    @Test
+    void theHeldItemIsDrawnInEachFrameByTheRendererRegisteredForIt() {
+        local();
+        List<class_811> drawn = new ArrayList<>();
+        BuiltinItemRendererRegistry.INSTANCE.register(class_1802.field_8550, (stack, mode, pose, buffers, light, overlay) -> drawn.add(mode));
+        class_310.method_1551().field_1724.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8550));
+        Host.tick();
+        class_310.method_1551().field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
+        assertEquals(List.of(class_811.field_4322), drawn);
     }
 
     @Test

@@ -23,6 +23,11 @@ public final class BuiltinItemRendererRegistry {
         this.renderers.put(item.method_8389(), renderer);
     }
 
+    /** The renderer registered for the item, or null. */
+    public DynamicItemRenderer get(class_1935 item) {
+        return this.renderers.get(item.method_8389());
+    }
+
     @FunctionalInterface
     public interface DynamicItemRenderer {
         void render(class_1799 stack, class_811 mode, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay);
