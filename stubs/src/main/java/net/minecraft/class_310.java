@@ -30,6 +30,8 @@ public class class_310 extends class_1255<Runnable> {
     public class_636 field_1761;
     /** gameDirectory: the loader's game folder (tests may point it elsewhere). */
     public java.io.File field_1697 = net.fabricmc.loader.impl.Host.LOADER.getGameDir().toFile();
+    /** gui: the in-game HUD. */
+    public final class_329 field_1705 = new class_329();
     /** An 854-pixel-wide window at gui scale 2. */
     private final class_1041 window = new class_1041(427);
 
@@ -64,8 +66,12 @@ public class class_310 extends class_1255<Runnable> {
         return this.resourceManager;
     }
 
-    /** reloadResources: the client's resources load again, and their reload listeners run. */
+    /**
+     * reloadResources: the client's resources load again: the entity renderers are made from the
+     * registered providers, then the reload listeners run.
+     */
     public java.util.concurrent.CompletableFuture<Void> method_1521() {
+        this.method_1561().method_14491(this.resourceManager);
         net.fabricmc.fabric.api.resource.ResourceManagerHelper.get(class_3264.field_14188).reload(this.resourceManager);
         return java.util.concurrent.CompletableFuture.completedFuture(null);
     }
@@ -97,14 +103,16 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * The host's client joins the server as the player: its own player and connection are set,
-     * then the mod's join hook runs, as the client start's JOIN listener would run it.
+     * The host's client joins the server as the player: its own player (in its level, if it shows
+     * one) and connection are set, then Fabric's JOIN listeners run.
      */
     public void join(class_3222 player) {
-        this.field_1724 = new class_746(null, player.method_5667());
+        this.field_1724 = new class_746(this.field_1687, player.method_5667());
         this.connection = new class_634();
         this.field_1761 = new class_636();
-        dev.galacticraft.mod.client.spacerace.TeamFlagClient.onJoin();
+        net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this.connection,
+                new net.fabricmc.fabric.api.networking.v1.PacketSender() {
+                }, this);
     }
 
     /** isPaused: the stand-in client has no pause screen. */
@@ -119,10 +127,12 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * tick: the open screen's tick; while in a level, the game renderer's, the level's entities and
-     * time, and the ambient effects of the blocks around the player; then the tick listeners.
+     * tick: Fabric's start-of-tick listeners, the open screen's tick; while in a level, the game
+     * renderer's, the level's entities and time, and the ambient effects of the blocks around the
+     * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (this.field_1755 != null) this.field_1755.method_25393();
         if (this.field_1687 != null) {
             this.field_1773.method_3182();
@@ -134,6 +144,7 @@ public class class_310 extends class_1255<Runnable> {
             }
         }
         dev.architectury.event.events.client.ClientTickEvent.CLIENT_POST.invoker().tick(this);
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     /** ON_OSX: the stand-in runs on no Mac. */
@@ -171,8 +182,12 @@ public class class_310 extends class_1255<Runnable> {
         this.method_1523(false);
     }
 
-    /** disconnect: the client leaves its level. */
+    /** disconnect: joined to a server, the client leaves its connection (Fabric's DISCONNECT listeners run), then its level. */
     public void method_18099() {
+        if (this.connection != null) {
+            net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this.connection, this);
+            this.connection = null;
+        }
         this.field_1687 = null;
         this.field_1724 = null;
     }

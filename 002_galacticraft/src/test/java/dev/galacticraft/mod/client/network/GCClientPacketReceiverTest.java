@@ -38,7 +38,6 @@ class GCClientPacketReceiverTest {
     @Test
     void theServersPayloadsReachTheirClientEffects() {
         Host.start();
-        GCClientPacketReceiver.register();
         class_3222 player = Host.server().join(Host.server().method_30002(), 60_000, 100, 0);
         class_310 client = class_310.method_1551();
         client.field_1687 = new class_638(Host.server().method_30002());

@@ -2,7 +2,6 @@ package dev.galacticraft.mod.misc.cape;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Constant;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.network.s2c.CapeAssignmentsPacket;
 
 import java.io.IOException;
@@ -25,7 +24,6 @@ class CapesTest {
     @Test
     void theListInTheGameFolderGivesCapesTheServersAssignmentsReplaceItAndWithoutOneNobodyWearsACape(@TempDir Path gameDir) throws IOException {
         Host.start();
-        GCClientPacketReceiver.register();
         class_310 client = class_310.method_1551();
         client.field_1697 = gameDir.toFile();
         UUID listed = UUID.randomUUID();

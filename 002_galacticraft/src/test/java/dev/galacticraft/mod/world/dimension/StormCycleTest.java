@@ -1,7 +1,6 @@
 package dev.galacticraft.mod.world.dimension;
 
 import dev.architectury.event.events.common.TickEvent;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
 import dev.galacticraft.mod.world.dimension.duststorm.DustStormPhase;
@@ -31,7 +30,6 @@ class StormCycleTest {
     @BeforeAll
     static void start() {
         Host.start();
-        GCClientPacketReceiver.register();
     }
 
     @AfterEach

@@ -1,7 +1,6 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
 import dev.architectury.networking.NetworkManager;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.sounds.DustStormSound;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
@@ -40,7 +39,6 @@ class WeatherHudTest {
     @BeforeAll
     static void start() {
         Host.start();
-        GCClientPacketReceiver.register();
         // The mod holds no sensor glasses item yet: a helmet stands in for them.
         class_7923.field_41178.bindTag(GCItemTags.SENSOR_GLASSES,
                 class_7923.field_41178.method_47983(GCItems.ISOTHERMAL_PADDING_HELMET).method_40230().orElseThrow());

@@ -9,7 +9,6 @@ import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.render.ShaderPackCompat;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.client.render.ShaderPackSkyLayer;
-import dev.galacticraft.mod.compat.astrocraft.AstrocraftCompat;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -44,9 +43,6 @@ class SkiesTest {
     @BeforeAll
     static void start() {
         Host.start();
-        // As GalacticraftClient.init() will, once the client start joins.
-        AstrocraftCompat.initialize();
-        GCDimensionEffects.register();
     }
 
     @AfterEach

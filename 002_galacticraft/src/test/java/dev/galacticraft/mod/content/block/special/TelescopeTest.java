@@ -3,7 +3,6 @@ package dev.galacticraft.mod.content.block.special;
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.client.gui.overlay.TelescopeOverlay;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.telescope.TelescopeView;
 import dev.galacticraft.mod.content.TelescopeObservations;
 import dev.galacticraft.mod.network.c2s.TelescopeObservationPayload;
@@ -55,7 +54,6 @@ public class TelescopeTest {
     @BeforeAll
     static void clientReceivesTelescopePayloads() {
         Host.start();
-        GCClientPacketReceiver.register();
     }
 
     @AfterEach

@@ -1,6 +1,5 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.compat.map.JourneyMapWaypoints;
 
 import java.util.List;
@@ -19,7 +18,6 @@ import static org.junit.jupiter.api.Assertions.*;
 class LandingSiteTest {
     /** Launches a fuelled rocket at x, lands it with its pilot's client in the Overworld, and gives back the client's chat. */
     private static List<class_2561> land(int x) {
-        GCClientPacketReceiver.register();
         RocketEntity rocket = placeAndBoard(x, 81_000);
         send(pilot(rocket), keys(false, false, true, false, false));
         tick(RocketEntity.PRE_LAUNCH_WAIT + 30);

@@ -1,7 +1,6 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
@@ -35,7 +34,6 @@ class SpaceflightHandoffTest {
     static void start() {
         Host.start();
         // The client's handling of the two flight payloads.
-        GCClientPacketReceiver.register();
         // The server's own receiver, which also notes each acknowledgement.
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, SpaceflightReadyPayload.TYPE, SpaceflightReadyPayload.STREAM_CODEC,
                 (payload, context) -> context.queue(() -> {

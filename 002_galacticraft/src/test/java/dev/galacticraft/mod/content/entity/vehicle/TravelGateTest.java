@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.Galacticraft;
 import dev.galacticraft.mod.api.config.Config;
-import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.telescope.TravelGateClient;
 import dev.galacticraft.mod.content.TelescopeObservations;
 import dev.galacticraft.mod.content.TelescopeTravelGate;
@@ -78,7 +77,6 @@ class TravelGateTest {
         assertTrue(TelescopeTravelGate.allows(player, MARS));
         assertEquals(List.of(MARS, Constant.id("earth")), TelescopeObservations.observed(player));
 
-        GCClientPacketReceiver.register();
         TelescopeTravelGate.sync(player);
         assertTrue(TravelGateClient.allows(MARS));
         assertFalse(TravelGateClient.allows(Constant.id("venus")));

@@ -1,6 +1,5 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
-import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.client.spacerace.TeamFlagClient;
 import dev.galacticraft.mod.spacerace.SpaceRaceTeams;
 import dev.galacticraft.mod.spacerace.TeamFlagImage;
@@ -28,10 +27,6 @@ class FlagEditorTest {
     private static final String KEY = "ui.galacticraft.space_race_manager.";
     private static final class_310 CLIENT = class_310.method_1551();
 
-    static {
-        // GalacticraftClient registers the key binds as the client starts (issue 15); until then, as it will.
-        GCKeyBinds.register();
-    }
 
     @AfterEach
     void close() {

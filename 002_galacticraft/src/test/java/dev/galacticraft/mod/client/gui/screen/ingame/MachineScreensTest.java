@@ -1,18 +1,15 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
-import dev.architectury.registry.menu.MenuRegistry;
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
-import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.GasProcessingMenu;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
 
 import net.fabricmc.loader.impl.Host;
-import net.minecraft.class_1661;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -30,13 +27,6 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class MachineScreensTest {
-    static {
-        // GalacticraftClient registers these as the client starts (issue 15); until then, as it will.
-        MenuRegistry.registerScreenFactory(GCMenuTypes.GAS_LIQUEFIER,
-                (GasProcessingMenu<GasLiquefierBlockEntity> menu, class_1661 inventory, class_2561 title) -> new GasProcessingScreen<>(menu, inventory, title));
-        MenuRegistry.registerScreenFactory(GCMenuTypes.WATER_PUMP, WaterPumpScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.MOISTURE_CONDENSER, MoistureCondenserScreen::new);
-    }
 
     @AfterEach
     void close() {

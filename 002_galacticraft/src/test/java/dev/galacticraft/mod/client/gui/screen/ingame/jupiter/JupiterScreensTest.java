@@ -1,8 +1,6 @@
 package dev.galacticraft.mod.client.gui.screen.ingame.jupiter;
 
-import dev.architectury.registry.menu.MenuRegistry;
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
-import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlock;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
@@ -15,7 +13,6 @@ import dev.galacticraft.mod.content.block.jupiter.machine.PressureStabilizerBloc
 import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.VehicleDockBlockEntity;
-import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.jupiter.JupiterMachineMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -49,17 +46,6 @@ class JupiterScreensTest {
     private static final StormRelayBlock RELAY = new StormRelayBlock(class_4970.class_2251.method_9637());
     private static final StormheartPedestalBlock PEDESTAL = new StormheartPedestalBlock(class_4970.class_2251.method_9637());
 
-    static {
-        // GalacticraftClient registers these as the client starts (issue 15); until then, as it will.
-        MenuRegistry.registerScreenFactory(GCMenuTypes.ATMOSPHERIC_COLLECTOR, AtmosphericCollectorScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.CONDENSATE_SEPARATOR, CondensateSeparatorScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.VEHICLE_DOCK, VehicleDockScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.SURVEY_BEACON, SurveyBeaconScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.STORM_CAPACITOR, StormCapacitorScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.LIGHTNING_GROUNDER, LightningGrounderScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.PRESSURE_STABILIZER, PressureStabilizerScreen::new);
-        MenuRegistry.registerScreenFactory(GCMenuTypes.STORMHEART_PEDESTAL, StormheartPedestalScreen::new);
-    }
 
     @AfterEach
     void close() {
