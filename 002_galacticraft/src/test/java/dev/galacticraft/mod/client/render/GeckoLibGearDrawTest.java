@@ -2,7 +2,6 @@ package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.impl.internal.accessor.SpaceEvolvedAccessor;
 import dev.galacticraft.mod.client.render.entity.feature.spacegear.SpaceGearRenderState;
-import dev.galacticraft.mod.compat.geckolib.GeckoLibFabricCompat;
 import dev.galacticraft.mod.content.entity.SpaceEvolution;
 
 import java.util.List;
@@ -16,6 +15,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_9799;
 
 import org.joml.Vector3f;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
@@ -31,11 +31,11 @@ import static dev.galacticraft.mod.client.render.LanderDrawTest.drawn;
 import static dev.galacticraft.mod.client.render.SpaceGearDrawTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** With GeckoLib loaded, space gear is drawn on the head and body bones of GeckoLib models. */
+/** With GeckoLib reported loaded, the client start has space gear drawn on the head and body bones of GeckoLib models. */
 class GeckoLibGearDrawTest {
-    static {
-        // As the client start does when GeckoLib is reported loaded.
-        GeckoLibFabricCompat.register();
+    @BeforeAll
+    static void start() {
+        Host.start();
     }
 
     static class GeoMob extends class_1308 implements GeoAnimatable {
@@ -63,7 +63,7 @@ class GeckoLibGearDrawTest {
         box(root, "Torso", -0.25F, 0.75F, -0.125F, 0.25F, 1.5F, 0.125F);
         box(root, "Head", -0.25F, 1.5F, -0.25F, 0.25F, 2F, 0.25F);
         GeoEntityRenderer<GeoMob> renderer = new GeoEntityRenderer<>(new BakedGeoModel(List.of(root)), MOB);
-        GeoMob mob = new class_1299<>(GeoMob::new).method_5883(Host.start().method_30002());
+        GeoMob mob = new class_1299<>(GeoMob::new).method_5883(Host.server().method_30002());
 
         class_4597.class_4598 bare = class_4597.method_22991(new class_9799(256));
         renderer.render(mob, new class_4587(), bare, LIGHT);
