@@ -1,47 +1,82 @@
 package dev.galacticraft.mod.client;
 
-import dev.galacticraft.mod.client.gui.screen.ingame.CoalGeneratorScreen;
-import dev.galacticraft.mod.client.particle.CryoFreezeParticle;
+import dev.galacticraft.api.client.tabs.InventoryTabRegistry;
+import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.api.fluid.FluidData;
+import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.client.model.GCModel;
+import dev.galacticraft.mod.client.model.GCModelLoader;
+import dev.galacticraft.mod.client.model.LunarEmissiveBakedModel;
 import dev.galacticraft.mod.client.render.entity.CometCubeEntityRenderer;
+import dev.galacticraft.mod.client.render.entity.LanderEntityRenderer;
+import dev.galacticraft.mod.content.CannedFoodTooltip;
+import dev.galacticraft.mod.content.ClientCannedFoodTooltip;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.GCFluids;
 import dev.galacticraft.mod.content.entity.EvolvedMonsterEntity;
+import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
+import dev.galacticraft.mod.content.item.FluidCanisterItem;
+import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
+import dev.galacticraft.mod.screen.GCPlayerInventoryMenu;
 import dev.galacticraft.mod.screen.PlainMenu;
+import dev.galacticraft.mod.screen.RocketMenu;
 
-import dev.architectury.registry.menu.MenuRegistry;
-
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandler;
+import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.fabricmc.fabric.api.client.rendering.v1.TooltipComponentCallback;
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1058;
+import net.minecraft.class_1087;
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1920;
+import net.minecraft.class_2338;
+import net.minecraft.class_2394;
+import net.minecraft.class_2396;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_326;
 import net.minecraft.class_332;
+import net.minecraft.class_3610;
+import net.minecraft.class_3611;
 import net.minecraft.class_3887;
+import net.minecraft.class_3917;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
+import net.minecraft.class_5272;
+import net.minecraft.class_5632;
 import net.minecraft.class_583;
 import net.minecraft.class_638;
+import net.minecraft.class_702;
+import net.minecraft.class_746;
 import net.minecraft.class_747;
 import net.minecraft.class_811;
 import net.minecraft.class_897;
 import net.minecraft.class_922;
+import net.minecraft.class_9326;
 import net.minecraft.class_9799;
 
 import org.junit.jupiter.api.Test;
@@ -105,12 +140,16 @@ class ClientStartTest {
     }
 
     @Test
-    void aMenuOpenedOnTheServerShowsTheScreenRegisteredForItsType() {
-        MenuRegistry.registerScreenFactory(GCMenuTypes.COAL_GENERATOR, CoalGeneratorScreen::new);
-        local().method_17355(new class_747((syncId, inventory, p) -> new PlainMenu(GCMenuTypes.COAL_GENERATOR, syncId, inventory),
-                class_2561.method_43470("Coal Generator")));
-        assertInstanceOf(CoalGeneratorScreen.class, class_310.method_1551().field_1755);
-        class_310.method_1551().method_1507(null);
+    void everyPlainMenuTypeOpensTheScreenTheStartRegisteredForIt() throws ReflectiveOperationException {
+        class_3222 player = local();
+        // The other menu types open their machines' own menus: the machine, Jupiter and inventory screen tests open them.
+        for (Field field : GCMenuTypes.class.getFields()) {
+            if (!(field.getGenericType() instanceof ParameterizedType menu) || menu.getActualTypeArguments()[0] != PlainMenu.class) continue;
+            class_3917<?> type = (class_3917<?>) field.get(null);
+            player.method_17355(new class_747((syncId, inventory, p) -> new PlainMenu(type, syncId, inventory), class_2561.method_43470(field.getName())));
+            assertNotNull(class_310.method_1551().field_1755, field.getName());
+            class_310.method_1551().method_1507(null);
+        }
     }
 
     @Test
@@ -125,17 +164,33 @@ class ClientStartTest {
     }
 
     @Test
-    void aParticleIsMadeByTheProviderRegisteredForItsType() {
+    void everyParticleTypeFindsTheProviderTheStartRegisteredAndItMakesAParticle() throws ReflectiveOperationException {
         local();
-        ParticleFactoryRegistry.getInstance().register(GCParticleTypes.CRYOGENIC_PARTICLE, CryoFreezeParticle.Provider::new);
-        assertInstanceOf(CryoFreezeParticle.class, class_310.method_1551().field_1713.method_3056(GCParticleTypes.CRYOGENIC_PARTICLE, 0.5, -63, 0.5, 0, 0, 0));
+        class_702 engine = class_310.method_1551().field_1713;
+        for (Field field : GCParticleTypes.class.getFields()) {
+            class_2396<?> type = (class_2396<?>) field.get(null);
+            assertTrue(engine.providers.containsKey(type), field.getName());
+            // The launch flames and smoke take options of their rocket: the particle tests make those.
+            if (type instanceof class_2394 options) assertNotNull(engine.method_3056(options, 0.5, -63, 0.5, 0, 0, 0), field.getName());
+        }
+    }
+
+    @Test
+    void everyEntityTypeIsDrawnByTheRendererTheStartRegistered() throws ReflectiveOperationException {
+        class_3218 overworld = local().method_51469();
+        for (Field field : GCEntityTypes.class.getFields()) {
+            if (!(field.get(null) instanceof class_1299<?> type)) continue;
+            class_1297 entity = type.method_5883(overworld);
+            class_897<? super class_1297> renderer = class_310.method_1551().method_1561().method_3953(entity);
+            assertNotNull(renderer, field.getName());
+            renderer.method_3936(entity, 0, 0, new class_4587(), class_4597.method_22991(new class_9799(256)), 0xF000F0);
+        }
     }
 
     @Test
     void anEntityIsDrawnByItsRegisteredRendererWithTheLayersRegisteredForIt() {
         Host.start();
         List<String> drawn = new ArrayList<>();
-        EntityRendererRegistry.register(GCEntityTypes.COMET_CUBE, CometCubeEntityRenderer::new);
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register((type, renderer, helper, context) -> {
             if (type == GCEntityTypes.COMET_CUBE) helper.register(new class_3887<>((class_922<class_1309, class_583<class_1309>>) (Object) renderer) {
                 @Override
@@ -152,5 +207,86 @@ class ClientStartTest {
         assertInstanceOf(CometCubeEntityRenderer.class, renderer);
         renderer.method_3936(cube, 0, 0, new class_4587(), class_4597.method_22991(new class_9799(256)), 0xF000F0);
         assertEquals(List.of("layer"), drawn);
+    }
+
+    @Test
+    void theRocketTabShowsOnlyWhileRidingARocketAndTheGcTabOpensTheGcInventory() {
+        class_3222 player = local();
+        class_746 client = class_310.method_1551().field_1724;
+        assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
+        client.method_5873(new RocketEntity(GCEntityTypes.ROCKET, player.method_51469()), true);
+        assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
+        client.method_5848();
+        InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
+        assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
+        class_310.method_1551().method_1507(null);
+    }
+
+    @Test
+    void aCannedFoodTooltipGetsTheClientsComponentAndOtherDataNone() {
+        Host.start();
+        TooltipComponentCallback tooltips = TooltipComponentCallback.EVENT.invoker();
+        assertInstanceOf(ClientCannedFoodTooltip.class, tooltips.getComponent(new CannedFoodTooltip(List.of())));
+        assertNull(tooltips.getComponent(new class_5632() {
+        }));
+    }
+
+    static class_1799 canister(class_3611 fluid, long amount) {
+        class_1799 stack = new class_1799(GCItems.FLUID_CANISTER);
+        stack.method_57379(GCDataComponents.FLUID_DATA, new FluidData(new FluidData.Variant(fluid, class_9326.field_49588), amount));
+        return stack;
+    }
+
+    static float fill(class_1799 stack) {
+        return class_5272.method_27878(stack, FluidCanisterItem.FILL_LEVEL).call(stack, null, null, 0);
+    }
+
+    @Test
+    void theCanisterIsTintedAndFilledByItsFluidAndCannedFoodByItsColour() {
+        Host.start();
+        class_326 canisters = ColorProviderRegistry.ITEM.get(GCItems.FLUID_CANISTER);
+        class_1799 oxygen = canister(GCFluids.LIQUID_OXYGEN, 1);
+        assertEquals(-1, canisters.getColor(oxygen, 0));
+        assertEquals(0xFFD76453, canisters.getColor(oxygen, 1));
+        assertEquals(-1, canisters.getColor(new class_1799(GCItems.FLUID_CANISTER), 1));
+        assertEquals(1 / 6F, fill(oxygen));
+        assertEquals(4 / 6F, fill(canister(GCFluids.LIQUID_OXYGEN, 40_501)));
+        assertEquals(0F, fill(new class_1799(GCItems.FLUID_CANISTER)));
+
+        class_326 food = ColorProviderRegistry.ITEM.get(GCItems.CANNED_FOOD);
+        class_1799 canned = new class_1799(GCItems.CANNED_FOOD);
+        assertEquals(0xFFFFFFFF, food.getColor(canned, 1));
+        canned.method_57379(GCDataComponents.COLOR, 0x112233);
+        assertEquals(0xFF112233, food.getColor(canned, 1));
+    }
+
+    @Test
+    void aClientReloadReadsTheModelsAndCanisterColoursAgainAndTheGlowingBlocksModelsGlow() {
+        Host.start();
+        class_326 canisters = ColorProviderRegistry.ITEM.get(GCItems.FLUID_CANISTER);
+        class_1799 argon = canister(GCFluids.LIQUID_ARGON, 1000);
+        GCModel lander = GCModelLoader.INSTANCE.getModel(LanderEntityRenderer.MODEL);
+        assertEquals(-1, canisters.getColor(argon, 1));
+        // Argon is given a colour: canisters show it only once the client's resources reload.
+        FluidRenderHandlerRegistry.INSTANCE.register(GCFluids.LIQUID_ARGON, GCFluids.LIQUID_ARGON, new FluidRenderHandler() {
+            @Override
+            public class_1058[] getFluidSprites(class_1920 view, class_2338 pos, class_3610 state) {
+                return null;
+            }
+
+            @Override
+            public int getFluidColor(class_1920 view, class_2338 pos, class_3610 state) {
+                return 0xFF445566;
+            }
+        });
+        assertEquals(-1, canisters.getColor(argon, 1));
+        Host.reloadClientResources();
+        assertEquals(0xFF445566, canisters.getColor(argon, 1));
+        assertNotSame(lander, GCModelLoader.INSTANCE.getModel(LanderEntityRenderer.MODEL));
+        FluidRenderHandlerRegistry.INSTANCE.register(GCFluids.LIQUID_ARGON, GCFluids.LIQUID_ARGON, null);
+
+        class_1087 model = (class_1087) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {class_1087.class}, (proxy, method, args) -> null);
+        assertInstanceOf(LunarEmissiveBakedModel.class, ModelLoadingPlugin.bake(Constant.id("block/helion_nodules"), model));
+        assertSame(model, ModelLoadingPlugin.bake(Constant.id("block/moon_rock"), model));
     }
 }

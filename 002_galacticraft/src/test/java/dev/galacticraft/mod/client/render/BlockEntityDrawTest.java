@@ -2,7 +2,6 @@ package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.machinelib.api.block.MachineBlock;
 import dev.galacticraft.mod.Constant;
-import dev.galacticraft.mod.client.render.block.entity.GCBlockEntityRenderer;
 import dev.galacticraft.mod.client.render.block.entity.JupiterMachineRenderer;
 import dev.galacticraft.mod.client.render.block.entity.ResourceStorageBlockRenderer;
 import dev.galacticraft.mod.client.render.block.entity.TreasureChestBlockEntityRenderer;
@@ -67,7 +66,6 @@ class BlockEntityDrawTest {
     @Test
     void theClientsRenderersAreMadeForTheirBlockEntityTypesAsRegistered() {
         Host.start();
-        GCBlockEntityRenderer.register();
         Map<class_2591<?>, class_827<?>> renderers = class_5616.method_32146(CONTEXT);
         assertEquals(18, renderers.size());
         assertInstanceOf(JupiterMachineRenderer.class, renderers.get(GCBlockEntityTypes.STORM_RELAY));

@@ -14,7 +14,6 @@ import dev.galacticraft.impl.rocket.travelpredicate.type.ConstantTravelPredicate
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.render.entity.rocket.RocketEntityRenderer;
 import dev.galacticraft.mod.client.render.item.RocketItemRenderer;
-import dev.galacticraft.mod.client.render.rocket.GalacticraftRocketPartRenderers;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.content.item.GCItems;
@@ -46,10 +45,9 @@ import static org.junit.jupiter.api.Assertions.*;
 class RocketDrawTest {
     static final int LIGHT = 0x00A000B0;
 
-    /** The client's start: the tier-1 part renderers registered, the rocket's renderer made from its context. */
+    /** The client's start (which registers the tier-1 part renderers); the rocket's renderer made from its context. */
     static RocketEntityRenderer start() {
         Host.start();
-        GalacticraftRocketPartRenderers.register();
         class_310 client = class_310.method_1551();
         RocketEntityRenderer renderer = new RocketEntityRenderer(new class_5617.class_5618(client.method_1561(), client.method_1478()));
         client.method_1561().renderers.put(GCEntityTypes.ROCKET, renderer);

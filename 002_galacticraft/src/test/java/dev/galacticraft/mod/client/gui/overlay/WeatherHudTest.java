@@ -1,12 +1,17 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
+import com.google.gson.JsonObject;
+
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.Galacticraft;
+import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.sounds.DustStormSound;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
 import dev.galacticraft.mod.content.entity.vehicle.LanderEntity;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.network.s2c.DustStormSyncPayload;
+import dev.galacticraft.mod.network.s2c.JupiterPressurePayload;
 import dev.galacticraft.mod.network.s2c.SolarFlareSyncPayload;
 import dev.galacticraft.mod.tag.GCItemTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -138,5 +143,30 @@ class WeatherHudTest {
         DustStormSound.tickAmbient();
         assertEquals(1, playing.size());
         playing.clear();
+    }
+
+    /** Whether the host's HUD frame of one tick writes the text. */
+    static boolean hudSays(String text) {
+        Host.tick();
+        return class_310.method_1551().field_1773.hud.draws.stream().anyMatch(d -> d instanceof class_332.Text t && t.text().equals(text));
+    }
+
+    @Test
+    void theJupiterPressureGaugeIsDrawnInTheHostsHudFramesOnJupiterOnly() throws ReflectiveOperationException {
+        // The host has no GL to build Jupiter's cloud volume: its frames go without, as with the setting off.
+        var values = Config.class.getDeclaredField("values");
+        values.setAccessible(true);
+        JsonObject settings = (JsonObject) values.get(Galacticraft.CONFIG);
+        settings.addProperty("jupiterVolumetricClouds", false);
+        try {
+            class_3222 player = outside(GCDimensions.JUPITER, 40_300);
+            NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
+            assertTrue(hudSays("gui.galacticraft.jupiter.pressure"));
+            player = outside(class_1937.field_25179, 40_300);
+            NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
+            assertFalse(hudSays("gui.galacticraft.jupiter.pressure"));
+        } finally {
+            settings.remove("jupiterVolumetricClouds");
+        }
     }
 }

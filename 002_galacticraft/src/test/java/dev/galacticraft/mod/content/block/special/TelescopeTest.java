@@ -89,7 +89,7 @@ public class TelescopeTest {
     }
 
     static void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) TelescopeView.clientTick();
+        for (int i = 0; i < ticks; i++) Host.tick();
     }
 
     @Test
