@@ -28,6 +28,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -64,6 +65,7 @@ import net.minecraft.class_3610;
 import net.minecraft.class_3611;
 import net.minecraft.class_3887;
 import net.minecraft.class_3917;
+import net.minecraft.class_3929;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_5272;
@@ -140,12 +142,15 @@ class ClientStartTest {
     }
 
     @Test
-    void everyPlainMenuTypeOpensTheScreenTheStartRegisteredForIt() throws ReflectiveOperationException {
+    void everyMenuTypeHasTheScreenTheStartRegisteredAndAPlainMenuOpensIt() throws ReflectiveOperationException {
         class_3222 player = local();
-        // The other menu types open their machines' own menus: the machine, Jupiter and inventory screen tests open them.
+        Field screens = class_3929.class.getDeclaredField("field_17409");
+        screens.setAccessible(true);
         for (Field field : GCMenuTypes.class.getFields()) {
-            if (!(field.getGenericType() instanceof ParameterizedType menu) || menu.getActualTypeArguments()[0] != PlainMenu.class) continue;
             class_3917<?> type = (class_3917<?>) field.get(null);
+            assertTrue(((Map<?, ?>) screens.get(null)).containsKey(type), field.getName());
+            // The others take their machines' own menus: the machine, Jupiter and inventory screen tests open those.
+            if (!(field.getGenericType() instanceof ParameterizedType menu) || menu.getActualTypeArguments()[0] != PlainMenu.class) continue;
             player.method_17355(new class_747((syncId, inventory, p) -> new PlainMenu(type, syncId, inventory), class_2561.method_43470(field.getName())));
             assertNotNull(class_310.method_1551().field_1755, field.getName());
             class_310.method_1551().method_1507(null);
