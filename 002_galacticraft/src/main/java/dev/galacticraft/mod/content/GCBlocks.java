@@ -16,6 +16,7 @@ import dev.galacticraft.mod.content.block.special.RocketWorkbenchBlock;
 import dev.galacticraft.mod.content.block.machine.MoistureCondenserBlock;
 import dev.galacticraft.mod.content.block.machine.WaterElectrolyzerBlock;
 import dev.galacticraft.mod.content.block.machine.WaterPumpBlock;
+import dev.galacticraft.mod.content.block.special.TelescopeBlock;
 import dev.galacticraft.mod.content.block.special.TreasureChestBlock;
 import dev.galacticraft.mod.content.block.special.launchpad.LaunchPadBlock;
 import dev.galacticraft.mod.content.item.GCItems;
@@ -131,6 +132,9 @@ public final class GCBlocks {
 
     // The short range telepad, drawn by its item renderer
     public static final class_2248 SHORT_RANGE_TELEPAD = BLOCKS.registerWithItem("short_range_telepad", new class_2248(machine()));
+
+    // The telescope, looked through with an empty hand
+    public static final TelescopeBlock TELESCOPE = BLOCKS.registerWithItem("telescope", new TelescopeBlock(class_4970.class_2251.method_9637()));
 
     private GCBlocks() {
     }

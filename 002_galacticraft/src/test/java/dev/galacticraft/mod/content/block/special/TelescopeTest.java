@@ -4,6 +4,7 @@ import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.client.gui.overlay.TelescopeOverlay;
 import dev.galacticraft.mod.client.telescope.TelescopeView;
+import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.TelescopeObservations;
 import dev.galacticraft.mod.network.c2s.TelescopeObservationPayload;
 
@@ -24,7 +25,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
-import net.minecraft.class_4970;
 import net.minecraft.class_638;
 import net.minecraft.class_757;
 import net.minecraft.class_9779;
@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 public class TelescopeTest {
-    static final TelescopeBlock TELESCOPE = new TelescopeBlock(class_4970.class_2251.method_9637());
+    static final TelescopeBlock TELESCOPE = GCBlocks.TELESCOPE;
     static final class_2960 MOON = Constant.id("moon");
     /** A HUD frame of the stand-in client. */
     public static final class_9779 FRAME = new class_9779() {
