@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.UUID;
 
-public class class_746 extends class_1657 {
+public class class_746 extends class_742 {
     /** spinningEffectIntensity, oSpinningEffectIntensity: the portal's spin; the stand-in has no portals. */
     public float field_44911, field_44912;
 

@@ -17,6 +17,17 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         this.field_4673 = shadowRadius;
     }
 
+    /**
+     * The parts that the stand-in's vanilla renderers bake their models from: an 8-pixel head above
+     * an 8x12x4 body, both hanging from the neck.
+     */
+    static class_630 plainParts() {
+        class_5609 mesh = new class_5609();
+        mesh.method_32111().method_32117("head", class_5606.method_32108().method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
+        mesh.method_32111().method_32117("body", class_5606.method_32108().method_32097(-4, 0, -2, 8, 12, 4), class_5603.field_27701);
+        return class_5607.method_32110(mesh, 64, 32).method_32109();
+    }
+
     /** addLayer */
     public final boolean method_4046(class_3887<T, M> layer) {
         return this.field_4738.add(layer);

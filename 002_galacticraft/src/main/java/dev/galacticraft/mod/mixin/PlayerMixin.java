@@ -1,16 +1,22 @@
 package dev.galacticraft.mod.mixin;
 
 import dev.galacticraft.api.accessor.GearInventoryAccessor;
+import dev.galacticraft.mod.content.item.GCItems;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
+import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Gives every player four gear slots, empty at first, and whether its parachute is open.
+ * Gives every player four gear slots, empty at first, and whether its parachute is open. A player
+ * wears the mask when one is in its gear slots, and the gear when it wears an oxygen tank; a tank's
+ * size is its item's name.
  */
 @Mixin(class_1657.class)
 public abstract class PlayerMixin implements GearInventoryAccessor {
@@ -32,5 +38,21 @@ public abstract class PlayerMixin implements GearInventoryAccessor {
     @Override
     public boolean galacticraft$isParachuteOpen() {
         return this.parachuteOpen;
+    }
+
+    public boolean galacticraft$hasMask() {
+        for (int slot = 0; slot < this.gearInv.method_5439(); slot++) {
+            if (this.gearInv.method_5438(slot).method_31574(GCItems.OXYGEN_MASK)) return true;
+        }
+        return false;
+    }
+
+    public boolean galacticraft$hasGear() {
+        return !((class_1309) (Object) this).galacticraft$getOxygenTanks().method_5442();
+    }
+
+    public String galacticraft$tankSize(int slot) {
+        class_1799 tank = ((class_1309) (Object) this).galacticraft$getOxygenTanks().method_5438(slot);
+        return tank.method_7960() ? null : class_7923.field_41178.method_10221(tank.method_7909()).method_12832();
     }
 }
