@@ -67,11 +67,11 @@ class WeatherHudTest {
         return player;
     }
 
+    /** What the HUD of a frame of the host's client draws after the crosshair's two fills. */
     static List<Record> frame() {
-        class_332 graphics = new class_332();
-        DustStormOverlay.onHudRender(graphics, TelescopeTest.FRAME);
-        SolarFlareOverlay.onHudRender(graphics, TelescopeTest.FRAME);
-        return graphics.draws;
+        class_310 client = class_310.method_1551();
+        client.frame();
+        return client.field_1773.hud.draws.subList(2, client.field_1773.hud.draws.size());
     }
 
     static int topAlpha(List<Record> draws) {
@@ -125,8 +125,8 @@ class WeatherHudTest {
         NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.ACTIVE, 1.0F, 90));
         List<?> playing = class_310.method_1551().method_1483().playing;
         playing.clear();
-        DustStormSound.tickAmbient();
-        DustStormSound.tickAmbient();
+        class_310.method_1551().method_1574();
+        class_310.method_1551().method_1574();
         assertEquals(1, playing.size());
         DustStormSound sound = (DustStormSound) playing.get(0);
         for (int i = 0; i < 10; i++) sound.method_16896();
@@ -140,7 +140,7 @@ class WeatherHudTest {
         NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.CLEAR, 0.0F, 600));
         sound.method_16896();
         assertTrue(sound.method_4793());
-        DustStormSound.tickAmbient();
+        class_310.method_1551().method_1574();
         assertEquals(1, playing.size());
         playing.clear();
     }
