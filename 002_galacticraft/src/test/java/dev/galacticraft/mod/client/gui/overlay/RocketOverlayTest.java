@@ -1,8 +1,6 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
 import dev.galacticraft.api.rocket.LaunchStage;
-import dev.galacticraft.mod.client.render.entity.rocket.RocketEntityRenderer;
-import dev.galacticraft.mod.client.render.rocket.GalacticraftRocketPartRenderers;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
@@ -18,7 +16,6 @@ import net.minecraft.class_286;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_5321;
-import net.minecraft.class_5617;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,10 +29,7 @@ class RocketOverlayTest {
     @BeforeAll
     static void start() {
         Host.start();
-        // the client's start: the rocket's renderer, which the altitude bar's marker draws with
-        GalacticraftRocketPartRenderers.register();
         class_310 client = class_310.method_1551();
-        client.method_1561().renderers.put(GCEntityTypes.ROCKET, new RocketEntityRenderer(new class_5617.class_5618(client.method_1561(), client.method_1478())));
         // The camera where these frames see from: the eyes of a player at the origin, outside any level.
         client.field_1687 = null;
         client.field_1724 = new class_746(null, java.util.UUID.randomUUID());

@@ -2,7 +2,6 @@ package dev.galacticraft.mod.content.block.special;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Constant;
-import dev.galacticraft.mod.client.gui.overlay.TelescopeOverlay;
 import dev.galacticraft.mod.client.telescope.TelescopeView;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.TelescopeObservations;
@@ -210,14 +209,14 @@ public class TelescopeTest {
     @Test
     void theEyepieceShowsTheZoomAndTheBodyInViewOnlyDuringASession() {
         class_3222 player = beside(30_060, 18_000);
-        class_332 graphics = new class_332();
-        TelescopeOverlay.onHudRender(graphics, FRAME);
-        assertTrue(graphics.draws.isEmpty());
+        class_310 client = class_310.method_1551();
+        client.frame();
+        assertTrue(client.field_1773.hud.draws.stream().noneMatch(class_332.Text.class::isInstance));
 
         use(player, 30_060);
-        class_310.method_1551().field_1724.method_36457(-90.0F);
-        TelescopeOverlay.onHudRender(graphics, FRAME);
-        List<String> texts = graphics.draws.stream().filter(class_332.Text.class::isInstance).map(d -> ((class_332.Text) d).text()).toList();
+        client.field_1724.method_36457(-90.0F);
+        client.frame();
+        List<String> texts = client.field_1773.hud.draws.stream().filter(class_332.Text.class::isInstance).map(d -> ((class_332.Text) d).text()).toList();
         assertTrue(texts.contains("4\u00D7"), texts::toString);
         assertTrue(texts.contains("planet.galacticraft.moon"), texts::toString);
         assertTrue(texts.contains("ui.galacticraft.telescope.help"), texts::toString);
