@@ -77,6 +77,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     public class_2680 method_8320(class_2338 pos) {
+        need(pos.method_10263() >> 4, pos.method_10260() >> 4);
         return this.blocks.getOrDefault(pos.method_10063(), class_2246.field_10124.method_9564());
     }
 
@@ -105,6 +106,16 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     void store(class_2338 pos, class_2680 state) {
         if (state.method_26215()) this.blocks.remove(pos.method_10063());
         else this.blocks.put(pos.method_10063(), state);
+    }
+
+    /** Readies a chunk whose blocks are read or set; a server level generates it the first time. */
+    protected void need(int chunkX, int chunkZ) {
+    }
+
+    /** Keeps a block that world generation made, as a chunk of this level sets it, with its random ticks. */
+    void generated(class_2338 pos, class_2680 state) {
+        store(pos, state);
+        if (state.method_26204().method_9542(state)) this.randomTicking.add(pos.method_10063());
     }
 
     /** hasNeighborSignal: the stand-in has no redstone. */
@@ -188,6 +199,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
 
     /** The first y above the highest non-air block of a column, or the bottom of the world. */
     public int method_8624(class_2902.class_2903 type, int x, int z) {
+        need(x >> 4, z >> 4);
         for (int y = method_31600() - 1; y >= method_31607(); y--) {
             if (this.blocks.containsKey(class_2338.method_10064(x, y, z))) return y + 1;
         }

@@ -7,4 +7,9 @@ public class class_1992 extends class_1966 {
     public class_1992(class_6880<class_1959> biome) {
         this.biome = biome;
     }
+
+    @Override
+    public class_6880<class_1959> method_38109(int quartX, int quartY, int quartZ, class_6544.class_6552 sampler) {
+        return this.biome;
+    }
 }

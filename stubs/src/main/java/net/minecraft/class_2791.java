@@ -12,6 +12,8 @@ public class class_2791 {
     private final class_1937 level;
     private final class_1923 pos;
     private final Map<class_3195, LongSet> references = new HashMap<>();
+    /** The blocks that the generator's fill made, by column and height from the level's bottom (null for none). */
+    class_2680[][][] filled;
 
     public class_2791(class_1937 level, class_1923 pos) {
         this.level = level;
@@ -21,6 +23,11 @@ public class class_2791 {
     /** The level position of a position in this chunk: x and z are taken within the chunk. */
     private class_2338 inLevel(class_2338 pos) {
         return this.pos.method_35231(pos.method_10263() & 15, pos.method_10264(), pos.method_10260() & 15);
+    }
+
+    /** The level whose chunk this is. */
+    class_1937 level() {
+        return this.level;
     }
 
     public class_1923 method_12004() {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ServerLevel, not the real one: a level of the stand-in server, with its
-// saved data, its noises and its game event listeners (those of its block entities).
+// saved data, its noises, its game event listeners (those of its block entities) and the chunks
+// it has generated.
 package net.minecraft;
 
 import java.util.Map;
@@ -13,6 +14,13 @@ public class class_3218 extends class_1937 implements class_5425 {
     private final class_3215 chunkSource;
     private final class_6880<class_2874> dimensionType;
     private final class_5711 gameEventListeners = new class_5711(this);
+    /** The chunks with their terrain (noise, surface), and those also decorated with their features. */
+    private final it.unimi.dsi.fastutil.longs.LongOpenHashSet terrain = new it.unimi.dsi.fastutil.longs.LongOpenHashSet(),
+            decorated = new it.unimi.dsi.fastutil.longs.LongOpenHashSet();
+    /** How deep generation runs: a chunk that it reaches gets its terrain only, as the game's neighbours do. */
+    private int generating;
+    /** The chunks around a player that generate: within this many chunks of the player's. */
+    public static final int VIEW_DISTANCE = 1;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> dimension, long seed, Map<String, class_2487> savedData) {
         super(dimension, false);
@@ -29,6 +37,53 @@ public class class_3218 extends class_1937 implements class_5425 {
         // dimension's own id; the host has no vanilla dimension types.
         this.dimensionType = stem != null ? stem.comp_1012() : types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
                 .<class_6880<class_2874>>map(h -> h).orElseGet(() -> class_6880.method_40223(null));
+    }
+
+    /**
+     * A chunk first needed is generated once, in the game's order: the generator fills it, lays its
+     * surface, then places its biomes' features. With the server's generation off, it stays empty.
+     */
+    @Override
+    protected void need(int chunkX, int chunkZ) {
+        long chunk = class_1923.method_8331(chunkX, chunkZ);
+        if (this.decorated.contains(chunk) || this.generating > 0 && this.terrain.contains(chunk)) return;
+        if (!this.server.generatesChunks()) {
+            this.terrain.add(chunk);
+            this.decorated.add(chunk);
+            return;
+        }
+        class_2791 access = new class_2791(this, new class_1923(chunkX, chunkZ));
+        class_2794 generator = this.chunkSource.method_12129();
+        // Generation claims the chunk's holder while it runs.
+        class_3193 holder = this.chunkSource.field_17254.holder(chunk);
+        holder.method_60468();
+        this.generating++;
+        try {
+            if (this.terrain.add(chunk)) {
+                generator.method_12088(this.chunkSource.method_41248(), access);
+                generator.method_12110(this.chunkSource.method_41248(), access);
+            }
+            if (this.generating == 1 && this.decorated.add(chunk)) generator.method_12102(new class_5281(this), access);
+        } finally {
+            this.generating--;
+            holder.method_60469();
+        }
+    }
+
+    /** The chunks within the view distance of an entity's are needed. */
+    public void loadAround(class_1297 entity) {
+        int x = class_3532.method_15357(entity.method_23317()) >> 4, z = class_3532.method_15357(entity.method_23321()) >> 4;
+        for (int dx = -VIEW_DISTANCE; dx <= VIEW_DISTANCE; dx++) {
+            for (int dz = -VIEW_DISTANCE; dz <= VIEW_DISTANCE; dz++) need(x + dx, z + dz);
+        }
+    }
+
+    /** The biome at a position: the one set there, else, while the server generates, its generator's. */
+    @Override
+    public class_6880<class_1959> method_23753(class_2338 pos) {
+        class_6880<class_1959> set = super.method_23753(pos);
+        if (set.method_40230().isPresent() || !this.server.generatesChunks() || this.chunkSource.method_12129().method_12098() == null) return set;
+        return this.chunkSource.method_12129().biome(this.chunkSource.method_41248(), pos.method_10263(), pos.method_10264(), pos.method_10260());
     }
 
     /** getEntity: the entity or player of the level with a UUID, null for none. */
@@ -122,6 +177,7 @@ public class class_3218 extends class_1937 implements class_5425 {
      */
     public void method_18765(java.util.function.BooleanSupplier hasTime) {
         this.chunkSource.tick();
+        method_18456().forEach(this::loadAround);
         for (long packed : java.util.List.copyOf(this.randomTicking)) {
             if (this.field_9229.method_43048(4096) >= 3) continue;
             class_2338 pos = class_2338.method_10092(packed);

@@ -14,6 +14,11 @@ public class class_3898 {
         return this.loaded.get(chunk);
     }
 
+    /** The holder of a chunk, which loads if it was not. */
+    class_3193 holder(long chunk) {
+        return this.loaded.computeIfAbsent(chunk, c -> new class_3193());
+    }
+
     void tick() {
         for (long chunk : this.requested) this.loaded.computeIfAbsent(chunk, c -> new class_3193());
         this.requested.clear();

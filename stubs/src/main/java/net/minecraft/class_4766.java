@@ -20,4 +20,10 @@ public class class_4766 extends class_1966 {
     public static class_4766 method_49503(class_6880<class_8197> preset) {
         return new class_4766(() -> preset.comp_349().method_49507());
     }
+
+    /** getNoiseBiome: the biome whose climate point is nearest the sampled climate. */
+    @Override
+    public class_6880<class_1959> method_38109(int quartX, int quartY, int quartZ, class_6544.class_6552 sampler) {
+        return this.parameters.get().method_39527(sampler.method_38103(quartX, quartY, quartZ));
+    }
 }

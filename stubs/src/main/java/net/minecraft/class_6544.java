@@ -63,6 +63,17 @@ public final class class_6544 {
         }
     }
 
+    /** Sampler: the climate at a quarter-block position, from the six density functions of a noise router. */
+    public record class_6552(class_6910 temperature, class_6910 humidity, class_6910 continentalness, class_6910 erosion,
+                             class_6910 depth, class_6910 weirdness) {
+        /** sample */
+        public class_6553 method_38103(int quartX, int quartY, int quartZ) {
+            class_6910.class_6912 at = class_6910.point(quartX << 2, quartY << 2, quartZ << 2);
+            return method_38116((float) temperature.method_40464(at), (float) humidity.method_40464(at), (float) continentalness.method_40464(at),
+                    (float) erosion.method_40464(at), (float) depth.method_40464(at), (float) weirdness.method_40464(at));
+        }
+    }
+
     /** TargetPoint */
     public record class_6553(long comp_112, long comp_113, long comp_114, long comp_115, long comp_116, long comp_117) {
     }

@@ -27,7 +27,13 @@ public final class class_6686 {
     /** sequence: the block of the first rule that gives one. */
     public static class_6708 method_39050(class_6708... rules) {
         List<class_6708> list = List.of(rules);
-        return context -> list.stream().map(rule -> rule.apply(context)).flatMap(Optional::stream).findFirst();
+        return context -> {
+            for (class_6708 rule : list) {
+                Optional<class_2680> state = rule.apply(context);
+                if (state.isPresent()) return state;
+            }
+            return Optional.empty();
+        };
     }
 
     /** isBiome */

@@ -63,6 +63,15 @@ public interface class_6910 {
         int comp_373();
     }
 
+    /** A block position as a function context. */
+    static class_6912 point(int x, int y, int z) {
+        return new class_6912() {
+            public int comp_371() { return x; }
+            public int comp_372() { return y; }
+            public int comp_373() { return z; }
+        };
+    }
+
     /** SimpleFunction: a function with no children. */
     interface class_6913 extends class_6910 {
         @Override

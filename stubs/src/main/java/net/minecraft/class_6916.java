@@ -45,6 +45,11 @@ public final class class_6916 {
         return new TwoArgument("mul", a, b, (x, y) -> x * y);
     }
 
+    /** min */
+    public static class_6910 method_40505(class_6910 a, class_6910 b) {
+        return new TwoArgument("min", a, b, Math::min);
+    }
+
     /** max */
     public static class_6910 method_40508(class_6910 a, class_6910 b) {
         return new TwoArgument("max", a, b, Math::max);

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's RandomState, not the real one: makes each noise of the level once, seeded
-// from the level seed and the noise's key, with the parameters its registry holds.
+// from the level seed and the noise's key, with the parameters its registry holds. A noise of the
+// game's own data, whose parameters the host does not hold, is a plain one: one octave, a wave about
+// every 128 blocks.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -34,6 +36,7 @@ public class class_7138 {
     public class_5216 method_41558(class_5321<class_5216.class_5487> key) {
         return this.noises.computeIfAbsent(key, k -> {
             class_5216.class_5487 params = this.parameters.apply(k);
+            if (params == null && k.method_29177().method_12836().equals("minecraft")) params = new class_5216.class_5487(-7, 1.0);
             if (params == null) throw new IllegalStateException("Missing noise parameters: " + k.method_29177());
             return class_5216.method_30846(class_5819.method_43049(this.seed ^ k.method_29177().toString().hashCode() * 0x9E3779B97F4A7C15L), params);
         });

@@ -52,6 +52,14 @@ public class MinecraftServer {
         }, class_2170.class_5364.ALL);
     }
 
+    /**
+     * Whether the levels generate their chunks as they are first needed: on, as in the game, unless
+     * the setting {@code galacticraft.generateChunks} is false; then each chunk first needed stays empty.
+     */
+    public boolean generatesChunks() {
+        return Boolean.parseBoolean(System.getProperty("galacticraft.generateChunks", "true"));
+    }
+
     /** Makes the level of a dimension, or returns the one already made. */
     public class_3218 createLevel(class_5321<class_1937> dimension) {
         return this.levels.computeIfAbsent(dimension, d -> new class_3218(this, d, this.seed, this.savedData.computeIfAbsent(d, k -> new HashMap<>())));
@@ -97,6 +105,7 @@ public class MinecraftServer {
         this.profileCache.method_14508(profile);
         class_3222 player = new class_3222(this, level, profile);
         player.method_5814(x, y, z);
+        level.loadAround(player);
         player.method_14236().listen(this.advancements);
         this.playerList.method_14571().add(player);
         dev.architectury.event.events.common.PlayerEvent.PLAYER_JOIN.invoker().join(player);

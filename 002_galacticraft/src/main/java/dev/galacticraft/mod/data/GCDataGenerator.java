@@ -11,6 +11,7 @@ import dev.galacticraft.mod.world.dimension.GCDimensionTypes;
 import dev.galacticraft.mod.world.dimension.GCLevelStems;
 import dev.galacticraft.mod.world.gen.GCNoiseData;
 import dev.galacticraft.mod.world.gen.GCNoiseGeneratorSettings;
+import dev.galacticraft.mod.world.gen.feature.GCPlacedFeatures;
 
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
@@ -37,6 +38,7 @@ public class GCDataGenerator implements DataGeneratorEntrypoint {
         registryBuilder.method_46777(AddonRegistries.ROCKET_FIN, GCRocketParts::bootstrapFins);
         registryBuilder.method_46777(AddonRegistries.ROCKET_ENGINE, GCRocketParts::bootstrapEngines);
         // Each of these looks up entries of the registries above it.
+        registryBuilder.method_46777(class_7924.field_41245, GCPlacedFeatures::bootstrapRegistries);
         registryBuilder.method_46777(class_7924.field_41236, GCBiomes::bootstrapRegistries);
         registryBuilder.method_46777(class_7924.field_43089, GCMultiNoiseBiomeSourceParameterLists::bootstrapRegistries);
         registryBuilder.method_46777(class_7924.field_41243, GCNoiseGeneratorSettings::bootstrapRegistries);

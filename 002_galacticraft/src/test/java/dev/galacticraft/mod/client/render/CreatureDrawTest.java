@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.entity.CloudDiverRenderer;
 import dev.galacticraft.mod.client.render.entity.CuriosityRoverRenderer;
 import dev.galacticraft.mod.client.render.entity.JupiterCreatureRenderer;
@@ -37,6 +38,7 @@ import static dev.galacticraft.mod.client.render.LanderDrawTest.context;
 import static dev.galacticraft.mod.client.render.LanderDrawTest.drawn;
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class CreatureDrawTest {
     static final int FULL_BRIGHT = 15728880;
 

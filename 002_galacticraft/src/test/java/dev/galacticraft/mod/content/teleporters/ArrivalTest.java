@@ -5,6 +5,7 @@ import dev.galacticraft.api.universe.celestialbody.CelestialBody;
 import dev.galacticraft.api.universe.celestialbody.landable.Landable;
 import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
@@ -31,6 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class ArrivalTest {
     /** A player in the solar system at (x, 200, z) with a parked rocket, one stack of cargo and 500 fuel. */
     private static class_3222 traveller(double x, double z) {

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.world.atmosphere;
 
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.biome.GCBiomes;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class PlanetTemperatureTest {
     /** A living entity of no kind in particular. */
     static class Walker extends class_1309 {

@@ -22,14 +22,6 @@ class DensityFunctionTest {
         return level.method_14178().method_41248().wire(class_6910.field_37059.parse(com.mojang.serialization.JsonOps.INSTANCE, JsonParser.parseString(json)).getOrThrow());
     }
 
-    private static class_6910.class_6912 at(int x, int y, int z) {
-        return new class_6910.class_6912() {
-            public int comp_371() { return x; }
-            public int comp_372() { return y; }
-            public int comp_373() { return z; }
-        };
-    }
-
     @Test
     void theModsDensityFunctionsAreRegisteredAndCompute() {
         class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
@@ -38,17 +30,17 @@ class DensityFunctionTest {
         int x = (int) site.cx + 40, z = (int) site.cz;
         VolcanoColumn column = field.column(x, z);
         class_6910 solid = read(venus, "{\"type\": \"galacticraft:venus_volcanoes\", \"seed_noise\": \"galacticraft:venus/volcano_seed\", \"mode\": \"solid\"}");
-        assertEquals(1.0, solid.method_40464(at(x, (int) column.height - 8, z)));
-        assertEquals(-1.0, solid.method_40464(at(x, (int) column.height + 8, z)));
+        assertEquals(1.0, solid.method_40464(class_6910.point(x, (int) column.height - 8, z)));
+        assertEquals(-1.0, solid.method_40464(class_6910.point(x, (int) column.height + 8, z)));
         // The same seed noise of another level gives the same field.
         assertSame(field, VolcanoField.forLevel(venus));
 
         class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
         class_6910 weight = read(mercury, "{\"type\": \"galacticraft:mercury_landforms\", \"seed_noise\": \"galacticraft:mercury/landform_seed\", \"mode\": \"weight\"}");
-        assertEquals(MercuryLandforms.forLevel(mercury).column(100, 200).weight, weight.method_40464(at(100, 64, 200)));
+        assertEquals(MercuryLandforms.forLevel(mercury).column(100, 200).weight, weight.method_40464(class_6910.point(100, 64, 200)));
 
         class_6910 bands = read(mercury, "{\"type\": \"galacticraft:jupiter_bands\", \"warp\": 0.5, \"period\": 1000, \"warp_blocks\": 40}");
-        assertEquals(JupiterBands.band(270, 1000), bands.method_40464(at(0, 0, 250)), 1e-9);
+        assertEquals(JupiterBands.band(270, 1000), bands.method_40464(class_6910.point(0, 0, 250)), 1e-9);
         assertTrue(class_6910.field_37059.parse(com.mojang.serialization.JsonOps.INSTANCE,
                 JsonParser.parseString("{\"type\": \"galacticraft:jupiter_bands\", \"warp\": 0, \"period\": 0.5, \"warp_blocks\": 40}")).result().isEmpty());
     }

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.dimension.mercury;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class MercuryCreaturesTest {
     private static class_3218 mercury() {
         return Host.server().createLevel(GCDimensions.MERCURY);

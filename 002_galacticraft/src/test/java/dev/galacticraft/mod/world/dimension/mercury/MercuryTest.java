@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.dimension.mercury;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class MercuryTest {
     /** Runs the level's clock on until the sun stands at least this high, or at most this low when below 0. */
     static void sunTo(class_3218 level, double height) {

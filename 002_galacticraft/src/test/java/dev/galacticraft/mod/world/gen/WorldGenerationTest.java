@@ -1,0 +1,82 @@
+package dev.galacticraft.mod.world.gen;
+
+import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
+import dev.galacticraft.mod.world.dimension.GCDimensions;
+import dev.galacticraft.mod.world.gen.feature.CalorisVaultFeature;
+import dev.galacticraft.mod.world.gen.mercury.MercuryLandforms;
+import dev.galacticraft.mod.world.gen.volcano.VolcanoField;
+import dev.galacticraft.mod.world.gen.volcano.VolcanoSite;
+
+import java.util.Set;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2902;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class WorldGenerationTest {
+    /** Whether a block of a kind lies in the box of a chunk's columns around a position, between two heights. */
+    private static boolean found(class_3218 level, class_2338 at, int fromY, int toY, Set<class_2248> blocks) {
+        for (class_2338 pos : class_2338.method_10097(new class_2338(at.method_10263() & ~15, fromY, at.method_10260() & ~15), new class_2338(at.method_10263() | 15, toY, at.method_10260() | 15))) {
+            if (blocks.contains(level.method_8320(pos).method_26204())) return true;
+        }
+        return false;
+    }
+
+    /** A player joins high over a column and stands on its ground after a tick of the host. */
+    private static class_3222 landOn(class_3218 level, int x, int z) {
+        class_3222 player = Host.server().join(level, x + 0.5, 330, z + 0.5);
+        int ground = level.method_8624(class_2902.class_2903.field_13197, x, z);
+        assertTrue(ground > level.method_31607() + 8);
+        player.method_5814(x + 0.5, ground, z + 0.5);
+        Host.tick();
+        return player;
+    }
+
+    @Test
+    void aPlayerOnVenusStandsOnAVolcanoWithItsVentAndWalksOnToNewGround() {
+        class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
+        VolcanoSite site = VolcanoField.forLevel(venus).sitesTouching(20_000, 20_000, 30_000, 30_000).getFirst();
+        class_2338 centre = new class_2338((int) site.cx, 0, (int) site.cz);
+        class_3222 player = landOn(venus, centre.method_10263(), centre.method_10260());
+        assertTrue(found(venus, centre, -32, 320, Set.of(GCBlocks.VOLCANO_VENT, GCBlocks.FUMAROLE)));
+        assertTrue(found(venus, centre, 0, 60, Set.of(GCBlocks.HARD_VENUS_ROCK)));
+        // Walking on, the player reaches chunks that generate as it comes near: they have their
+        // ground when read with generation off.
+        player.method_5814(player.method_23317() + 160, player.method_23318(), player.method_23321());
+        Host.tick();
+        System.setProperty("galacticraft.generateChunks", "false");
+        try {
+            assertTrue(venus.method_8624(class_2902.class_2903.field_13197, centre.method_10263() + 160 + 16, centre.method_10260()) > 0);
+        } finally {
+            System.setProperty("galacticraft.generateChunks", "true");
+        }
+    }
+
+    @Test
+    void aPlayerOnMercuryStandsOverTheCalorisVault() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        class_2338 vault = CalorisVaultFeature.center(MercuryLandforms.forLevel(mercury), 40_000, 40_000);
+        landOn(mercury, vault.method_10263(), vault.method_10260());
+        assertTrue(found(mercury, vault, -32, 320, Set.of(GCBlocks.BOSS_SPAWNER)));
+    }
+
+    @Test
+    void aPlayerOnJupiterStandsOnTheCloudDeckAmongItsClusters() {
+        class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
+        landOn(jupiter, 50_000, 50_000);
+        assertTrue(found(jupiter, new class_2338(50_000, 0, 50_000), 150, 260, Set.of(GCBlocks.DENSE_CLOUD)));
+        boolean clusters = false;
+        for (int i = 0; i < 5 && !clusters; i++) {
+            clusters = found(jupiter, new class_2338(50_000 + i * 16, 0, 50_000), 40, 236, Set.of(JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER));
+        }
+        assertTrue(clusters);
+    }
+}
