@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.command;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class CommandsTest {
     private static String last(class_3222 player) {
         return player.messages.get(player.messages.size() - 1).getString();

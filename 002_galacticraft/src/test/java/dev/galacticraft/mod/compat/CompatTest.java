@@ -6,6 +6,7 @@ import com.github.thedeathlycow.thermoo.impl.Thermoo;
 import dan200.computercraft.api.lua.LuaException;
 import dan200.computercraft.shared.peripheral.generic.GenericPeripherals;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
@@ -31,6 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class CompatTest {
     /** The player's body temperature after one more server tick, less before. */
     private static int tickChange(class_3222 player) {

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.item;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import net.fabricmc.loader.impl.Host;
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class WornGearTest {
     @Test
     void aBatteryKeepsItsEnergyOnTheStack() {

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.atmosphere;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import java.util.Set;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class VibrationTest {
     /** The signal of a sculk sensor at sensor for a block placed at source; 0 if it heard nothing. */
     private static int signal(class_3218 level, class_2338 sensor, class_2338 source) {

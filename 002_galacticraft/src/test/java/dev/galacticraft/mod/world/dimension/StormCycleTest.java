@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.world.dimension;
 
 import dev.architectury.event.events.common.TickEvent;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
 import dev.galacticraft.mod.world.dimension.duststorm.DustStormPhase;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** Dust storms on Mars and solar flares on Mercury come and go by the server's tick; clients learn them by payload. */
+@EmptyWorld
 class StormCycleTest {
     static final int STORM_CYCLE = DustStorms.CLEAR_TICKS + DustStorms.INCOMING_TICKS + DustStorms.STORM_TICKS;
     static final int FLARE_CYCLE = MercurySolarFlareManager.QUIET_TICKS + MercurySolarFlareManager.FLARE_TICKS;

@@ -43,7 +43,7 @@ class WorldGenerationTest {
     @Test
     void aPlayerOnVenusStandsOnAVolcanoWithItsVentAndWalksOnToNewGround() {
         class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
-        VolcanoSite site = VolcanoField.forLevel(venus).sitesTouching(20_000, 20_000, 30_000, 30_000).getFirst();
+        VolcanoSite site = VolcanoField.forLevel(venus).sitesTouching(-90_000, 20_000, -80_000, 30_000).getFirst();
         class_2338 centre = new class_2338((int) site.cx, 0, (int) site.cz);
         class_3222 player = landOn(venus, centre.method_10263(), centre.method_10260());
         assertTrue(found(venus, centre, -32, 320, Set.of(GCBlocks.VOLCANO_VENT, GCBlocks.FUMAROLE)));
@@ -63,7 +63,7 @@ class WorldGenerationTest {
     @Test
     void aPlayerOnMercuryStandsOverTheCalorisVault() {
         class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
-        class_2338 vault = CalorisVaultFeature.center(MercuryLandforms.forLevel(mercury), 40_000, 40_000);
+        class_2338 vault = CalorisVaultFeature.center(MercuryLandforms.forLevel(mercury), 60_000, -80_000);
         landOn(mercury, vault.method_10263(), vault.method_10260());
         assertTrue(found(mercury, vault, -32, 320, Set.of(GCBlocks.BOSS_SPAWNER)));
     }
@@ -71,11 +71,11 @@ class WorldGenerationTest {
     @Test
     void aPlayerOnJupiterStandsOnTheCloudDeckAmongItsClusters() {
         class_3218 jupiter = Host.server().createLevel(GCDimensions.JUPITER);
-        landOn(jupiter, 50_000, 50_000);
-        assertTrue(found(jupiter, new class_2338(50_000, 0, 50_000), 150, 260, Set.of(GCBlocks.DENSE_CLOUD)));
+        landOn(jupiter, -70_000, 90_000);
+        assertTrue(found(jupiter, new class_2338(-70_000, 0, 90_000), 150, 260, Set.of(GCBlocks.DENSE_CLOUD)));
         boolean clusters = false;
         for (int i = 0; i < 5 && !clusters; i++) {
-            clusters = found(jupiter, new class_2338(50_000 + i * 16, 0, 50_000), 40, 236, Set.of(JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER));
+            clusters = found(jupiter, new class_2338(-70_000 + i * 16, 0, 90_000), 40, 236, Set.of(JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER));
         }
         assertTrue(clusters);
     }

@@ -3,6 +3,7 @@ package dev.galacticraft.mod.client.gui.overlay;
 import com.google.gson.JsonObject;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Galacticraft;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.sounds.DustStormSound;
@@ -40,6 +41,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The solar-flare and dust-storm HUD and the dust storm's sound, on HUD frames and client ticks. */
+@EmptyWorld
 class WeatherHudTest {
     @BeforeAll
     static void start() {

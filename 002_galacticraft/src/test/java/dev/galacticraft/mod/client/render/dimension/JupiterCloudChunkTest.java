@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client.render.dimension;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** A block change in a chunk of the client's Jupiter level, and the cloud volume's window of chunks. */
+@EmptyWorld
 class JupiterCloudChunkTest {
     private static final class_2338 POS = new class_2338(3, 100, 5);
     private class_3218 server;

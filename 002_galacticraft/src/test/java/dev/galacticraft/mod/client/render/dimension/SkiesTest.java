@@ -4,11 +4,12 @@ import com.google.gson.JsonObject;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import dev.galacticraft.api.universe.celestialbody.SkyConfig;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Galacticraft;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.render.ShaderPackCompat;
-import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.client.render.ShaderPackSkyLayer;
+import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -39,6 +40,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class SkiesTest {
     @BeforeAll
     static void start() {

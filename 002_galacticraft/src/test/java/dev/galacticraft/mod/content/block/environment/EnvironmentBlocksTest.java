@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.block.environment;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySun;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class EnvironmentBlocksTest {
     static class_3218 overworld() {
         return Host.server().method_30002();

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.entity.jupiter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterCreaturesTest {
     private static class_3218 jupiter() {
         return Host.server().method_3847(GCDimensions.JUPITER);

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class CloudDiverTest {
     private static class_3218 jupiter() {
         return Host.server().method_3847(GCDimensions.JUPITER);

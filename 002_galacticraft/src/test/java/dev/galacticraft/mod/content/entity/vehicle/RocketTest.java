@@ -7,10 +7,11 @@ import dev.galacticraft.api.event.CelestialEvents;
 import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.api.rocket.entity.Rocket;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
-import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
 import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
@@ -49,6 +50,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 public class RocketTest {
     /** The players whose travel a listener refuses. */
     static final List<class_3222> REFUSED = new ArrayList<>();

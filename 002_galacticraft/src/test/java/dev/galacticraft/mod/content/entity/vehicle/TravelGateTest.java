@@ -3,6 +3,7 @@ package dev.galacticraft.mod.content.entity.vehicle;
 import com.google.gson.JsonObject;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Galacticraft;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.telescope.TravelGateClient;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import static dev.galacticraft.mod.content.entity.vehicle.RocketTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class TravelGateTest {
     private static final class_2960 MARS = Constant.id("mars");
 

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.dimension.jupiter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.entity.jupiter.CloudRayEntity;
 import dev.galacticraft.mod.content.entity.jupiter.StaticJellyEntity;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterFaunaTest {
     @Test
     void raysDriftHighAndJelliesGatherInTheStormBandAroundAPlayer() {

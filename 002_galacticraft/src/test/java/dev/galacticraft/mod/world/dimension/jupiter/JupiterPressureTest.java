@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.world.dimension.jupiter;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.item.jupiter.PressureControllerItem;
 import dev.galacticraft.mod.network.s2c.JupiterPressurePayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterPressureTest {
     /** Deep in the clouds, between the pressures that the two controllers are rated for. */
     private static final double DEEP = 0;

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.dimension.jupiter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
 import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterStormsTest {
     @Test
     void stormsAreStillHighUpAndOffJupiter() {

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.world.dimension.volcano;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.dimension.volcano.ClientVolcanoes;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
@@ -31,6 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class EruptionTest {
     private static class_3218 venus;
 

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.block.jupiter.encounter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCBlockEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
 import dev.galacticraft.mod.content.entity.jupiter.StormheartLeviathanEntity;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class StormheartEncounterTest {
     /** The Jupiter block set is not in this build: the encounter's blocks are made here. */
     private static final StormRelayBlock RELAY = new StormRelayBlock(class_4970.class_2251.method_9637());

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.block.jupiter.machine;
 
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class DiverMachinesTest {
     /** The machines' own blocks are not in this build: stone stands in under each. */
     private static final class_2680 STONE = class_2246.field_10340.method_9564();

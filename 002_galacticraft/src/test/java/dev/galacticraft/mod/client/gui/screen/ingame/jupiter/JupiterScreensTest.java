@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.gui.screen.ingame.jupiter;
 
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlock;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
@@ -40,6 +41,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterScreensTest {
     /** The machines' own blocks are not in this build: stone stands in under each. */
     private static final class_2680 STONE = class_2246.field_10340.method_9564();
