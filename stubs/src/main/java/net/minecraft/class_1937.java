@@ -170,6 +170,21 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         this.blockEntities.remove(pos.method_10063());
     }
 
+    /**
+     * tickBlockEntities: each block entity still in place, of a type valid for its block, runs the
+     * ticker that its block gives for its type.
+     */
+    @SuppressWarnings("unchecked")
+    public void method_18471() {
+        for (class_2586 entity : List.copyOf(this.blockEntities.values())) {
+            class_2680 state = entity.method_11010();
+            if (entity.method_11015() || method_8321(entity.method_11016()) != entity || entity.method_11017() == null
+                    || !entity.method_11017().method_20526(state) || !(state.method_26204() instanceof class_2343 block)) continue;
+            class_5558<class_2586> ticker = block.method_31645(this, state, (class_2591<class_2586>) entity.method_11017());
+            if (ticker != null) ticker.tick(this, entity.method_11016(), state, entity);
+        }
+    }
+
     public abstract class_2802 method_8398();
 
     /** hasChunk: every chunk of the stand-in level is loaded. */
@@ -206,13 +221,19 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     /**
-     * The biome at a position: the registered biome set there, or a holder of its key alone (of no
-     * key where none was set) when the registries lack it.
+     * The biome at a position: the registered biome set there, or a holder of its key alone when the
+     * registries lack it; where none was set, the level's own biome there.
      */
     public class_6880<class_1959> method_23753(class_2338 pos) {
         class_5321<class_1959> key = this.biomes.get(pos.method_10063());
+        if (key == null) return method_22387(pos.method_10263() >> 2, pos.method_10264() >> 2, pos.method_10260() >> 2);
         return java.util.Optional.ofNullable(key).flatMap(k -> method_30349().method_30530(class_7924.field_41236).method_40264(k))
                 .<class_6880<class_1959>>map(holder -> holder).orElseGet(() -> new class_6880.class_6883<>(key, null));
+    }
+
+    /** getUncachedNoiseBiome: none (a holder of no key); a server level asks its generator's biome source. */
+    public class_6880<class_1959> method_22387(int x, int y, int z) {
+        return new class_6880.class_6883<>(null, null);
     }
 
     /** getGameRules: every rule at its default; a server level gives the server's. */

@@ -7,4 +7,9 @@ public class class_1992 extends class_1966 {
     public class_1992(class_6880<class_1959> biome) {
         this.biome = biome;
     }
+
+    @Override
+    public class_6880<class_1959> method_38109(int x, int y, int z) {
+        return this.biome;
+    }
 }

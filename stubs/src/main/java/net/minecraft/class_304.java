@@ -25,7 +25,12 @@ public class class_304 {
     /** click: a press of the key counts for the mapping bound to it. */
     static void click(int key) {
         class_304 mapping = MAP.get(key);
-        if (mapping != null) mapping.clickCount++;
+        if (mapping != null) mapping.click();
+    }
+
+    /** A press of the mapping's key or button. */
+    void click() {
+        this.clickCount++;
     }
 
     /** consumeClick */

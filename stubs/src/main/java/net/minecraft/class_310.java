@@ -26,6 +26,10 @@ public class class_310 extends class_1255<Runnable> {
     public class_437 field_1755;
     /** keyboardHandler */
     public final class_309 field_1774 = new class_309(this);
+    /** mouseHandler */
+    public final class_312 field_1729 = new class_312(this);
+    /** hitResult: what the crosshair is on, picked each tick; null before. */
+    public class_239 field_1765;
     /** gameMode: null until the client joins a server. */
     public class_636 field_1761;
     /** gameDirectory: the loader's game folder (tests may point it elsewhere). */
@@ -82,6 +86,15 @@ public class class_310 extends class_1255<Runnable> {
         return false;
     }
 
+    /** startUseItem: on the block under the crosshair, the main hand's use, then the off hand's, until one takes it. */
+    private void method_1583() {
+        if (!(this.field_1765 instanceof class_3965 hit) || hit.method_17783() != class_239.class_240.field_1332) return;
+        for (class_1268 hand : class_1268.values()) {
+            class_1269 result = this.field_1761.method_2896(this.field_1724, hand, hit);
+            if (result == class_1269.field_5812 || result == class_1269.field_21466) return;
+        }
+    }
+
     /** getEntityRenderDispatcher */
     public class_898 method_1561() {
         return this.entityRenderDispatcher;
@@ -128,7 +141,7 @@ public class class_310 extends class_1255<Runnable> {
 
     /**
      * tick: Fabric's start-of-tick listeners, the open screen's tick; while in a level, the game
-     * renderer's, the level's entities and time, and the ambient effects of the blocks around the
+     * renderer's and its pick, the presses of the use key (with no screen open), the level's entities and time, and the ambient effects of the blocks around the
      * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
@@ -136,6 +149,8 @@ public class class_310 extends class_1255<Runnable> {
         if (this.field_1755 != null) this.field_1755.method_25393();
         if (this.field_1687 != null) {
             this.field_1773.method_3182();
+            this.field_1773.method_3190(1.0F);
+            if (this.field_1755 == null && this.field_1724 != null) while (this.field_1690.field_1904.method_1436()) this.method_1583();
             this.field_1687.method_18116();
             this.field_1687.method_8441(() -> true);
             if (this.field_1724 != null) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MouseHandler, not the real one: the mouse of the client's window: its
-// scroll and the look it turns the player by.
+// scroll, the look it turns the player by and the use key's button.
 package net.minecraft;
 
 public class class_312 {
@@ -17,6 +17,12 @@ public class class_312 {
     /** onScroll */
     public void method_1598(long window, double xOffset, double yOffset) {
         if (window == this.field_1779.method_22683().method_4490()) this.scrolled += yOffset;
+    }
+
+    /** onPress: with no screen open, a press of the right button clicks the use key. */
+    public void method_1601(long window, int button, int action, int modifiers) {
+        if (window == this.field_1779.method_22683().method_4490() && action == 1 && button == org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_RIGHT
+                && this.field_1779.field_1755 == null) this.field_1779.field_1690.field_1904.click();
     }
 
     /** turnPlayer: the player turns by the movement, which is then used up. */

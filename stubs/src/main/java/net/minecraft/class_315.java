@@ -8,6 +8,8 @@ public class class_315 {
     private class_5498 cameraType = class_5498.field_26664;
     /** keyJump */
     public final class_304 field_1903 = new class_304();
+    /** keyUse: the right mouse button's mapping (MouseHandler presses it). */
+    public final class_304 field_1904 = new class_304();
     /** keyShift */
     public final class_304 field_1832 = new class_304();
     /** keyUp, keyLeft, keyDown, keyRight */

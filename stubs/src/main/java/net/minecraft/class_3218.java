@@ -21,14 +21,27 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.dataStorage = new class_26(savedData, server.method_30611());
         class_2378<class_2874> types = server.method_30611().method_30530(class_7924.field_41241);
         class_5363 stem = server.method_30611().method_30530(class_7924.field_41224).method_29107(class_5321.method_29179(class_7924.field_41224, dimension.method_29177()));
-        // The stem's generator; a dimension without a stem gets one with no biome source.
+        // The stem's generator; a dimension without a stem gets one with no biome source, but for the
+        // overworld, whose source gives plains.
         this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)),
-                stem != null ? stem.comp_1013() : new class_2794(null) {
+                stem != null ? stem.comp_1013() : new class_2794(dimension == field_25179 ? new class_1992(PLAINS) : null) {
                 });
         // The type of the dimension's stem; without a stem, the type registered under the
         // dimension's own id; the host has no vanilla dimension types.
         this.dimensionType = stem != null ? stem.comp_1012() : types.method_40264(class_5321.method_29179(class_7924.field_41241, dimension.method_29177()))
                 .<class_6880<class_2874>>map(h -> h).orElseGet(() -> class_6880.method_40223(null));
+    }
+
+    /** Vanilla's plains, which the host's registries do not hold: rain at 0.8 and vanilla's colours. */
+    private static final class_6880<class_1959> PLAINS = new class_6880.class_6883<>(class_5321.method_29179(class_7924.field_41236, class_2960.method_60656("plains")),
+            new class_1959(true, 0.8F, 0.4F, new class_4763(0xC0D8FF, 0x78A7FF, 0x3F76E4, 0x050533), new class_5483.class_5496().method_31007(), new class_5485(Map.of())));
+
+    /** getUncachedNoiseBiome: the biome that the generator's biome source names at a quarter position, if it names one. */
+    @Override
+    public class_6880<class_1959> method_22387(int x, int y, int z) {
+        class_1966 source = this.chunkSource.method_12129().method_12098();
+        class_6880<class_1959> biome = source == null ? null : source.method_38109(x, y, z);
+        return biome != null ? biome : super.method_22387(x, y, z);
     }
 
     /** getEntity: the entity or player of the level with a UUID, null for none. */
@@ -118,7 +131,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     /**
      * One game tick: time moves on, each block that takes random ticks gets one with the chance
      * that the default random tick speed (3 picks in each 4096-block section) gives it, then the
-     * level's entities tick.
+     * level's entities tick, then its block entities.
      */
     public void method_18765(java.util.function.BooleanSupplier hasTime) {
         this.chunkSource.tick();
@@ -131,5 +144,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.gameTime++;
         this.dayTime++;
         tickEntities();
+        method_18471();
     }
 }

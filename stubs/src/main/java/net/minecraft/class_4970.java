@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BlockBehaviour, not the real one: its Properties (the settings that a
-// block is made with, kept by the block), a block's use, shape, removal and render shape and the
+// block is made with, kept by the block), a block's use (dispatched by its state), shape, removal and render shape and the
 // codec of a block made from properties.
 package net.minecraft;
 
@@ -170,6 +170,16 @@ public abstract class class_4970 {
         /** getRenderShape */
         public class_2464 method_26217() {
             return this.method_26204().method_9604((class_2680) this);
+        }
+
+        /** useItemOn: the block's use of the stack held in the hand. */
+        public class_9062 method_55780(class_1799 stack, class_1937 level, class_1657 player, class_1268 hand, class_3965 hit) {
+            return this.method_26204().method_55765(stack, (class_2680) this, level, hit.method_17777(), player, hand, hit);
+        }
+
+        /** useWithoutItem: the block's use with no item. */
+        public class_1269 method_55781(class_1937 level, class_1657 player, class_3965 hit) {
+            return this.method_26204().method_55766((class_2680) this, level, hit.method_17777(), player, hit);
         }
     }
 }

@@ -10,8 +10,18 @@ public class class_636 {
      * id, and the menu syncs its data when the press took.
      */
     public void method_2900(int containerId, int buttonId) {
-        class_3222 player = Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
+        class_3222 player = serverPlayer();
         class_1703 menu = player.field_7512;
         if (menu != null && menu.field_7763 == containerId && menu.method_7604(player, buttonId)) menu.method_7623();
+    }
+
+    /** useItemOn: the server's copy of the player uses the block hit with the item in that hand. */
+    public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
+        class_3222 server = serverPlayer();
+        return server.field_13974.method_14262(server, server.method_37908(), server.method_5998(hand), hand, hit);
+    }
+
+    private static class_3222 serverPlayer() {
+        return Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
     }
 }

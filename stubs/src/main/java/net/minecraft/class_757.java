@@ -33,6 +33,15 @@ public class class_757 implements AutoCloseable {
         this.field_47130++;
     }
 
+    /** pick: the block that the player's eyes look at within its reach (4.5 blocks), or a miss. */
+    public void method_3190(float partialTick) {
+        class_746 player = this.field_4015.field_1724;
+        if (player == null) return;
+        class_243 eyes = player.method_33571();
+        this.field_4015.field_1765 = this.field_4015.field_1687.method_17742(new class_3959(eyes, eyes.method_1019(player.method_5828(partialTick).method_1021(4.5)),
+                class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
+    }
+
     /** render: the level, then the post chain over it, then the HUD over both, then the screen's layer. */
     public void method_3192(class_9779 delta, boolean renderLevel) {
         if (renderLevel && this.field_4015.field_1687 != null) {

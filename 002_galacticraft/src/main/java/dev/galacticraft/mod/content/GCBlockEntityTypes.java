@@ -12,6 +12,7 @@ import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributor
 import dev.galacticraft.mod.content.block.entity.machine.ResourceStorageBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormheartPedestalBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
@@ -39,20 +40,20 @@ public final class GCBlockEntityTypes {
     /** The storage gauges' colours: energy gold, oxygen blue. */
     private static final int ENERGY_COLOR = 0xFFFFC83C, OXYGEN_COLOR = 0xFF50B4FF;
 
-    public static final class_2591<CondensateSeparatorBlockEntity> CONDENSATE_SEPARATOR = register("condensate_separator", CondensateSeparatorBlockEntity::new);
-    public static final class_2591<AtmosphericCollectorBlockEntity> ATMOSPHERIC_COLLECTOR = register("atmospheric_collector", AtmosphericCollectorBlockEntity::new);
-    public static final class_2591<LightningGrounderBlockEntity> LIGHTNING_GROUNDER = register("lightning_grounder", LightningGrounderBlockEntity::new);
-    public static final class_2591<PressureStabilizerBlockEntity> PRESSURE_STABILIZER = register("pressure_stabilizer", PressureStabilizerBlockEntity::new);
-    public static final class_2591<StormCapacitorBlockEntity> STORM_CAPACITOR = register("storm_capacitor", StormCapacitorBlockEntity::new);
-    public static final class_2591<SurveyBeaconBlockEntity> SURVEY_BEACON = register("survey_beacon", SurveyBeaconBlockEntity::new);
-    public static final class_2591<VehicleDockBlockEntity> VEHICLE_DOCK = register("vehicle_dock", VehicleDockBlockEntity::new);
-    public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new);
-    public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new);
+    public static final class_2591<CondensateSeparatorBlockEntity> CONDENSATE_SEPARATOR = register("condensate_separator", CondensateSeparatorBlockEntity::new, JupiterBlocks.CONDENSATE_SEPARATOR);
+    public static final class_2591<AtmosphericCollectorBlockEntity> ATMOSPHERIC_COLLECTOR = register("atmospheric_collector", AtmosphericCollectorBlockEntity::new, JupiterBlocks.ATMOSPHERIC_COLLECTOR);
+    public static final class_2591<LightningGrounderBlockEntity> LIGHTNING_GROUNDER = register("lightning_grounder", LightningGrounderBlockEntity::new, JupiterBlocks.LIGHTNING_GROUNDER);
+    public static final class_2591<PressureStabilizerBlockEntity> PRESSURE_STABILIZER = register("pressure_stabilizer", PressureStabilizerBlockEntity::new, JupiterBlocks.PRESSURE_STABILIZER);
+    public static final class_2591<StormCapacitorBlockEntity> STORM_CAPACITOR = register("storm_capacitor", StormCapacitorBlockEntity::new, JupiterBlocks.STORM_CAPACITOR);
+    public static final class_2591<SurveyBeaconBlockEntity> SURVEY_BEACON = register("survey_beacon", SurveyBeaconBlockEntity::new, JupiterBlocks.SURVEY_BEACON);
+    public static final class_2591<VehicleDockBlockEntity> VEHICLE_DOCK = register("vehicle_dock", VehicleDockBlockEntity::new, JupiterBlocks.VEHICLE_DOCK);
+    public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new, JupiterBlocks.STORM_RELAY);
+    public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new, JupiterBlocks.STORMHEART_PEDESTAL);
     public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new);
     public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new);
-    public static final class_2591<LaunchControllerBlockEntity> LAUNCH_CONTROLLER = register("launch_controller", LaunchControllerBlockEntity::new);
-    public static final class_2591<LaunchPadBlockEntity> LAUNCH_PAD = register("launch_pad", LaunchPadBlockEntity::new);
-    public static final class_2591<TreasureChestBlockEntity> TREASURE_CHEST = register("treasure_chest", TreasureChestBlockEntity::new);
+    public static final class_2591<LaunchControllerBlockEntity> LAUNCH_CONTROLLER = register("launch_controller", LaunchControllerBlockEntity::new, GCBlocks.LAUNCH_CONTROLLER);
+    public static final class_2591<LaunchPadBlockEntity> LAUNCH_PAD = register("launch_pad", LaunchPadBlockEntity::new, GCBlocks.ROCKET_LAUNCH_PAD);
+    public static final class_2591<TreasureChestBlockEntity> TREASURE_CHEST = register("treasure_chest", TreasureChestBlockEntity::new, GCBlocks.TREASURE_CHEST_TIER_3);
 
     // Water machines and gas processing
     public static final class_2591<MoistureCondenserBlockEntity> MOISTURE_CONDENSER = register("moisture_condenser", MoistureCondenserBlockEntity::new, GCBlocks.MOISTURE_CONDENSER);

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.block.special;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.telescope.TelescopeView;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.TelescopeObservations;
@@ -10,12 +11,8 @@ import dev.galacticraft.mod.network.c2s.TelescopeObservationPayload;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
-import net.minecraft.class_1269;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_239;
-import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_312;
@@ -23,7 +20,6 @@ import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_638;
 import net.minecraft.class_757;
 import net.minecraft.class_9779;
@@ -81,10 +77,9 @@ public class TelescopeTest {
         return player;
     }
 
-    static class_1269 use(class_3222 player, int x) {
-        class_2338 pos = new class_2338(x, 100, 0);
-        return TELESCOPE.method_55766(TELESCOPE.method_9564(), overworld(), pos, player,
-                new class_3965(class_239.class_240.field_1332, class_243.method_24953(pos), pos, class_2350.field_11036));
+    /** The client's player uses the telescope with the use button. */
+    static void use(class_3222 player, int x) {
+        Play.use(new class_2338(x, 100, 0));
     }
 
     static void tick(int ticks) {
@@ -95,7 +90,7 @@ public class TelescopeTest {
     void aMoonHeldInViewAtTenfoldIsObservedAndTheServerRecordsIt() {
         // midnight: the moon straight up
         class_3222 player = beside(30_000, 18_000);
-        assertEquals(class_1269.field_21466, use(player, 30_000));
+        use(player, 30_000);
         assertTrue(TelescopeView.isActive());
         assertEquals(-40.0F, class_310.method_1551().field_1724.method_36455());
 
@@ -116,7 +111,7 @@ public class TelescopeTest {
     void underARoofTheTelescopeOnlySaysThereIsNoSky() {
         class_3222 player = beside(30_010, 18_000);
         overworld().method_8652(new class_2338(30_010, 120, 0), class_2246.field_10340.method_9564(), 3);
-        assertEquals(class_1269.field_21466, use(player, 30_010));
+        use(player, 30_010);
         assertEquals("ui.galacticraft.telescope.no_sky", player.messages.getLast().getString());
         assertFalse(TelescopeView.isActive());
     }

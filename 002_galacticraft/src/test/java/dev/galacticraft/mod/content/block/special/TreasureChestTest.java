@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.block.special;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.TreasureChestBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
@@ -7,16 +8,11 @@ import dev.galacticraft.mod.content.item.GCItems;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_239;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2595;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_4732;
-import net.minecraft.class_9062;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,18 +31,18 @@ class TreasureChestTest {
         return pos;
     }
 
-    static class_9062 useWith(class_3222 player, class_1799 stack, class_2338 pos) {
+    /** The client's player uses the chest with the stack in its main hand. */
+    static void useWith(class_3222 player, class_1799 stack, class_2338 pos) {
         player.method_6122(class_1268.field_5808, stack);
-        return CHEST.method_55765(stack, CHEST.method_9564(), overworld(), pos, player, class_1268.field_5808,
-                new class_3965(class_239.class_240.field_1332, class_243.method_24953(pos), pos, class_2350.field_11036));
+        Play.use(pos);
     }
 
     @Test
     void theKeyOfItsTierUnlocksTheChestAndIsUsedUp() {
         class_2338 pos = place(22_000);
-        class_3222 player = Host.server().join(overworld(), 22_000.5, 101, 1.5);
+        class_3222 player = Play.join(overworld(), 22_000.5, 101, 1.5);
         class_1799 key = new class_1799(GCItems.DUNGEON_KEY_TIER_3);
-        assertEquals(class_9062.field_47729, useWith(player, key, pos));
+        useWith(player, key, pos);
         assertFalse(((TreasureChestBlockEntity) overworld().method_8321(pos)).isLocked());
         assertTrue(key.method_7960());
         assertEquals(1.0F, CHEST.method_9594(CHEST.method_9564(), player, overworld(), pos));
@@ -55,10 +51,10 @@ class TreasureChestTest {
     @Test
     void withoutItsKeyTheChestStaysLockedWithItsMessage() {
         class_2338 pos = place(22_002);
-        class_3222 player = Host.server().join(overworld(), 22_002.5, 101, 1.5);
+        class_3222 player = Play.join(overworld(), 22_002.5, 101, 1.5);
         class_1799 key = new class_1799(GCItems.DUNGEON_KEY_TIER_1);
         useWith(player, key, pos);
-        CHEST.method_55766(CHEST.method_9564(), overworld(), pos, player, null);
+        useWith(player, class_1799.field_8037, pos);
         assertEquals(1, key.method_7947());
         assertEquals(2, player.messages.size());
         assertEquals("ui.galacticraft.treasure_chest.locked", player.messages.get(1).getString());

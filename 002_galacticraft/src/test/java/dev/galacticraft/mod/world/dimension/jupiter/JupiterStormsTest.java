@@ -1,17 +1,15 @@
 package dev.galacticraft.mod.world.dimension.jupiter;
 
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
 import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1538;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3695;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,14 +29,10 @@ class JupiterStormsTest {
     void aGrounderInRangeTakesTheStrikesNearAPlayer() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(4, 60, 4);
-        // The grounder's own block is not in this build: stone stands in.
-        class_2680 state = class_2246.field_10340.method_9564();
-        jupiter.method_8652(pos, state, 3);
-        LightningGrounderBlockEntity grounder = new LightningGrounderBlockEntity(pos, state);
-        jupiter.method_8438(grounder);
-        // One machine tick registers the grounder with the storms and reads their activity.
-        grounder.tickBase(jupiter, pos, state, new class_3695() {
-        });
+        jupiter.method_8652(pos, JupiterBlocks.LIGHTNING_GROUNDER.method_9564(), 3);
+        LightningGrounderBlockEntity grounder = (LightningGrounderBlockEntity) jupiter.method_8321(pos);
+        // The level ticks its block entities: one tick registers the grounder with the storms.
+        Host.server().method_3748(() -> true);
         assertEquals(JupiterMachineStatuses.GROUNDING, grounder.getStatus());
 
         Host.server().join(jupiter, 0.5, 60, 0.5);

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.client.gui.screen.ingame;
 
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
@@ -91,7 +92,7 @@ class MachineScreensTest {
         assertFalse(toggle.field_22763);
         assertFalse(screen.method_25402(toggle.method_46426() + 1, toggle.method_46427() + 1, 0));
 
-        while (liquefier.cooldown() > 0) liquefier.tickBase((class_3218) liquefier.method_10997(), pos, liquefier.method_11010(), null);
+        while (liquefier.cooldown() > 0) Play.ticks(1);
         menu.method_7623();
         screen.method_25393();
         assertTrue(toggle.field_22763);

@@ -20,8 +20,8 @@ import net.minecraft.class_3612;
 
 import org.junit.jupiter.api.Test;
 
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.place;
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.tick;
+import static dev.galacticraft.mod.Play.place;
+import static dev.galacticraft.mod.Play.ticks;
 import static org.junit.jupiter.api.Assertions.*;
 
 class GasMachinesTest {
@@ -31,16 +31,16 @@ class GasMachinesTest {
     void anElectrolyzerSplitsWaterFromABucketIntoOxygenAndTwiceTheHydrogen() {
         class_3218 overworld = Host.server().method_30002();
         WaterElectrolyzerBlockEntity electrolyzer = place(overworld, new class_2338(40, 210, 300), GCBlocks.WATER_ELECTROLYZER);
-        tick(overworld, electrolyzer, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.NOT_ENOUGH_WATER, electrolyzer.getStatus());
 
         electrolyzer.itemStorage().slot(WaterElectrolyzerBlockEntity.WATER_INPUT_SLOT).set(new class_1799(class_1802.field_8705));
-        tick(overworld, electrolyzer, 1);
+        ticks(1);
         assertSame(MachineStatuses.NOT_ENOUGH_ENERGY, electrolyzer.getStatus());
         assertSame(class_1802.field_8550, electrolyzer.itemStorage().slot(WaterElectrolyzerBlockEntity.WATER_INPUT_SLOT).getResource());
 
         electrolyzer.energyStorage().setEnergy(1000);
-        tick(overworld, electrolyzer, 2);
+        ticks(2);
         assertSame(GCMachineStatuses.ELECTROLYZING, electrolyzer.getStatus());
         assertEquals(81_000 - 2 * STEP, electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.WATER_TANK).getAmount());
         assertEquals(2 * STEP, electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).getAmount());
@@ -62,7 +62,7 @@ class GasMachinesTest {
         electrolyzer.itemStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_OUTPUT_SLOT).set(new class_1799(GCItems.ATMOSPHERIC_VALVE));
         hydrogen.insert(Gases.HYDROGEN, 1);
         electrolyzer.energyStorage().setEnergy(1000);
-        tick(overworld, electrolyzer, 1);
+        ticks(1);
         assertSame(MachineStatuses.OUTPUT_FULL, electrolyzer.getStatus());
         assertTrue(electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).isEmpty());
     }
@@ -74,7 +74,7 @@ class GasMachinesTest {
         GasLiquefierBlockEntity liquefier = place(overworld, pos, GCBlocks.GAS_LIQUEFIER);
         liquefier.fluidStorage().slot(GasLiquefierBlockEntity.GAS_TANK).insert(Gases.OXYGEN, 81_000);
         liquefier.energyStorage().setEnergy(1000);
-        tick(overworld, liquefier, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.LIQUEFYING, liquefier.getStatus());
         FluidResourceSlot liquid = liquefier.fluidStorage().slot(GasLiquefierBlockEntity.LIQUID_TANK);
         assertSame(GCFluids.LIQUID_OXYGEN, liquid.getResource());
@@ -88,15 +88,15 @@ class GasMachinesTest {
         Machines.sync(server.data, client.data);
         assertTrue(client.disabled);
         assertEquals(10, client.cooldown);
-        tick(overworld, liquefier, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.MANUALLY_DISABLED, liquefier.getStatus());
         assertEquals(STEP, liquid.getAmount());
 
         // The button rests while it cools down, then starts the machine again.
         assertFalse(server.method_7604(player, 0));
-        tick(overworld, liquefier, 9);
+        ticks(9);
         assertTrue(server.method_7604(player, 0));
-        tick(overworld, liquefier, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.LIQUEFYING, liquefier.getStatus());
         assertEquals(2 * STEP, liquid.getAmount());
     }
@@ -106,12 +106,12 @@ class GasMachinesTest {
         class_3218 overworld = Host.server().method_30002();
         GasLiquefierBlockEntity liquefier = place(overworld, new class_2338(100, 210, 300), GCBlocks.GAS_LIQUEFIER);
         liquefier.energyStorage().setEnergy(1000);
-        tick(overworld, liquefier, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.NOT_ENOUGH_GAS, liquefier.getStatus());
 
         liquefier.fluidStorage().slot(GasLiquefierBlockEntity.GAS_TANK).insert(Gases.NITROGEN, 81_000);
         liquefier.fluidStorage().slot(GasLiquefierBlockEntity.LIQUID_TANK).insert(GCFluids.LIQUID_OXYGEN, 1);
-        tick(overworld, liquefier, 1);
+        ticks(1);
         assertSame(MachineStatuses.OUTPUT_FULL, liquefier.getStatus());
         assertEquals(1000, liquefier.energyStorage().getAmount());
     }

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.block.entity.machine;
 
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.rocket.LaunchStage;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.launchpad.AbstractLaunchPad;
@@ -14,17 +15,11 @@ import dev.galacticraft.mod.screen.LaunchControllerMenu;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_1838;
 import net.minecraft.class_238;
-import net.minecraft.class_239;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3695;
-import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,18 +45,17 @@ class LaunchControllerTest {
     }
 
     static void tick(LaunchControllerBlockEntity controller, int ticks) {
-        for (int i = 0; i < ticks; i++) controller.tickBase(overworld(), controller.method_11016(), controller.method_11010(), new class_3695() {
-        });
+        Play.ticks(ticks);
     }
 
     /** A rocket placed from its item by a player on the pad's centre, fuelled to this fraction of its tank, boarded by them. */
     static RocketEntity placeAndBoard(int x, double fuel) {
-        class_3222 player = Host.server().join(overworld(), x + 0.5, 101, 2.5);
+        class_3222 player = Play.join(overworld(), x + 0.5, 101, 2.5);
         class_1799 stack = new class_1799(GCItems.ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_DATA, RocketPrefabs.TIER_1);
         player.method_6122(class_1268.field_5808, stack);
         class_2338 centre = new class_2338(x, 100, 0);
-        GCItems.ROCKET.method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(centre), centre, class_2350.field_11036)));
+        Play.use(centre);
         RocketEntity rocket = overworld().method_18467(RocketEntity.class, new class_238(centre).method_1009(0, 2, 0)).get(0);
         rocket.setFuel((long) (rocket.getFuelTankCapacity() * fuel));
         player.method_5804(rocket);

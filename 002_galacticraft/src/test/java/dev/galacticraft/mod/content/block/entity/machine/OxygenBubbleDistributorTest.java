@@ -22,8 +22,8 @@ import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.place;
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.tick;
+import static dev.galacticraft.mod.Play.place;
+import static dev.galacticraft.mod.Play.ticks;
 import static org.junit.jupiter.api.Assertions.*;
 
 class OxygenBubbleDistributorTest {
@@ -52,7 +52,7 @@ class OxygenBubbleDistributorTest {
         class_310 client = class_310.method_1551();
         try {
             client.field_1687 = clientLevel;
-            tick(overworld, distributor, 20);
+            ticks(20);
         } finally {
             client.field_1687 = null;
         }
@@ -81,7 +81,7 @@ class OxygenBubbleDistributorTest {
 
         distributor.setSize(1.0);
         distributor.energyStorage().setEnergy(1000);
-        tick(overworld, distributor, 3);
+        ticks(3);
         assertSame(GCMachineStatuses.NOT_ENOUGH_OXYGEN, distributor.getStatus());
         assertEquals(0.7, distributor.getSize(), 1e-9);
         assertEquals(1000, distributor.energyStorage().getAmount());

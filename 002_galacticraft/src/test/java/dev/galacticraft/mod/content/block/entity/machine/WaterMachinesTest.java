@@ -23,8 +23,8 @@ import net.minecraft.class_3612;
 
 import org.junit.jupiter.api.Test;
 
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.place;
-import static dev.galacticraft.mod.content.block.entity.machine.Machines.tick;
+import static dev.galacticraft.mod.Play.place;
+import static dev.galacticraft.mod.Play.ticks;
 import static org.junit.jupiter.api.Assertions.*;
 
 class WaterMachinesTest {
@@ -34,12 +34,12 @@ class WaterMachinesTest {
         class_2338 pos = new class_2338(40, 200, 40);
         overworld.setBiome(pos, GCBiomes.SPACE);
         MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
-        tick(overworld, condenser, 1);
+        ticks(1);
         assertSame(MachineStatuses.NOT_ENOUGH_ENERGY, condenser.getStatus());
 
         // A biome without precipitation gives a quarter of Earth air: 10 % and 3 mB/s.
         condenser.energyStorage().setEnergy(1000);
-        tick(overworld, condenser, 20);
+        ticks(20);
         assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
         FluidResourceSlot tank = condenser.fluidStorage().slot(MoistureCondenserBlockEntity.WATER_TANK);
         assertEquals(3 * MoistureCondenserBlockEntity.MILLIBUCKET, tank.getAmount());
@@ -53,10 +53,10 @@ class WaterMachinesTest {
         assertEquals(3, client.readoutB);
 
         tank.insert(class_3612.field_15910, MoistureCondenserBlockEntity.CAPACITY);
-        tick(overworld, condenser, 1);
+        ticks(1);
         assertSame(MachineStatuses.OUTPUT_FULL, condenser.getStatus());
         condenser.itemStorage().slot(MoistureCondenserBlockEntity.BUCKET_SLOT).set(new class_1799(class_1802.field_8550));
-        tick(overworld, condenser, 1);
+        ticks(1);
         assertSame(class_1802.field_8705, condenser.itemStorage().slot(MoistureCondenserBlockEntity.BUCKET_SLOT).getResource());
         assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
     }
@@ -67,14 +67,23 @@ class WaterMachinesTest {
         class_2338 pos = new class_2338(60, 200, 40);
         overworld.method_8652(pos.method_10084(), class_2246.field_10340.method_9564(), 3);
         MoistureCondenserBlockEntity covered = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
-        tick(overworld, covered, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.INTAKE_BLOCKED, covered.getStatus());
 
         class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
         MoistureCondenserBlockEntity dry = place(moon, pos, GCBlocks.MOISTURE_CONDENSER);
-        tick(moon, dry, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.TOO_DRY, dry.getStatus());
         assertEquals(0, dry.readoutA());
+    }
+
+    @Test
+    void aCondenserWhereNoBiomeWasSetCondensesByTheOverworldsPlains() {
+        MoistureCondenserBlockEntity condenser = place(Host.server().method_30002(), new class_2338(20, 200, 40), GCBlocks.MOISTURE_CONDENSER);
+        condenser.energyStorage().setEnergy(1000);
+        ticks(20);
+        assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
+        assertEquals(40, condenser.readoutA());
     }
 
     @Test
@@ -96,7 +105,7 @@ class WaterMachinesTest {
         for (int dx = 0; dx < 3; dx++) overworld.method_8652(pump.method_10069(dx, -1, 0), class_2246.field_10382.method_9564(), 3);
         WaterPumpBlockEntity machine = place(overworld, pump, GCBlocks.WATER_PUMP);
         machine.energyStorage().setEnergy(1000);
-        tick(overworld, machine, WaterPumpBlockEntity.TICKS_PER_BUCKET);
+        ticks(WaterPumpBlockEntity.TICKS_PER_BUCKET);
         assertSame(GCMachineStatuses.PUMPING, machine.getStatus());
         assertTrue(overworld.method_8320(pump.method_10069(2, -1, 0)).method_26215());
         assertFalse(overworld.method_8320(pump.method_10069(1, -1, 0)).method_26215());
@@ -114,7 +123,7 @@ class WaterMachinesTest {
         }
         WaterPumpBlockEntity well = place(overworld, other, GCBlocks.WATER_PUMP);
         well.energyStorage().setEnergy(1000);
-        tick(overworld, well, WaterPumpBlockEntity.TICKS_PER_BUCKET);
+        ticks(WaterPumpBlockEntity.TICKS_PER_BUCKET);
         assertEquals(WaterPumpBlockEntity.BUCKET, well.fluidStorage().slot(WaterPumpBlockEntity.WATER_TANK).getAmount());
         assertEquals(-1, well.readoutA());
         assertFalse(overworld.method_8320(other.method_10069(1, -1, 1)).method_26215());
@@ -125,7 +134,7 @@ class WaterMachinesTest {
         class_3218 overworld = Host.server().method_30002();
         WaterPumpBlockEntity machine = place(overworld, new class_2338(300, 200, 100), GCBlocks.WATER_PUMP);
         machine.energyStorage().setEnergy(1000);
-        tick(overworld, machine, 1);
+        ticks(1);
         assertSame(GCMachineStatuses.NO_WATER_SOURCE, machine.getStatus());
         assertEquals(1000, machine.energyStorage().getAmount());
     }

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.block.jupiter.encounter;
 
-import dev.galacticraft.mod.content.GCBlockEntityTypes;
+import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
 import dev.galacticraft.mod.content.entity.jupiter.StormheartLeviathanEntity;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
@@ -8,37 +9,24 @@ import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_4970;
-import net.minecraft.class_5558;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class StormheartEncounterTest {
-    /** The Jupiter block set is not in this build: the encounter's blocks are made here. */
-    private static final StormRelayBlock RELAY = new StormRelayBlock(class_4970.class_2251.method_9637());
-    private static final StormheartPedestalBlock PEDESTAL = new StormheartPedestalBlock(class_4970.class_2251.method_9637());
-
     private static class_3218 jupiter() {
         return Host.server().method_3847(GCDimensions.JUPITER);
     }
 
     private static StormRelayBlockEntity relay(class_3218 level, class_2338 pos) {
-        level.method_8652(pos, RELAY.method_9564(), 3);
-        StormRelayBlockEntity relay = new StormRelayBlockEntity(pos, RELAY.method_9564());
-        level.method_8438(relay);
-        return relay;
+        return Play.place(level, pos, JupiterBlocks.STORM_RELAY);
     }
 
     private static StormheartPedestalBlockEntity pedestal(class_3218 level, class_2338 pos) {
-        level.method_8652(pos, PEDESTAL.method_9564(), 3);
-        StormheartPedestalBlockEntity pedestal = new StormheartPedestalBlockEntity(pos, PEDESTAL.method_9564());
-        level.method_8438(pedestal);
-        return pedestal;
+        return Play.place(level, pos, JupiterBlocks.STORMHEART_PEDESTAL);
     }
 
     private static void disable(StormRelayBlockEntity relay, class_3222 player) {
@@ -74,7 +62,7 @@ class StormheartEncounterTest {
 
         // Three uses, then 20 ticks without one: the breaker loses a step.
         for (int i = 0; i < 3; i++) near.workBreaker(player);
-        for (int i = 0; i < StormRelayBlockEntity.RECHARGE_TICKS; i++) StormRelayBlockEntity.serverTick(level, near.method_11016(), near.method_11010(), near);
+        Play.ticks(StormRelayBlockEntity.RECHARGE_TICKS);
         assertEquals(2, near.breakerProgress());
 
         disable(near, player);
@@ -130,10 +118,9 @@ class StormheartEncounterTest {
         assertTrue(pedestal.begin(starter));
         StormheartLeviathanEntity leviathan = pedestal.leviathan();
 
-        class_5558<StormheartPedestalBlockEntity> ticker = PEDESTAL.method_31645(level, level.method_8320(at), GCBlockEntityTypes.STORMHEART_PEDESTAL);
-        for (int i = 1; i < StormheartPedestalBlockEntity.ABANDON_TICKS; i++) ticker.tick(level, at, level.method_8320(at), pedestal);
+        Play.ticks(StormheartPedestalBlockEntity.ABANDON_TICKS - 1);
         assertSame(StormheartPedestalBlock.Phase.ACTIVE, pedestal.phase());
-        ticker.tick(level, at, level.method_8320(at), pedestal);
+        Play.ticks(1);
         assertSame(StormheartPedestalBlock.Phase.IDLE, pedestal.phase());
         assertSame(StormRelayBlock.Mode.IDLE, relay.mode());
         assertTrue(leviathan.method_31481());
@@ -147,11 +134,7 @@ class StormheartEncounterTest {
         relay.link(at.method_10069(0, 0, 10), StormRelayBlock.Mode.ENERGIZED);
         class_3222 near = Host.server().join(level, at.method_10263() + 2.5, at.method_10264(), at.method_10260() + 0.5);
         class_3222 away = Host.server().join(level, at.method_10263() + 8.5, at.method_10264(), at.method_10260() + 0.5);
-        class_5558<StormRelayBlockEntity> ticker = RELAY.method_31645(level, relay.method_11010(), GCBlockEntityTypes.STORM_RELAY);
-        for (int i = 0; i < StormRelayBlockEntity.ZAP_INTERVAL; i++) {
-            ticker.tick(level, at, level.method_8320(at), relay);
-            Host.server().method_3748(() -> true);
-        }
+        Play.ticks(StormRelayBlockEntity.ZAP_INTERVAL);
         assertEquals(near.method_6063() - StormRelayBlockEntity.ZAP_DAMAGE, near.method_6032());
         assertEquals(away.method_6063(), away.method_6032());
     }

@@ -1,7 +1,8 @@
 package dev.galacticraft.mod.content.block.jupiter.machine;
 
-import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.entity.vehicle.CloudDiverEntity;
@@ -13,49 +14,28 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1799;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3612;
-import net.minecraft.class_3695;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class DiverMachinesTest {
-    /** The machines' own blocks are not in this build: stone stands in under each. */
-    private static final class_2680 STONE = class_2246.field_10340.method_9564();
-
-    private static <T extends MachineBlockEntity> T place(class_3218 level, class_2338 pos, T machine) {
-        level.method_8652(pos, STONE, 3);
-        level.method_8438(machine);
-        return machine;
-    }
-
-    /** Server ticks, each followed by the machine's tick as its block's ticker would run it. */
-    private static void tick(class_3218 level, MachineBlockEntity machine, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            Host.server().method_3748(() -> true);
-            machine.tickBase(level, machine.method_11016(), machine.method_11010(), new class_3695() {
-            });
-        }
-    }
-
     @Test
     void aDockServicesTheDiverBesideIt() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
-        class_2338 pos = new class_2338(1200, 230, 40);
-        VehicleDockBlockEntity dock = place(jupiter, pos, new VehicleDockBlockEntity(pos, STONE));
+        class_2338 pos = new class_2338(1800, 230, 40);
+        VehicleDockBlockEntity dock = Play.place(jupiter, pos, JupiterBlocks.VEHICLE_DOCK);
         CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, jupiter);
-        diver.method_5814(1202.5, 231, 40.5);
+        diver.method_5814(1802.5, 231, 40.5);
         jupiter.method_8649(diver);
         diver.method_5643(diver.method_48923().method_48795(GCDamageTypes.PRESSURE), 40f);
         dock.energyStorage().setEnergy(5000);
         dock.itemStorage().slot(VehicleDockBlockEntity.SALVAGE_SLOT).set(new class_1799(JupiterItems.AEROSTAT_SALVAGE));
 
-        tick(jupiter, dock, VehicleDockBlockEntity.SERVICE_INTERVAL);
+        Play.ticks(VehicleDockBlockEntity.SERVICE_INTERVAL);
         assertSame(JupiterMachineStatuses.SERVICING, dock.getStatus());
         assertEquals(VehicleDockBlockEntity.ENERGY_PER_SERVICE, diver.energy());
         assertEquals(5000 - VehicleDockBlockEntity.ENERGY_PER_SERVICE, dock.energyStorage().getAmount());
@@ -69,13 +49,13 @@ class DiverMachinesTest {
     void aSeparatorTurnsCondensateIntoWater() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(1500, 230, 40);
-        CondensateSeparatorBlockEntity separator = place(jupiter, pos, new CondensateSeparatorBlockEntity(pos, STONE));
-        tick(jupiter, separator, 1);
+        CondensateSeparatorBlockEntity separator = Play.place(jupiter, pos, JupiterBlocks.CONDENSATE_SEPARATOR);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.NO_CONDENSATE, separator.getStatus());
         separator.itemStorage().slot(CondensateSeparatorBlockEntity.INPUT_SLOT).set(new class_1799(JupiterItems.CLOUD_CONDENSATE));
         separator.energyStorage().setEnergy(CondensateSeparatorBlockEntity.PROCESS_TICKS * CondensateSeparatorBlockEntity.ENERGY_PER_TICK);
 
-        tick(jupiter, separator, CondensateSeparatorBlockEntity.PROCESS_TICKS);
+        Play.ticks(CondensateSeparatorBlockEntity.PROCESS_TICKS);
         assertSame(JupiterMachineStatuses.SEPARATING, separator.getStatus());
         assertTrue(separator.itemStorage().slot(CondensateSeparatorBlockEntity.INPUT_SLOT).isEmpty());
         assertSame(class_3612.field_15910, separator.fluidStorage().slot(CondensateSeparatorBlockEntity.WATER_TANK).getResource());

@@ -1,8 +1,9 @@
 package dev.galacticraft.mod.content.block.jupiter.machine;
 
 import dev.galacticraft.api.gas.Gases;
-import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
+import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -13,9 +14,7 @@ import dev.galacticraft.mod.world.dimension.jupiter.SurveyBeacons;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3695;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
@@ -23,23 +22,9 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JupiterMachinesTest {
-    /** The machines' own blocks are not in this build: stone stands in under each. */
-    private static final class_2680 STONE = class_2246.field_10340.method_9564();
-
     static {
         // The members of the mod's block tags come from data that this build lacks: bedrock stands in.
         class_7923.field_41175.bindTag(GCBlockTags.PRESSURE_RATED, class_7923.field_41175.method_47983(class_2246.field_9987).method_40230().orElseThrow());
-    }
-
-    private static <T extends MachineBlockEntity> T place(class_3218 level, class_2338 pos, T machine) {
-        level.method_8652(pos, STONE, 3);
-        level.method_8438(machine);
-        return machine;
-    }
-
-    private static void tick(class_3218 level, MachineBlockEntity machine) {
-        machine.tickBase(level, machine.method_11016(), machine.method_11010(), new class_3695() {
-        });
     }
 
     @Test
@@ -53,11 +38,11 @@ class JupiterMachinesTest {
     void aCollectorUnderOpenJovianSkyFillsItsTanks() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(300, 230, 300);
-        AtmosphericCollectorBlockEntity collector = place(jupiter, pos, new AtmosphericCollectorBlockEntity(pos, STONE));
-        tick(jupiter, collector);
+        AtmosphericCollectorBlockEntity collector = Play.place(jupiter, pos, JupiterBlocks.ATMOSPHERIC_COLLECTOR);
+        Play.ticks(1);
         assertSame(MachineStatuses.NOT_ENOUGH_ENERGY, collector.getStatus());
         collector.energyStorage().setEnergy(1000);
-        tick(jupiter, collector);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.COLLECTING_GAS, collector.getStatus());
         long[] yield = AtmosphericCollectorBlockEntity.yieldPerTick(JupiterEnvironment.pressure(230));
         assertEquals(yield[0], collector.fluidStorage().slot(AtmosphericCollectorBlockEntity.HYDROGEN_TANK).getAmount());
@@ -65,8 +50,8 @@ class JupiterMachinesTest {
         assertEquals(1000 - AtmosphericCollectorBlockEntity.ENERGY_PER_TICK, collector.energyStorage().getAmount());
 
         class_3218 overworld = Host.server().method_30002();
-        AtmosphericCollectorBlockEntity home = place(overworld, pos, new AtmosphericCollectorBlockEntity(pos, STONE));
-        tick(overworld, home);
+        AtmosphericCollectorBlockEntity home = Play.place(overworld, pos, JupiterBlocks.ATMOSPHERIC_COLLECTOR);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.NOT_ON_GAS_GIANT, home.getStatus());
     }
 
@@ -78,14 +63,14 @@ class JupiterMachinesTest {
             boolean shell = Math.abs(p.method_10263() - 600) == 2 || Math.abs(p.method_10264() - 220) == 2 || Math.abs(p.method_10260() - 600) == 2;
             if (shell) jupiter.method_8652(p.method_10062(), class_2246.field_9987.method_9564(), 3);
         }
-        PressureStabilizerBlockEntity stabilizer = place(jupiter, pos, new PressureStabilizerBlockEntity(pos, STONE));
+        PressureStabilizerBlockEntity stabilizer = Play.place(jupiter, pos, JupiterBlocks.PRESSURE_STABILIZER);
         stabilizer.energyStorage().setEnergy(1000);
-        tick(jupiter, stabilizer);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.HABITAT_SEALED, stabilizer.getStatus());
         assertEquals(27, stabilizer.volume());
         assertEquals(PressureHabitats.RATING, PressureHabitats.ratingAt(jupiter, pos.method_10084()));
 
-        jupiter.method_8652(pos.method_10069(0, 0, 2), STONE, 3);
+        jupiter.method_8652(pos.method_10069(0, 0, 2), class_2246.field_10340.method_9564(), 3);
         stabilizer.scan(jupiter, pos);
         assertSame(PressureStabilizerBlockEntity.Result.UNRATED_WALL, stabilizer.result());
         assertEquals("block.minecraft.stone", stabilizer.readoutLines().get(0));
@@ -93,7 +78,7 @@ class JupiterMachinesTest {
         jupiter.method_8652(pos.method_10069(0, 0, 2), class_2246.field_10124.method_9564(), 3);
         stabilizer.scan(jupiter, pos);
         assertSame(PressureStabilizerBlockEntity.Result.LEAK, stabilizer.result());
-        tick(jupiter, stabilizer);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.HABITAT_LEAKING, stabilizer.getStatus());
     }
 
@@ -101,9 +86,9 @@ class JupiterMachinesTest {
     void aPoweredBeaconIsListedUnderItsPlaceName() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(-900, 230, 40);
-        SurveyBeaconBlockEntity beacon = place(jupiter, pos, new SurveyBeaconBlockEntity(pos, STONE));
+        SurveyBeaconBlockEntity beacon = Play.place(jupiter, pos, JupiterBlocks.SURVEY_BEACON);
         beacon.energyStorage().setEnergy(100);
-        tick(jupiter, beacon);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.BROADCASTING, beacon.getStatus());
         assertTrue(SurveyBeacons.get(jupiter).nearest(pos.method_46558(), null, 50).stream()
                 .anyMatch(b -> b.name().equals("Beacon -900, 40")));
@@ -113,11 +98,11 @@ class JupiterMachinesTest {
     void aCapacitorStoresUntilItIsEmpty() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(900, 230, 40);
-        StormCapacitorBlockEntity capacitor = place(jupiter, pos, new StormCapacitorBlockEntity(pos, STONE));
-        tick(jupiter, capacitor);
+        StormCapacitorBlockEntity capacitor = Play.place(jupiter, pos, JupiterBlocks.STORM_CAPACITOR);
+        Play.ticks(1);
         assertSame(MachineStatuses.IDLE, capacitor.getStatus());
         capacitor.energyStorage().setEnergy(capacitor.energyStorage().getCapacity() / 2);
-        tick(jupiter, capacitor);
+        Play.ticks(1);
         assertSame(JupiterMachineStatuses.STORING, capacitor.getStatus());
         assertEquals(java.util.List.of(50), capacitor.readout());
     }
@@ -126,10 +111,10 @@ class JupiterMachinesTest {
     void aGroundedStrikeFlowsIntoTheCapacitorBeside() {
         class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
         class_2338 pos = new class_2338(1200, 230, 40);
-        LightningGrounderBlockEntity grounder = place(jupiter, pos, new LightningGrounderBlockEntity(pos, STONE));
-        StormCapacitorBlockEntity capacitor = place(jupiter, pos.method_10084(), new StormCapacitorBlockEntity(pos.method_10084(), STONE));
+        LightningGrounderBlockEntity grounder = Play.place(jupiter, pos, JupiterBlocks.LIGHTNING_GROUNDER);
+        StormCapacitorBlockEntity capacitor = Play.place(jupiter, pos.method_10084(), JupiterBlocks.STORM_CAPACITOR);
         grounder.ground();
-        tick(jupiter, grounder);
+        Play.ticks(1);
         // The grounder gives out a tenth of a strike a tick.
         assertEquals(LightningGrounderBlockEntity.ENERGY_PER_STRIKE / 10, capacitor.energyStorage().getAmount());
         assertEquals(LightningGrounderBlockEntity.ENERGY_PER_STRIKE * 9 / 10, grounder.energyStorage().getAmount());

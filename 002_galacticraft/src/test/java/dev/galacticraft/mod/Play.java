@@ -1,0 +1,54 @@
+package dev.galacticraft.mod;
+
+import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2586;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+
+import org.lwjgl.glfw.GLFW;
+
+/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player and using blocks with the use button. */
+public final class Play {
+    private Play() {
+    }
+
+    /** Places the block, giving the block entity that it makes. */
+    @SuppressWarnings("unchecked")
+    public static <T extends class_2586> T place(class_3218 level, class_2338 pos, class_2248 block) {
+        level.method_8652(pos, block.method_9564(), 3);
+        return (T) level.method_8321(pos);
+    }
+
+    /** The server ticks this many times. */
+    public static void ticks(int times) {
+        for (int i = 0; i < times; i++) Host.server().method_3748(() -> true);
+    }
+
+    /** The host's client joins as a new player at this point, showing that player's level. */
+    public static class_3222 join(class_3218 level, double x, double y, double z) {
+        class_3222 player = Host.server().join(level, x, y, z);
+        class_310 client = class_310.method_1551();
+        client.field_1687 = new class_638(level);
+        client.join(player);
+        client.field_1724.method_5814(x, y, z);
+        return player;
+    }
+
+    /** The client's player looks at the block's centre and presses the use button; the client's tick carries the press. */
+    public static void use(class_2338 pos) {
+        class_310 client = class_310.method_1551();
+        class_746 player = client.field_1724;
+        class_243 to = pos.method_46558().method_1020(player.method_33571());
+        player.method_36456((float) Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)));
+        player.method_36457((float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))));
+        player.method_22862();
+        client.field_1729.method_1601(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS, 0);
+        client.method_1574();
+    }
+}
