@@ -1,5 +1,5 @@
 // Stand-in for the machine library's MachineBlockEntity, not the real one: a block entity with the
-// item, energy and fluid storage of its spec, ticked constantly and then, unless disabled, for its work,
+// item, energy and fluid storage of its spec, the maker of its menu, ticked constantly and then, unless disabled, for its work,
 // keeping the status that the work returns. No item of this build holds energy, so charging from
 // and draining into a slot move none; the only items that hold a fluid are buckets, of water.
 package dev.galacticraft.machinelib.api.block.entity;
@@ -20,6 +20,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
@@ -27,8 +28,9 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3611;
 import net.minecraft.class_3612;
 import net.minecraft.class_3695;
+import net.minecraft.class_3908;
 
-public abstract class MachineBlockEntity extends class_2586 {
+public abstract class MachineBlockEntity extends class_2586 implements class_3908 {
     private static final long BUCKET = 81_000L;
     private final MachineItemStorage itemStorage;
     private final MachineEnergyStorage energyStorage;
@@ -130,4 +132,10 @@ public abstract class MachineBlockEntity extends class_2586 {
     }
 
     public abstract MachineMenu<? extends MachineBlockEntity> createMenu(int syncId, class_1661 inventory, class_1657 player);
+
+    /** getDisplayName: its block's name, the title of its menu. */
+    @Override
+    public class_2561 method_5476() {
+        return method_11010().method_26204().method_9518();
+    }
 }

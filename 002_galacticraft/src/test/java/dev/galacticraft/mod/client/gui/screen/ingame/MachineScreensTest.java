@@ -1,8 +1,8 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
-import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
@@ -13,14 +13,10 @@ import dev.galacticraft.mod.screen.WaterMachineMenu;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
-import net.minecraft.class_747;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -34,19 +30,15 @@ class MachineScreensTest {
         class_310.method_1551().method_1507(null);
     }
 
-    /** A machine placed by its block, with the host's client joined as a player beside it. */
-    @SuppressWarnings("unchecked")
+    /** A machine placed by its block in the overworld. */
     static <T extends MachineBlockEntity> T place(class_2338 pos, class_2248 block) {
-        class_3218 overworld = Host.server().method_30002();
-        overworld.method_8652(pos, block.method_9564(), 3);
-        return (T) overworld.method_8321(pos);
+        return Play.place(Host.server().method_30002(), pos, block);
     }
 
-    /** The client's player joins beside the position; the server opens the menu of the provider for them. */
-    static class_437 open(class_2338 pos, class_747 provider) {
-        class_3222 player = Host.server().join(Host.server().method_30002(), pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 2.5);
-        class_310.method_1551().join(player);
-        player.method_17355(provider);
+    /** The client's player joins beside the block and uses it: the screen that opens. */
+    static class_437 open(class_2338 pos) {
+        Play.join(Host.server().method_30002(), pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 2.5);
+        Play.use(pos);
         return class_310.method_1551().field_1755;
     }
 
@@ -74,7 +66,7 @@ class MachineScreensTest {
         class_2338 pos = new class_2338(-400, 210, 300);
         GasLiquefierBlockEntity liquefier = place(pos, GCBlocks.GAS_LIQUEFIER);
         liquefier.energyStorage().setEnergy(liquefier.energyStorage().getCapacity() / 2);
-        class_437 screen = open(pos, new class_747(liquefier::createMenu, class_2561.method_43470("Liquefier")));
+        class_437 screen = open(pos);
         GasProcessingScreen<?> gas = assertInstanceOf(GasProcessingScreen.class, screen);
         GasProcessingMenu<?> menu = (GasProcessingMenu<?>) gas.method_17577();
         class_339 toggle = screen.method_25396().getFirst();
@@ -104,7 +96,7 @@ class MachineScreensTest {
     void thePumpAndCondenserGaugesFollowTheirReadouts() {
         class_2338 pumpPos = new class_2338(-420, 210, 300);
         WaterPumpBlockEntity pump = place(pumpPos, GCBlocks.WATER_PUMP);
-        class_437 screen = open(pumpPos, new class_747(pump::createMenu, class_2561.method_43470("Pump")));
+        class_437 screen = open(pumpPos);
         WaterMachineMenu<?> menu = (WaterMachineMenu<?>) assertInstanceOf(WaterPumpScreen.class, screen).method_17577();
         menu.readoutA = -1;
         menu.readoutB = 3;
@@ -120,7 +112,7 @@ class MachineScreensTest {
 
         class_2338 condenserPos = new class_2338(-440, 210, 300);
         MoistureCondenserBlockEntity condenser = place(condenserPos, GCBlocks.MOISTURE_CONDENSER);
-        screen = open(condenserPos, new class_747(condenser::createMenu, class_2561.method_43470("Condenser")));
+        screen = open(condenserPos);
         menu = (WaterMachineMenu<?>) assertInstanceOf(MoistureCondenserScreen.class, screen).method_17577();
         menu.readoutA = 140;
         // Humidity over 100 % fills the gauge and no more; hovering the gauge shows the humidity.

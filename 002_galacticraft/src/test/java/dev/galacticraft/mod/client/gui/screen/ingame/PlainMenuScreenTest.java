@@ -1,13 +1,13 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.network.c2s.OpenGcInventoryPayload;
 import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.GCPlayerInventoryMenu;
 import dev.galacticraft.mod.screen.PlainMenu;
 
 import net.fabricmc.loader.impl.Host;
-import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -29,8 +29,9 @@ class PlainMenuScreenTest {
 
     @Test
     void aPlainMenuOpensItsScreenWithTheTitleTheSlotsAndTheInventory() {
-        class_437 screen = MachineScreensTest.open(new class_2338(-440, 210, 300), new class_747(
+        Play.join(Host.server().method_30002(), -439.5, 211, 302.5).method_17355(new class_747(
                 (syncId, inventory, player) -> new PlainMenu(GCMenuTypes.COAL_GENERATOR, syncId, inventory), class_2561.method_43470("Coal Generator")));
+        class_437 screen = class_310.method_1551().field_1755;
         assertInstanceOf(CoalGeneratorScreen.class, screen);
         class_332 graphics = MachineScreensTest.draw(screen, 0, 0);
         assertTrue(MachineScreensTest.says(graphics, "Coal Generator"));

@@ -63,8 +63,9 @@ class LaunchControllerTest {
     }
 
     static LaunchControllerMenu configure(LaunchControllerBlockEntity controller, int frequency, int destination, LaunchControllerBlockEntity.LaunchCondition condition) {
-        class_3222 player = Host.server().join(overworld(), controller.method_11016().method_10263() + 0.5, 101, 0.5);
-        LaunchControllerMenu menu = controller.createMenu(1, player.field_7514, player);
+        class_3222 player = Play.join(overworld(), controller.method_11016().method_10263() + 0.5, 101, 2.5);
+        Play.use(controller.method_11016());
+        LaunchControllerMenu menu = (LaunchControllerMenu) player.field_7512;
         menu.configure(player, frequency, destination, condition.ordinal(), ENABLED | SCHEDULING);
         return menu;
     }

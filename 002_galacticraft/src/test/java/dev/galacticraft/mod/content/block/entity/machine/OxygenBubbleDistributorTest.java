@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.block.entity.machine;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.api.gas.Gases;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
@@ -32,7 +33,7 @@ class OxygenBubbleDistributorTest {
         class_3218 overworld = Host.server().method_30002();
         class_2338 pos = new class_2338(100, 210, 300);
         OxygenBubbleDistributorBlockEntity distributor = place(overworld, pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
-        class_3222 player = Host.server().join(overworld, 100, 212, 300);
+        class_3222 player = Play.join(overworld, 100, 212, 300);
         List<BubbleSizePayload> sizes = new ArrayList<>();
         List<BubbleUpdatePayload> updates = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, BubbleSizePayload.TYPE, BubbleSizePayload.STREAM_CODEC, (payload, context) -> {
@@ -49,13 +50,8 @@ class OxygenBubbleDistributorTest {
         clientLevel.method_8438(clientCopy);
         distributor.energyStorage().setEnergy(1000);
         distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).insert(Gases.OXYGEN, 1000);
-        class_310 client = class_310.method_1551();
-        try {
-            client.field_1687 = clientLevel;
-            ticks(20);
-        } finally {
-            client.field_1687 = null;
-        }
+        class_310.method_1551().field_1687 = clientLevel;
+        ticks(20);
         assertSame(GCMachineStatuses.DISTRIBUTING, distributor.getStatus());
         assertEquals(2.0, distributor.getSize(), 1e-9);
         assertEquals(distributor.getSize(), clientCopy.getSize());
@@ -63,9 +59,8 @@ class OxygenBubbleDistributorTest {
         assertEquals(new BubbleSizePayload(pos, distributor.getSize()), sizes.get(19));
         assertTrue(((GCLevelAccessor) overworld).galacticraft$getBubbleManager().covers(pos.method_10069(0, 3, 0), null));
 
-        player.field_7512 = distributor.createMenu(1, player.method_31548(), player);
+        Play.use(pos);
         sendMaximum(player, 3);
-        player.field_7512 = null;
         assertEquals(3, distributor.getTargetSize());
         assertEquals(List.of(new BubbleUpdatePayload(pos, 3, distributor.getSize(), true)), updates);
     }

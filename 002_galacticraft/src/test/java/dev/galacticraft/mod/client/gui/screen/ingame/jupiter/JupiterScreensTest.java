@@ -1,39 +1,27 @@
 package dev.galacticraft.mod.client.gui.screen.ingame.jupiter;
 
-import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
-import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlock;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormheartPedestalBlock;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormheartPedestalBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.CondensateSeparatorBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.LightningGrounderBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.PressureStabilizerBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.StormCapacitorBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.SurveyBeaconBlockEntity;
-import dev.galacticraft.mod.content.block.jupiter.machine.VehicleDockBlockEntity;
 import dev.galacticraft.mod.screen.jupiter.JupiterMachineMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 import net.fabricmc.loader.impl.Host;
-import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
-import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
-import net.minecraft.class_3908;
 import net.minecraft.class_437;
-import net.minecraft.class_4970;
-import net.minecraft.class_747;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -41,11 +29,6 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JupiterScreensTest {
-    /** The machines' own blocks are not in this build: stone stands in under each. */
-    private static final class_2680 STONE = class_2246.field_10340.method_9564();
-    private static final StormRelayBlock RELAY = new StormRelayBlock(class_4970.class_2251.method_9637());
-    private static final StormheartPedestalBlock PEDESTAL = new StormheartPedestalBlock(class_4970.class_2251.method_9637());
-
 
     @AfterEach
     void close() {
@@ -56,18 +39,16 @@ class JupiterScreensTest {
         return Host.server().method_3847(GCDimensions.JUPITER);
     }
 
-    /** The client's player joins beside the position; the server opens the provider's menu for them. */
-    private static class_437 open(class_2338 pos, class_3908 provider) {
-        class_3222 player = Host.server().join(jupiter(), pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 2.5);
-        class_310.method_1551().join(player);
-        player.method_17355(provider);
+    /** The client's player joins beside the block and uses it: the screen that opens. */
+    private static class_437 open(class_2338 pos) {
+        Play.join(jupiter(), pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 2.5);
+        Play.use(pos);
         return class_310.method_1551().field_1755;
     }
 
-    private static class_437 openMachine(MachineBlockEntity machine) {
-        jupiter().method_8652(machine.method_11016(), STONE, 3);
-        jupiter().method_8438(machine);
-        return open(machine.method_11016(), new class_747(machine::createMenu, class_2561.method_43470("Machine")));
+    private static class_437 openMachine(class_2338 pos, class_2248 block) {
+        Play.place(jupiter(), pos, block);
+        return open(pos);
     }
 
     private static class_332 draw(class_437 screen) {
@@ -87,17 +68,17 @@ class JupiterScreensTest {
 
     @Test
     void eachJupiterMachineOpensItsScreenOnItsOwnSheet() {
-        Map<String, BiFunction<class_2338, class_2680, MachineBlockEntity>> machines = Map.of(
-                "atmospheric_collector", AtmosphericCollectorBlockEntity::new,
-                "condensate_separator", CondensateSeparatorBlockEntity::new,
-                "vehicle_dock", VehicleDockBlockEntity::new,
-                "survey_beacon", SurveyBeaconBlockEntity::new,
-                "storm_capacitor", StormCapacitorBlockEntity::new,
-                "lightning_grounder", LightningGrounderBlockEntity::new,
-                "pressure_stabilizer", PressureStabilizerBlockEntity::new);
+        Map<String, class_2248> machines = Map.of(
+                "atmospheric_collector", JupiterBlocks.ATMOSPHERIC_COLLECTOR,
+                "condensate_separator", JupiterBlocks.CONDENSATE_SEPARATOR,
+                "vehicle_dock", JupiterBlocks.VEHICLE_DOCK,
+                "survey_beacon", JupiterBlocks.SURVEY_BEACON,
+                "storm_capacitor", JupiterBlocks.STORM_CAPACITOR,
+                "lightning_grounder", JupiterBlocks.LIGHTNING_GROUNDER,
+                "pressure_stabilizer", JupiterBlocks.PRESSURE_STABILIZER);
         int x = -40000;
-        for (Map.Entry<String, BiFunction<class_2338, class_2680, MachineBlockEntity>> machine : machines.entrySet()) {
-            class_437 screen = openMachine(machine.getValue().apply(new class_2338(x += 200, 120, -40000), STONE));
+        for (Map.Entry<String, class_2248> machine : machines.entrySet()) {
+            class_437 screen = openMachine(new class_2338(x += 200, 120, -40000), machine.getValue());
             assertInstanceOf(JupiterMachineScreen.class, screen, machine.getKey());
             assertFalse(blits(draw(screen), machine.getKey(), 0).isEmpty(), machine.getKey());
         }
@@ -105,8 +86,7 @@ class JupiterScreensTest {
 
     @Test
     void theDockShowsItsVehicleGaugesAndDashesWithoutOne() {
-        VehicleDockBlockEntity dock = new VehicleDockBlockEntity(new class_2338(-40000, 120, -42000), STONE);
-        class_437 screen = openMachine(dock);
+        class_437 screen = openMachine(new class_2338(-40000, 120, -42000), JupiterBlocks.VEHICLE_DOCK);
         JupiterMachineMenu<?> menu = ((VehicleDockScreen) screen).method_17577();
         int left = (screen.field_22789 - 176) / 2, top = (screen.field_22790 - 166) / 2;
 
@@ -132,8 +112,7 @@ class JupiterScreensTest {
 
     @Test
     void theStabilizerShowsAnUnratedWallInRedWithItsHintOnHover() {
-        PressureStabilizerBlockEntity stabilizer = new PressureStabilizerBlockEntity(new class_2338(-40000, 120, -43000), STONE);
-        class_437 screen = openMachine(stabilizer);
+        class_437 screen = openMachine(new class_2338(-40000, 120, -43000), JupiterBlocks.PRESSURE_STABILIZER);
         JupiterMachineMenu<?> menu = ((PressureStabilizerScreen) screen).method_17577();
         int left = (screen.field_22789 - 176) / 2, top = (screen.field_22790 - 166) / 2;
         menu.readout = List.of(50, 100, 3, PressureStabilizerBlockEntity.Result.UNRATED_WALL.ordinal(), 4, 5, 6);
@@ -153,15 +132,10 @@ class JupiterScreensTest {
     void thePedestalsButtonsBeginClaimAndResetTheEncounterOnTheServer() {
         class_3218 level = jupiter();
         class_2338 at = new class_2338(-40000, 100, -44000);
-        level.method_8652(at, PEDESTAL.method_9564(), 3);
-        StormheartPedestalBlockEntity pedestal = new StormheartPedestalBlockEntity(at, PEDESTAL.method_9564());
-        level.method_8438(pedestal);
-        class_2338 relayAt = at.method_10069(5, 0, 0);
-        level.method_8652(relayAt, RELAY.method_9564(), 3);
-        StormRelayBlockEntity relay = new StormRelayBlockEntity(relayAt, RELAY.method_9564());
-        level.method_8438(relay);
+        StormheartPedestalBlockEntity pedestal = Play.place(level, at, JupiterBlocks.STORMHEART_PEDESTAL);
+        StormRelayBlockEntity relay = Play.place(level, at.method_10069(5, 0, 0), JupiterBlocks.STORM_RELAY);
 
-        StormheartPedestalScreen screen = assertInstanceOf(StormheartPedestalScreen.class, open(at, new class_747(pedestal::createMenu, class_2561.method_43470("Pedestal"))));
+        StormheartPedestalScreen screen = assertInstanceOf(StormheartPedestalScreen.class, open(at));
         List<class_339> buttons = screen.method_25396();
         class_339 begin = buttons.get(0), reset = buttons.get(1), claim = buttons.get(2);
         screen.method_25393();
