@@ -68,6 +68,11 @@ public abstract class class_1703 {
         return moved;
     }
 
+    /** clicked: a shift-click on a slot quick-moves its stack; the stand-in takes no other click. */
+    public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
+        if (clickType == class_1713.field_7794 && slotId >= 0 && slotId < this.field_7761.size()) method_7601(player, slotId);
+    }
+
     /** clickMenuButton: a plain menu has no buttons. */
     public boolean method_7604(class_1657 player, int id) {
         return false;

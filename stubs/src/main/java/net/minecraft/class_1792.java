@@ -10,9 +10,12 @@ public class class_1792 implements class_1935 {
     public static final Map<class_2248, class_1792> field_8003 = new HashMap<>();
 
     final int maxStackSize;
+    /** The data components that each new stack of the item starts with. */
+    final java.util.Map<class_9331<?>, Object> components;
 
     public class_1792(class_1793 properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.components = properties.components;
     }
 
     /** use: an item with no use of its own passes. */
@@ -59,9 +62,16 @@ public class class_1792 implements class_1935 {
         return new class_1799(this);
     }
 
-    /** Item.Properties: the size of the item's stacks. */
+    /** Item.Properties: the size of the item's stacks and the components that they start with. */
     public static class class_1793 {
         private int maxStackSize = 64;
+        private final java.util.Map<class_9331<?>, Object> components = new java.util.HashMap<>();
+
+        /** component */
+        public <T> class_1793 method_57349(class_9331<T> type, T value) {
+            this.components.put(type, value);
+            return this;
+        }
 
         /** stacksTo */
         public class_1793 method_7889(int max) {

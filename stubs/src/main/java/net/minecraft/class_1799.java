@@ -20,6 +20,7 @@ public final class class_1799 implements net.neoforged.neoforge.common.extension
     public class_1799(class_1935 item, int count) {
         this.item = item == null ? null : item.method_8389();
         this.count = count;
+        if (this.item != null) this.components.putAll(this.item.components);
     }
 
     /** onCraftedBy: a player took the crafted stack; its item hears of it. */

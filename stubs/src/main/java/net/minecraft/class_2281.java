@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ChestBlock, not the real one: a block that faces one way and makes the
-// chest block entity of its type; it opens no menu and joins no double chest.
+// chest block entity of its type; used, it opens its chest's menu. It joins no double chest.
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
@@ -32,6 +32,13 @@ public class class_2281 extends class_2237 {
                 return combiner.method_17464(chest);
             }
         };
+    }
+
+    /** useWithoutItem: on the server, the chest's menu opens for the player. */
+    @Override
+    protected class_1269 method_55766(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+        if (!level.field_9236 && level.method_8321(pos) instanceof class_2595 chest) player.method_17355(chest);
+        return class_1269.method_29236(level.field_9236);
     }
 
     @Override

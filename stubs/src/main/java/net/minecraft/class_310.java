@@ -116,10 +116,11 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * The host's client joins the server as the player: its own player (in its level, if it shows
+     * The host's client joins the server as the player, closing any screen: its own player (in its level, if it shows
      * one) and connection are set, then Fabric's JOIN listeners run.
      */
     public void join(class_3222 player) {
+        this.method_1507(null);
         this.field_1724 = new class_746(this.field_1687, player.method_5667());
         this.connection = new class_634();
         this.field_1761 = new class_636();

@@ -15,6 +15,12 @@ public class class_636 {
         if (menu != null && menu.field_7763 == containerId && menu.method_7604(player, buttonId)) menu.method_7623();
     }
 
+    /** handleInventoryMouseClick: the server's copy of the player clicks the slot of its open menu of that id. */
+    public void method_2906(int containerId, int slotId, int button, class_1713 clickType, class_1657 player) {
+        class_3222 server = serverPlayer();
+        if (server.field_7512 != null && server.field_7512.field_7763 == containerId) server.field_7512.method_7593(slotId, button, clickType, server);
+    }
+
     /** useItemOn: the server's copy of the player uses the block hit with the item in that hand. */
     public class_1269 method_2896(class_746 player, class_1268 hand, class_3965 hit) {
         class_3222 server = serverPlayer();

@@ -30,12 +30,11 @@ public final class Play {
         for (int i = 0; i < times; i++) Host.server().method_3748(() -> true);
     }
 
-    /** The host's client joins as a new player at this point, showing that player's level with no screen open. */
+    /** The host's client joins as a new player at this point, showing that player's level. */
     public static class_3222 join(class_3218 level, double x, double y, double z) {
         class_3222 player = Host.server().join(level, x, y, z);
         class_310 client = class_310.method_1551();
         client.field_1687 = new class_638(level);
-        client.method_1507(null);
         client.join(player);
         client.field_1724.method_5814(x, y, z);
         return player;

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.item;
 
+import dev.galacticraft.machinelib.api.component.MLDataComponents;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCRegistry;
@@ -43,9 +44,10 @@ public final class GCItems {
     /** Worn as an accessory, it carries its wearer's voice by radio. */
     public static final class_1792 FREQUENCY_MODULE = item();
     public static final InfiniteOxygenTankItem INFINITE_OXYGEN_TANK = new InfiniteOxygenTankItem(new class_1792.class_1793().method_7889(1));
+    /** A battery whose energy is unbounded, so it never runs out. */
+    public static final class_1792 INFINITE_BATTERY = new class_1792(new class_1792.class_1793().method_57349(MLDataComponents.AMOUNT.get(), Long.MAX_VALUE));
     // Items whose content is not in the mod yet: plain items
     public static final class_1792 OXYGEN_MASK = item();
-    public static final class_1792 INFINITE_BATTERY = item();
     public static final class_1792 ASTRO_MINER = item();
     public static final class_1792 CARGO_ROCKET = item();
     public static final class_1792 BUGGY = item();

@@ -23,6 +23,10 @@ public class MachineItemStorage {
         return new Builder();
     }
 
+    public int size() {
+        return this.slots.size();
+    }
+
     public ItemResourceSlot slot(int index) {
         return this.slots.get(index);
     }

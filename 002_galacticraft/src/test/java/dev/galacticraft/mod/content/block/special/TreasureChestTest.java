@@ -7,6 +7,7 @@ import dev.galacticraft.mod.content.item.GCItems;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
+import net.minecraft.class_1707;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2595;
@@ -46,6 +47,9 @@ class TreasureChestTest {
         assertFalse(((TreasureChestBlockEntity) overworld().method_8321(pos)).isLocked());
         assertTrue(key.method_7960());
         assertEquals(1.0F, CHEST.method_9594(CHEST.method_9564(), player, overworld(), pos));
+        // Unlocked, it opens as a chest.
+        useWith(player, class_1799.field_8037, pos);
+        assertInstanceOf(class_1707.class, player.field_7512);
     }
 
     @Test

@@ -1,9 +1,12 @@
 // Stand-in for the machine library's MachineBlockEntity, not the real one: a block entity with the
 // item, energy and fluid storage of its spec, the maker of its menu, ticked constantly and then, unless disabled, for its work,
-// keeping the status that the work returns. No item of this build holds energy, so charging from
-// and draining into a slot move none; the only items that hold a fluid are buckets, of water.
+// keeping the status that the work returns. Charging from a slot takes the energy that its item
+// holds (MLDataComponents.AMOUNT; an unbounded amount, Long.MAX_VALUE, is never drawn down); no item
+// says how much it can take, so draining into a slot moves none; the only items that hold a fluid
+// are buckets, of water.
 package dev.galacticraft.machinelib.api.block.entity;
 
+import dev.galacticraft.machinelib.api.component.MLDataComponents;
 import dev.galacticraft.machinelib.api.machine.MachineState;
 import dev.galacticraft.machinelib.api.machine.MachineStatus;
 import dev.galacticraft.machinelib.api.machine.RedstoneMode;
@@ -105,7 +108,13 @@ public abstract class MachineBlockEntity extends class_2586 implements class_390
     protected void tickDisabled(class_3218 level, class_2338 pos, class_2680 state, class_3695 profiler) {
     }
 
+    /** Charges the machine from the energy of the item in the slot, at most its input rate a tick. */
     protected void chargeFromSlot(int slot) {
+        class_1799 stack = this.itemStorage.slot(slot).stack();
+        Long held = stack.method_57824(MLDataComponents.AMOUNT.get());
+        if (held == null) return;
+        long moved = this.energyStorage.insert(Math.min(held, this.energyStorage.maxInsert()));
+        if (held != Long.MAX_VALUE) stack.method_57379(MLDataComponents.AMOUNT.get(), held - moved);
     }
 
     protected void drainPowerToSlot(int slot) {

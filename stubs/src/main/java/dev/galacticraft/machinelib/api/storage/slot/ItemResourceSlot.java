@@ -46,6 +46,19 @@ public class ItemResourceSlot {
         this.stack.method_7934(amount);
     }
 
+    /** The slot's place in its machine's screen. */
+    public int x() {
+        return this.spec.x;
+    }
+
+    public int y() {
+        return this.spec.y;
+    }
+
+    public int capacity() {
+        return this.spec.capacity;
+    }
+
     /** Whether this many of the item are allowed here and fit beside what the slot holds. */
     public boolean canInsert(class_1792 item, int amount) {
         return accepts(item) && (isEmpty() ? 0 : this.stack.method_7947()) + amount <= this.spec.capacity;

@@ -1,9 +1,12 @@
 package dev.galacticraft.mod.content.block.entity.machine;
 
+import dev.galacticraft.machinelib.api.component.MLDataComponents;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
 import dev.galacticraft.machinelib.api.storage.slot.FluidResourceSlot;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
 import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
@@ -13,10 +16,12 @@ import dev.galacticraft.mod.world.dimension.GCDimensions;
 import it.unimi.dsi.fastutil.longs.LongSet;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3612;
@@ -84,6 +89,27 @@ class WaterMachinesTest {
         ticks(20);
         assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
         assertEquals(40, condenser.readoutA());
+    }
+
+    @Test
+    void aPlayerShiftClicksAnInfiniteBatteryAndABucketIntoACondenserThatTheBatteryPowers() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pos = new class_2338(-20, 200, 40);
+        MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
+        class_3222 player = Play.join(overworld, -19.5, 201, 42.5);
+        player.method_31548().method_5447(0, new class_1799(GCItems.INFINITE_BATTERY));
+        player.method_31548().method_5447(1, new class_1799(class_1802.field_8550));
+        Play.use(pos);
+        class_310 client = class_310.method_1551();
+        // The hotbar is the menu's last nine slots.
+        int hotbar = player.field_7512.field_7761.size() - 9;
+        for (int i = 0; i < 2; i++) client.field_1761.method_2906(player.field_7512.field_7763, hotbar + i, 0, class_1713.field_7794, client.field_1724);
+        assertSame(GCItems.INFINITE_BATTERY, condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).getResource());
+        assertSame(class_1802.field_8550, condenser.itemStorage().slot(MoistureCondenserBlockEntity.BUCKET_SLOT).getResource());
+
+        ticks(20);
+        assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
+        assertEquals(Long.MAX_VALUE, condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).stack().method_57824(MLDataComponents.AMOUNT.get()));
     }
 
     @Test

@@ -30,9 +30,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class JupiterScreensTest {
 
+    /** Closes the screen and drops Jupiter's post chain, which the client's ticks there picked. */
     @AfterEach
     void close() {
         class_310.method_1551().method_1507(null);
+        class_310.method_1551().field_1773.method_3207();
     }
 
     private static class_3218 jupiter() {
