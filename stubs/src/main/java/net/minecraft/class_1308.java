@@ -111,9 +111,10 @@ public abstract class class_1308 extends class_1309 {
         return level.method_8606(this);
     }
 
-    /** doHurtTarget: the stand-in's mobs have no attack damage to deal. */
+    /** doHurtTarget: hurts the target by the mob's attack damage attribute; a mob without one deals none. */
     public boolean method_6121(class_1297 target) {
-        return false;
+        class_1324 damage = method_5996(class_5134.field_23721);
+        return damage != null && target.method_5643(method_48923().method_48812(this), (float) damage.method_6194());
     }
 
     /** getAmbientSoundInterval */

@@ -28,6 +28,8 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     private class_1799 offHand = class_1799.field_8037;
     private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
     private final java.util.List<class_1293> effects = new java.util.ArrayList<>();
+    private class_1309 lastHurtByMob;
+    private int lastHurtByMobTimestamp;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 level) {
         super(type, level);
@@ -123,13 +125,30 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     void serverAiStep() {
     }
 
-    /** hurt: lowers the health by the amount, unless the entity is immune or already dead; it dies at none. */
+    /**
+     * hurt: lowers the health by the amount, unless the entity is immune or already dead; it dies at
+     * none. A living entity that caused it is kept as the last to hurt it, with the tick it did.
+     */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (method_5679(source) || this.health <= 0.0F) return false;
+        if (source.method_5529() instanceof class_1309 attacker) {
+            this.lastHurtByMob = attacker;
+            this.lastHurtByMobTimestamp = this.field_6012;
+        }
         this.health = Math.max(0.0F, this.health - amount);
         if (this.health <= 0.0F) method_6078(source);
         return true;
+    }
+
+    /** getLastHurtByMob */
+    public class_1309 method_6065() {
+        return this.lastHurtByMob;
+    }
+
+    /** getLastHurtByMobTimestamp */
+    public int method_6117() {
+        return this.lastHurtByMobTimestamp;
     }
 
     /** isAlive: not removed, with health left. */

@@ -89,4 +89,9 @@ public abstract class class_1657 extends class_1309 implements GearInventoryAcce
     public boolean method_7337() {
         return false;
     }
+
+    /** attack: hurts the entity by a player's base attack damage, 1 (the stand-in has no weapon bonuses). */
+    public void method_7324(class_1297 target) {
+        target.method_5643(method_48923().method_48802(this), 1.0F);
+    }
 }

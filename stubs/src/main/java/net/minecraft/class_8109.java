@@ -30,6 +30,11 @@ public class class_8109 {
         return source("mob_attack", mob);
     }
 
+    /** playerAttack */
+    public class_1282 method_48802(class_1657 player) {
+        return source("player_attack", player);
+    }
+
     /** hotFloor */
     public class_1282 method_48820() {
         return source("hot_floor");

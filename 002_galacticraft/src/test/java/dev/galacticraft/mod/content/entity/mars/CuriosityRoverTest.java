@@ -24,7 +24,7 @@ class CuriosityRoverTest {
     }
 
     @Test
-    void theRoverStopsToSurveyAndAnAliveTargetAngersItOutOfIt() {
+    void theRoverStopsToSurveyAndAPlayersHitAngersItOutOfIt() {
         class_3218 mars = Host.server().createLevel(GCDimensions.MARS);
         class_2338 at = new class_2338(600, 70, 600);
         mars.method_8652(at.method_10074(), class_2246.field_10340.method_9564(), 3);
@@ -39,8 +39,9 @@ class CuriosityRoverTest {
         assertEquals(30, rover.actionElapsed());
 
         class_3222 player = Host.server().join(mars, at.method_10263() + 4.5, at.method_10264(), at.method_10260() + 0.5);
-        rover.method_5980(player);
+        player.method_7324(rover);
         tick(1);
+        assertSame(player, rover.method_5968());
         assertTrue(rover.isAngry());
         // The goals run before the rover's own step: the survey stops on the next tick.
         tick(1);

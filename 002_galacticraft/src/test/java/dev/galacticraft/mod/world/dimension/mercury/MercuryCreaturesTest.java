@@ -76,6 +76,14 @@ class MercuryCreaturesTest {
     }
 
     @Test
+    void anEelInLavaLungesAtAPlayerBesideItAndBitesByItsAttackDamage() {
+        add(GCEntityTypes.MAGMA_EEL, 7200, class_2246.field_10164);
+        class_3222 player = Host.server().join(mercury(), 7200.5, 64, 0.5);
+        tick(1);
+        assertEquals(13.0F, player.method_6032());
+    }
+
+    @Test
     void theSentinelWakesBeamsSetsFireVentsAndDropsItsLoot() {
         MercuryTest.sunTo(mercury(), -0.5);
         CalorisSentinelEntity sentinel = add(GCEntityTypes.CALORIS_SENTINEL, 8000, class_2246.field_10340);
