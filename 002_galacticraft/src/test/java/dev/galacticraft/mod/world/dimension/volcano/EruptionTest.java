@@ -106,19 +106,21 @@ class EruptionTest {
             assertEquals(VolcanoPhase.ERUPTING.id(), entry.phase());
             assertEquals(site.ventPos(), new class_2338(entry.x(), entry.y(), entry.z()));
 
-            for (int i = 0; i < 200; i++) Host.server().method_3748(() -> true);
+            Host.server().method_3748(() -> true);
+            // the opening blast threw bombs from the vent
+            class_2338 vent = site.ventPos();
+            assertFalse(venus.method_18467(LavaBombEntity.class, new class_238(vent).method_1014(10)).isEmpty());
+            for (int i = 1; i < 200; i++) Host.server().method_3748(() -> true);
             VolcanoEruption eruption = VenusVolcanoState.get(venus).get(site.id);
             assertEquals(VolcanoPhase.ERUPTING, eruption.phase());
             assertEquals(200, eruption.ticksIntoPhase());
             assertTrue(syncs.size() >= 11, "a sync when forced and every 20 ticks");
 
-            // the opening blast reached the player, and threw bombs
+            // the opening blast reached the player
             VolcanoBlastPayload blast = blasts.getFirst();
             assertEquals(site.ventPos(), new class_2338(blast.x(), blast.y(), blast.z()));
             assertEquals(site.kind.ordinal(), blast.kind());
             assertTrue(blast.power() >= 1.0F);
-            class_2338 vent = site.ventPos();
-            assertFalse(venus.method_18467(LavaBombEntity.class, new class_238(vent).method_1014(10)).isEmpty());
 
             // lava down the gullies, then hardened once the volcano is calmed
             List<class_2338> lava = new ArrayList<>();
@@ -130,6 +132,22 @@ class EruptionTest {
             for (int i = 0; i < 100 && eruption.pendingLava() > 0; i++) Host.server().method_3748(() -> true);
             assertEquals(0, eruption.pendingLava());
             for (class_2338 pos : lava) assertTrue(venus.method_8320(pos).method_27852(GCBlocks.HOT_LAVA_ROCK), pos.toString());
+        } finally {
+            Host.server().method_3760().method_14571().remove(player);
+        }
+    }
+
+    @Test
+    void aLavaBombFliesOntoItsTargetHittingThePlayerThereOrTheGround() {
+        for (class_2338 pos : class_2338.method_10097(new class_2338(30_000, 63, -5), new class_2338(30_030, 63, 5))) venus.method_8652(pos, class_2246.field_10340.method_9564(), 3);
+        class_3222 player = Host.server().join(venus, 30_020.5, 64, 0.5);
+        LavaBombEntity hitting = LavaBombEntity.launch(venus, new class_243(30_000.5, 80, 0.5), player.method_19538(), Math.toRadians(45));
+        LavaBombEntity landing = LavaBombEntity.launch(venus, new class_243(30_000.5, 80, 0.5), new class_243(30_010.5, 64, 3.5), Math.toRadians(45));
+        try {
+            for (int i = 0; i < 200 && !(hitting.method_31481() && landing.method_31481()); i++) Host.server().method_3748(() -> true);
+            assertEquals(12.0F, player.method_6032());
+            assertTrue(landing.method_31481());
+            assertEquals(0.0, landing.method_19538().method_1022(new class_243(30_010.5, 64, 3.5)), 1.5);
         } finally {
             Host.server().method_3760().method_14571().remove(player);
         }
