@@ -442,9 +442,10 @@ public class class_1297 {
         return null;
     }
 
-    /** positionRider: puts the passenger where it sits, by the move given. */
+    /** positionRider: puts the passenger in its seat (getPassengerAttachmentPoint), by the move given. */
     protected void method_5865(class_1297 passenger, class_4738 move) {
-        if (method_5626(passenger)) move.accept(passenger, this.x, this.y, this.z);
+        class_243 seat = method_52533(passenger, null, 1.0F);
+        if (method_5626(passenger)) move.accept(passenger, this.x + seat.field_1352, this.y + seat.field_1351, this.z + seat.field_1350);
     }
 
     /** Entity.MoveFunction */

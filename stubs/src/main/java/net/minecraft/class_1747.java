@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's BlockItem, not the real one: the item of a block, which places it on the
-// face that it is used on.
+// face that it is used on, emitting BLOCK_PLACE by its placer.
 package net.minecraft;
 
 public class class_1747 extends class_1792 {
@@ -19,6 +19,7 @@ public class class_1747 extends class_1792 {
         class_2680 state = this.block.method_9605(new class_1750(context.method_8042()));
         level.method_8652(pos, state, 11);
         this.block.method_9567(level, pos, state, context.method_8036(), context.method_8041());
+        level.method_43276(class_5712.field_28164, pos, new class_5712.class_7397(context.method_8036()));
         context.method_8041().method_7934(1);
         return class_1269.method_29236(level.field_9236);
     }

@@ -274,10 +274,24 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return true;
     }
 
-    /** destroyBlock: makes the block air; false when it was air already. The stand-in drops nothing. */
+    /**
+     * destroyBlock: makes the block air, then emits BLOCK_DESTROY by the breaker; false when it was
+     * air already. The stand-in drops nothing.
+     */
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) {
         if (method_8320(pos).method_26215()) return false;
-        return method_8501(pos, class_2246.field_10124.method_9564());
+        method_8501(pos, class_2246.field_10124.method_9564());
+        method_43276(class_5712.field_28165, pos, new class_5712.class_7397(breaker));
+        return true;
+    }
+
+    /** gameEvent: at the middle of the block. */
+    public void method_43276(class_6880<class_5712> event, class_2338 pos, class_5712.class_7397 context) {
+        method_32888(event, pos.method_46558(), context);
+    }
+
+    /** gameEvent: heard by the listeners of a server level; a client level has none. */
+    public void method_32888(class_6880<class_5712> event, class_243 pos, class_5712.class_7397 context) {
     }
 
     /** isEmptyBlock: air. */
@@ -297,10 +311,30 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         tickEntities(class_1297::method_5773);
     }
 
-    /** Gives each entity that tickEntities ticks to the tick given. */
+    /**
+     * Gives each entity that tickEntities ticks to the tick given, then its passengers ride along; a
+     * removed entity leaves the level.
+     */
     void tickEntities(java.util.function.Consumer<class_1297> tick) {
+        this.entities.removeIf(class_1297::method_31481);
         for (class_1297 entity : List.copyOf(this.entities)) {
-            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) tick.accept(entity);
+            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) {
+                tick.accept(entity);
+                ridePassengers(entity);
+            }
+        }
+    }
+
+    /**
+     * Each passenger of a vehicle ticks as it rides (a player ticks with its server), then sits in its
+     * seat (positionRider), and so on for its own passengers.
+     */
+    private static void ridePassengers(class_1297 vehicle) {
+        for (class_1297 passenger : List.copyOf(vehicle.method_5685())) {
+            if (!(passenger instanceof class_1657)) passenger.method_5773();
+            if (passenger.method_5854() != vehicle) continue;
+            vehicle.method_5865(passenger, class_1297::method_5814);
+            ridePassengers(passenger);
         }
     }
 
@@ -309,8 +343,9 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return this.entities.remove(entity);
     }
 
+    /** The level's players and its entities that are not removed. */
     Stream<class_1297> entitiesAndPlayers() {
-        return Stream.concat(method_18456().stream(), this.entities.stream());
+        return Stream.concat(method_18456().stream(), this.entities.stream().filter(e -> !e.method_31481()));
     }
 
     /** getEntities: the entities whose boxes touch a box, but one. */

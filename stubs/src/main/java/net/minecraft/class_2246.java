@@ -4,7 +4,8 @@ package net.minecraft;
 public final class class_2246 {
     public static final class_2248 field_10124 = register("air");
     public static final class_2248 field_10340 = register("stone");
-    public static final class_2248 field_28108 = register("sculk_sensor");
+    /** SCULK_SENSOR */
+    public static final class_2248 field_28108 = register("sculk_sensor", new class_5703(class_4970.class_2251.method_9637()));
     /** WATER */
     public static final class_2248 field_10382 = register("water", new class_2404("water", class_3612.field_15910, class_4970.class_2251.method_9637().method_9634()));
     /** LAVA */

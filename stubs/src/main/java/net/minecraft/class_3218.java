@@ -111,6 +111,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     }
 
     /** gameEvent: each listener that the event at pos reaches handles it. */
+    @Override
     public void method_32888(class_6880<class_5712> event, class_243 pos, class_5712.class_7397 context) {
         this.gameEventListeners.method_32943(pos, (listener, at) -> listener.method_32947(this, event, context, pos));
     }

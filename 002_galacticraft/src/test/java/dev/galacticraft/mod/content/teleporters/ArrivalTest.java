@@ -159,6 +159,8 @@ class ArrivalTest {
         assertEquals(14, balloons.bounces());
         assertFalse(balloons.hasParachute());
         assertEquals(64, balloons.method_23318());
+        // The pilot came down in its seat.
+        assertEquals(65.5, player.method_23318());
 
         AutomaticLanderEntity loaded = GCEntityTypes.LANDING_BALLOONS.method_5883(mars);
         loaded.method_5651(balloons.method_5647(new class_2487()));

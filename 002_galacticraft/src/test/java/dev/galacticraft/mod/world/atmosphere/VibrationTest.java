@@ -7,24 +7,25 @@ import java.util.Set;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5704;
-import net.minecraft.class_5712;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class VibrationTest {
-    /** The signal of a sculk sensor at sensor for a block placed at source; 0 if it heard nothing. */
+    /** The signal of a sculk sensor placed at sensor as a player breaks a stone at source; 0 if it heard nothing. */
     private static int signal(class_3218 level, class_2338 sensor, class_2338 source) {
         level.method_8652(sensor, class_2246.field_28108.method_9564(), 3);
-        class_5704 sculk = new class_5704(sensor, level.method_8320(sensor));
-        level.method_8438(sculk);
-        level.method_32888(class_5712.field_28164, new class_243(source.method_10263() + 0.5, source.method_10264() + 0.5, source.method_10260() + 0.5), new class_5712.class_7397(null));
+        level.method_8652(source, class_2246.field_10340.method_9564(), 3);
+        class_3222 player = Host.server().join(level, source.method_10263() + 0.5, source.method_10264() + 1, source.method_10260() + 0.5);
+        level.method_8651(source, true, player);
+        Host.server().method_3760().method_14571().remove(player);
+        int signal = ((class_5704) level.method_8321(sensor)).signal();
         level.method_8544(sensor);
-        return sculk.signal();
+        return signal;
     }
 
     @Test
@@ -39,11 +40,11 @@ class VibrationTest {
         // Venus's dense air carries farther, and a vibration reads as nearer.
         assertEquals(11, signal(venus, sensor, sensor.method_10069(6, 0, 0)));
         assertEquals(7, signal(venus, sensor, sensor.method_10069(12, 0, 0)));
-        // In vacuum only solid contact within 3 blocks carries, at the real distance.
-        assertEquals(0, signal(moon, sensor, sensor.method_10069(2, 0, 0)));
+        // In vacuum only solid contact within 3 blocks carries, at the real distance: here through
+        // the block under the broken one.
+        assertEquals(0, signal(moon, sensor, sensor.method_10069(1, 1, 0)));
         moon.method_8652(sensor.method_10069(1, 0, 0), class_2246.field_10340.method_9564(), 3);
-        moon.method_8652(sensor.method_10069(2, 0, 0), class_2246.field_10340.method_9564(), 3);
-        assertEquals(12, signal(moon, sensor, sensor.method_10069(2, 0, 0)));
+        assertEquals(13, signal(moon, sensor, sensor.method_10069(1, 1, 0)));
     }
 
     @Test

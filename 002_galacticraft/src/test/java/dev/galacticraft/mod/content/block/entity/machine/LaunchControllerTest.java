@@ -103,6 +103,10 @@ class LaunchControllerTest {
         routeInstantly(controller, 8);
         tick(controller, 20);
         assertEquals(LaunchStage.IDLE, rocket.getLaunchStage());
+        // A rocket that is gone leaves the pad and the level.
+        rocket.method_31472();
+        assertNull(controller.getConnectedPad().getDockedEntity());
+        assertNull(overworld().method_14190(rocket.method_5667()));
     }
 
     @Test
