@@ -32,13 +32,14 @@ import dev.galacticraft.neoforge.compat.coldsweat.ColdSweatCompat;
 import dev.galacticraft.neoforge.compat.create.CreateCompat;
 import dev.galacticraft.neoforge.compat.create.KineticGeneratorBlockEntity;
 
-import java.util.Map;
-
-import dev.galacticraft.api.gas.Gases;
-import dev.galacticraft.mod.content.GCBlockEntityTypes;
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
+import dev.galacticraft.mod.content.item.OxygenTankItem;
 
 import mekanism.api.Action;
+import mekanism.api.MekanismAPI;
+import mekanism.api.chemical.ChemicalStack;
 import mekanism.api.chemical.IChemicalHandler;
 
 import net.fabricmc.loader.impl.Host;
@@ -50,7 +51,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3612;
 import net.minecraft.class_2680;
 import net.minecraft.class_5558;
 import net.minecraft.class_5614;
@@ -62,10 +62,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.ICapabilityProvider;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.energy.IEnergyStorage;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,23 +81,6 @@ class NeoForgeTest {
         assertTrue(NeoForge.EVENT_BUS.post(new TempModifierRegisterEvent()).modifiers.containsKey(ColdSweatCompat.PLANET));
     }
 
-    /** A tank of one fluid, as the machine library's NeoForge side exposes a machine's tank. */
-    private static final class Tank implements IFluidHandler {
-        FluidStack stored = new FluidStack(Gases.OXYGEN, 500);
-
-        public int getTanks() { return 1; }
-        public FluidStack getFluidInTank(int tank) { return this.stored; }
-        public int getTankCapacity(int tank) { return 1000; }
-        public boolean isFluidValid(int tank, FluidStack stack) { return stack.getFluid() == this.stored.getFluid(); }
-        public int fill(FluidStack resource, FluidAction action) { return 0; }
-
-        public FluidStack drain(FluidStack resource, FluidAction action) {
-            int drained = Math.min(resource.getAmount(), this.stored.getAmount());
-            if (action == FluidAction.EXECUTE) this.stored = this.stored.copyWithAmount(this.stored.getAmount() - drained);
-            return resource.copyWithAmount(drained);
-        }
-    }
-
     /** Counts the capability providers that listeners register. */
     private static final class CountingEvent extends RegisterCapabilitiesEvent {
         int registered;
@@ -114,44 +94,29 @@ class NeoForgeTest {
     @Test
     void withMekanismLoadedTheModsTanksAreChemicalHandlers() {
         class_3218 level = Host.start().method_30002();
-        Tank tank = new Tank();
-        new RegisterCapabilitiesEvent().registerBlockEntity(Capabilities.FluidHandler.BLOCK, GCBlockEntityTypes.WATER_ELECTROLYZER, (be, side) -> tank);
         class_2338 pos = new class_2338(50_000, 64, 0);
-        level.method_8652(pos, GCBlocks.WATER_ELECTROLYZER.method_9564(), 3);
-        IChemicalHandler chemicals = level.getCapability(BlockCapability.createSided(class_2960.method_60655("mekanism", "chemical_handler"), IChemicalHandler.class),
-                pos, level.method_8320(pos), level.method_8321(pos), class_2350.field_11036);
+        level.method_8652(pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR.method_9564(), 3);
+        ItemCapability<IChemicalHandler, Void> itemChemicals = ItemCapability.createVoid(class_2960.method_60655("mekanism", "chemical_handler"), IChemicalHandler.class);
+        IChemicalHandler chemicals = level.getCapability(BlockCapability.createSided(class_2960.method_60655("mekanism", "chemical_handler"), IChemicalHandler.class), pos, class_2350.field_11036);
+        ChemicalStack oxygen = new ChemicalStack(MekanismAPI.CHEMICAL_REGISTRY.method_10223(class_2960.method_60655("mekanism", "oxygen")), 500);
+        assertTrue(chemicals.insertChemical(0, oxygen, Action.EXECUTE).isEmpty());
+        assertEquals(500 * 81, ((OxygenBubbleDistributorBlockEntity) level.method_8321(pos)).fluidStorage().slot(0).getAmount());
         assertEquals(500, chemicals.getChemicalInTank(0).getAmount());
-        assertEquals(class_2960.method_60655("mekanism", "oxygen"), chemicals.getChemicalInTank(0).getChemicalHolder().method_40230().orElseThrow().method_29177());
-        assertEquals(200, chemicals.extractChemical(0, 200, Action.EXECUTE).getAmount());
-        assertEquals(300, tank.stored.getAmount());
-        tank.stored = new FluidStack(class_3612.field_15910, 100);
-        assertTrue(chemicals.getChemicalInTank(0).isEmpty());
-        assertNull(new class_1799(GCItems.SMALL_OXYGEN_TANK).getCapability(ItemCapability.createVoid(class_2960.method_60655("mekanism", "chemical_handler"), IChemicalHandler.class)));
-    }
+        // The distributor's tank is an input: nothing comes out of it.
+        assertTrue(chemicals.extractChemical(0, 200, Action.EXECUTE).isEmpty());
 
-    /** A buffer that takes all the energy it is given. */
-    private static final class Receiver implements IEnergyStorage {
-        int stored;
-
-        public int receiveEnergy(int toReceive, boolean simulate) {
-            if (!simulate) this.stored += toReceive;
-            return toReceive;
-        }
-
-        public int extractEnergy(int toExtract, boolean simulate) { return 0; }
-        public int getEnergyStored() { return this.stored; }
-        public int getMaxEnergyStored() { return Integer.MAX_VALUE; }
-        public boolean canExtract() { return false; }
-        public boolean canReceive() { return true; }
+        class_1799 tank = new class_1799(GCItems.SMALL_OXYGEN_TANK);
+        assertTrue(tank.getCapability(itemChemicals).insertChemical(0, oxygen, Action.EXECUTE).isEmpty());
+        assertEquals(200, tank.getCapability(itemChemicals).extractChemical(0, 200, Action.EXECUTE).getAmount());
+        assertEquals(300 * 81, OxygenTankItem.getStorage(tank).getAmount());
     }
 
     @Test
     void withCreateLoadedTheKineticGeneratorTurnsRotationIntoEnergyAndPushesItToItsSides() {
         class_3218 level = Host.start().method_30002();
         class_2338 pos = new class_2338(52_000, 64, 0);
-        Map<class_2338, Receiver> receivers = Map.of(pos.method_10093(class_2350.field_11034), new Receiver(), pos.method_10084(), new Receiver());
-        new RegisterCapabilitiesEvent().registerBlockEntity(Capabilities.EnergyStorage.BLOCK, GCBlockEntityTypes.WATER_PUMP, (be, side) -> receivers.get(be.method_11016()));
-        receivers.keySet().forEach(at -> level.method_8652(at, GCBlocks.WATER_PUMP.method_9564(), 3));
+        List<class_2338> pumps = List.of(pos.method_10093(class_2350.field_11034), pos.method_10084());
+        pumps.forEach(at -> level.method_8652(at, GCBlocks.WATER_PUMP.method_9564(), 3));
         class_2680 state = CreateCompat.KINETIC_GENERATOR.get().method_9564();
         level.method_8652(pos, state, 3);
         KineticGeneratorBlockEntity generator = (KineticGeneratorBlockEntity) level.method_8321(pos);
@@ -159,8 +124,8 @@ class NeoForgeTest {
         class_5558<KineticGeneratorBlockEntity> ticker = CreateCompat.KINETIC_GENERATOR.get().method_31645(level, state, CreateCompat.KINETIC_GENERATOR_ENTITY.get());
         for (int i = 0; i < 4; i++) ticker.tick(level, pos, state, generator);
         // 1.5 a tick at 3 RPM, all of it pushed out of the side; nothing along the upright shaft.
-        assertEquals(6, receivers.get(pos.method_10093(class_2350.field_11034)).stored);
-        assertEquals(0, receivers.get(pos.method_10084()).stored);
+        assertEquals(6, ((MachineBlockEntity) level.method_8321(pos.method_10093(class_2350.field_11034))).energyStorage().getAmount());
+        assertEquals(0, ((MachineBlockEntity) level.method_8321(pos.method_10084())).energyStorage().getAmount());
         assertNull(level.getCapability(Capabilities.EnergyStorage.BLOCK, pos, class_2350.field_11036));
         assertFalse(level.getCapability(Capabilities.EnergyStorage.BLOCK, pos, class_2350.field_11034).canReceive());
         // On the client its shaft is drawn by Create's renderer and by Flywheel's visual alike.
