@@ -5,10 +5,18 @@ import dev.galacticraft.mod.world.dimension.GCDimensions;
 import java.util.Set;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1838;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.class_5704;
 
 import org.junit.jupiter.api.Test;
@@ -16,12 +24,21 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class VibrationTest {
-    /** The signal of a sculk sensor placed at sensor as a player breaks a stone at source; 0 if it heard nothing. */
-    private static int signal(class_3218 level, class_2338 sensor, class_2338 source) {
+    /**
+     * The signal of a sculk sensor placed at sensor as a player breaks a stone at source, or places a
+     * chest there from its item; 0 if it heard nothing.
+     */
+    private static int signal(class_3218 level, class_2338 sensor, class_2338 source, boolean place) {
         level.method_8652(sensor, class_2246.field_28108.method_9564(), 3);
-        level.method_8652(source, class_2246.field_10340.method_9564(), 3);
         class_3222 player = Host.server().join(level, source.method_10263() + 0.5, source.method_10264() + 1, source.method_10260() + 0.5);
-        level.method_8651(source, true, player);
+        if (place) {
+            player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8106));
+            class_2338 below = source.method_10074();
+            class_1802.field_8106.method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(below), below, class_2350.field_11036)));
+        } else {
+            level.method_8652(source, class_2246.field_10340.method_9564(), 3);
+            level.method_8651(source, true, player);
+        }
         Host.server().method_3760().method_14571().remove(player);
         int signal = ((class_5704) level.method_8321(sensor)).signal();
         level.method_8544(sensor);
@@ -34,17 +51,18 @@ class VibrationTest {
         class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
         class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
         class_2338 sensor = new class_2338(-700, 90, 700);
-        assertEquals(4, signal(overworld, sensor, sensor.method_10069(6, 0, 0)));
-        assertEquals(0, signal(overworld, sensor, sensor.method_10069(12, 0, 0)));
-        assertEquals(0, signal(moon, sensor, sensor.method_10069(6, 0, 0)));
+        assertEquals(4, signal(overworld, sensor, sensor.method_10069(6, 0, 0), false));
+        assertEquals(4, signal(overworld, sensor, sensor.method_10069(0, 0, 6), true));
+        assertEquals(0, signal(overworld, sensor, sensor.method_10069(12, 0, 0), false));
+        assertEquals(0, signal(moon, sensor, sensor.method_10069(6, 0, 0), false));
         // Venus's dense air carries farther, and a vibration reads as nearer.
-        assertEquals(11, signal(venus, sensor, sensor.method_10069(6, 0, 0)));
-        assertEquals(7, signal(venus, sensor, sensor.method_10069(12, 0, 0)));
+        assertEquals(11, signal(venus, sensor, sensor.method_10069(6, 0, 0), false));
+        assertEquals(7, signal(venus, sensor, sensor.method_10069(12, 0, 0), false));
         // In vacuum only solid contact within 3 blocks carries, at the real distance: here through
         // the block under the broken one.
-        assertEquals(0, signal(moon, sensor, sensor.method_10069(1, 1, 0)));
+        assertEquals(0, signal(moon, sensor, sensor.method_10069(1, 1, 0), false));
         moon.method_8652(sensor.method_10069(1, 0, 0), class_2246.field_10340.method_9564(), 3);
-        assertEquals(13, signal(moon, sensor, sensor.method_10069(1, 1, 0)));
+        assertEquals(13, signal(moon, sensor, sensor.method_10069(1, 1, 0), false));
     }
 
     @Test
