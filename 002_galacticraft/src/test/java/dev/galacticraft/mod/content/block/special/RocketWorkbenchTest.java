@@ -4,6 +4,7 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.rocket.RocketPaint;
 import dev.galacticraft.api.rocket.part.RocketPartTypes;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
@@ -76,8 +77,8 @@ class RocketWorkbenchTest {
     private static class_3222 join(class_2338 pos) {
         class_3218 overworld = Host.server().method_30002();
         overworld.method_8652(pos, GCBlocks.ROCKET_WORKBENCH.method_9564(), 3);
-        class_3222 player = Host.server().join(overworld, pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
-        GCBlocks.ROCKET_WORKBENCH.method_55766(overworld.method_8320(pos), overworld, pos, player, null);
+        class_3222 player = Play.join(overworld, pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
+        Play.use(pos);
         return player;
     }
 
