@@ -1,16 +1,21 @@
 // Stand-in for Minecraft's AbstractTexture, not the real one: a texture that the texture manager
-// holds; the stand-in uploads nothing.
+// holds, under a name that GL (a stand-in) hands out on first use.
 package net.minecraft;
 
-public abstract class class_1044 {
+import org.lwjgl.opengl.GL11C;
 
-    /** getId: the stand-in uploads nothing, so 0. */
+public abstract class class_1044 {
+    private int id = -1;
+
+    /** getId */
     public int method_4624() {
-        return 0;
+        if (this.id == -1) this.id = GL11C.glGenTextures();
+        return this.id;
     }
 
     /** bind */
     public void method_23207() {
+        GL11C.glBindTexture(GL11C.GL_TEXTURE_2D, method_4624());
     }
 
     /** setFilter */
@@ -19,6 +24,8 @@ public abstract class class_1044 {
 
     /** releaseId */
     public void method_4528() {
+        if (this.id != -1) GL11C.glDeleteTextures(this.id);
+        this.id = -1;
     }
 
     public void close() {

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's RenderTarget, not the real one: a framebuffer of a width and height; the
-// stand-in has no GL, so binding, clearing and resizing only keep the size.
+// Stand-in for Minecraft's RenderTarget, not the real one: a framebuffer of a width and height, named
+// by GL (a stand-in that draws nothing), so clearing and resizing only keep the size.
 package net.minecraft;
+
+import org.lwjgl.opengl.GL30C;
 
 public abstract class class_276 {
     /** width */
@@ -15,6 +17,7 @@ public abstract class class_276 {
 
     /** bindWrite */
     public void method_1235(boolean setViewport) {
+        GL30C.glBindFramebuffer(GL30C.GL_FRAMEBUFFER, this.field_1476);
     }
 
     /** setClearColor */
@@ -36,8 +39,8 @@ public abstract class class_276 {
         return 0;
     }
 
-    /** frameBufferId: the stand-in has no GL, so 0. */
-    public int field_1476;
+    /** frameBufferId */
+    public int field_1476 = GL30C.glGenFramebuffers();
 
     /** destroyBuffers */
     public void method_1238() {

@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_279 implements AutoCloseable {
-    /** The effect it was built from: the stand-in reads no file, so it builds every chain asked for. */
+    /** The effect it was built from: a chain is built for every effect asked for; one whose file the
+     *  resources hold takes its targets (the screen's size) and passes from it, any other has none. */
     public final class_2960 effect;
     /** Its size, set by resize. */
     public int width, height;
@@ -15,6 +16,13 @@ public class class_279 implements AutoCloseable {
         this.effect = effect;
         this.width = screenTarget.field_1482;
         this.height = screenTarget.field_1481;
+        var file = resources.method_14486(effect);
+        if (file.isEmpty()) return;
+        try (var reader = file.get().method_43039()) {
+            var json = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
+            json.getAsJsonArray("targets").forEach(name -> this.targets.put(name.getAsString(), new class_6367(this.width, this.height, true, false)));
+            json.getAsJsonArray("passes").forEach(pass -> this.field_1497.add(new class_283()));
+        }
     }
 
     /** resize */

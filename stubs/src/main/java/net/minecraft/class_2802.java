@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ChunkSource, not the real one: every chunk of the stand-in level is loaded.
+// Stand-in for Minecraft's ChunkSource, not the real one: every chunk of the stand-in level is loaded,
+// each the same chunk (a view of the level) for as long as the source lasts.
 package net.minecraft;
 
 public class class_2802 {
@@ -8,8 +9,10 @@ public class class_2802 {
         this.level = level;
     }
 
+    private final java.util.Map<Long, class_2818> chunks = new java.util.HashMap<>();
+
     public class_2818 method_21730(int chunkX, int chunkZ) {
-        return new class_2818(this.level, chunkX, chunkZ);
+        return this.chunks.computeIfAbsent(class_1923.method_8331(chunkX, chunkZ), key -> new class_2818(this.level, chunkX, chunkZ));
     }
 
     /** getChunk: the stand-in's chunks are all there, whatever the status asked. */

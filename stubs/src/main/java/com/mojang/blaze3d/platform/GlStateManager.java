@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GlStateManager, not the real one: the GL state calls and blend factors
-// that the mod names. The stand-in has no GL, so binding does nothing.
+// that the mod names, passed on to GL (a stand-in that draws nothing).
 package com.mojang.blaze3d.platform;
 
 public final class GlStateManager {
@@ -7,6 +7,7 @@ public final class GlStateManager {
     }
 
     public static void _glBindFramebuffer(int target, int framebuffer) {
+        org.lwjgl.opengl.GL30C.glBindFramebuffer(target, framebuffer);
     }
 
     /** SourceFactor */

@@ -1,10 +1,6 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
-import com.google.gson.JsonObject;
-
 import dev.architectury.networking.NetworkManager;
-import dev.galacticraft.mod.Galacticraft;
-import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.sounds.DustStormSound;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
@@ -152,21 +148,12 @@ class WeatherHudTest {
     }
 
     @Test
-    void theJupiterPressureGaugeIsDrawnInTheHostsHudFramesOnJupiterOnly() throws ReflectiveOperationException {
-        // The host has no GL to build Jupiter's cloud volume: its frames go without, as with the setting off.
-        var values = Config.class.getDeclaredField("values");
-        values.setAccessible(true);
-        JsonObject settings = (JsonObject) values.get(Galacticraft.CONFIG);
-        settings.addProperty("jupiterVolumetricClouds", false);
-        try {
-            class_3222 player = outside(GCDimensions.JUPITER, 40_300);
-            NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
-            assertTrue(hudSays("gui.galacticraft.jupiter.pressure"));
-            player = outside(class_1937.field_25179, 40_300);
-            NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
-            assertFalse(hudSays("gui.galacticraft.jupiter.pressure"));
-        } finally {
-            settings.remove("jupiterVolumetricClouds");
-        }
+    void theJupiterPressureGaugeIsDrawnInTheHostsHudFramesOnJupiterOnly() {
+        class_3222 player = outside(GCDimensions.JUPITER, 40_300);
+        NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
+        assertTrue(hudSays("gui.galacticraft.jupiter.pressure"));
+        player = outside(class_1937.field_25179, 40_300);
+        NetworkManager.sendToPlayer(player, new JupiterPressurePayload(3.0F, 2.0F, 0.5F, 0));
+        assertFalse(hudSays("gui.galacticraft.jupiter.pressure"));
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_638;
 
@@ -31,16 +32,18 @@ class JupiterCloudChunkTest {
         Host.start();
         server = Host.server().method_3847(GCDimensions.JUPITER);
         if (server == null) server = Host.server().createLevel(GCDimensions.JUPITER);
-        client = new class_638(server);
-        // As a prepared window leaves it, chunk (0, 0) in slot 0: its uploads need GL.
-        field("level").set(null, client);
+        // The host's client on Jupiter uploads the window of chunks around its player over its frames.
+        client = SkiesTest.visit(GCDimensions.JUPITER, 100);
+        class_310.method_1551().method_1574();
+        for (int i = 0; i < 300 && !JupiterCloudRenderer.isActive(); i++) class_310.method_1551().frame();
         dirty = (ArrayDeque<?>) field("dirty").get(null);
     }
 
     @AfterEach
-    void dropWindow() throws ReflectiveOperationException {
-        requeue();
-        field("level").set(null, null);
+    void dropWindow() {
+        class_310 game = class_310.method_1551();
+        game.field_1687 = null;
+        game.field_1724 = null;
         server.method_8652(POS, class_2246.field_10124.method_9564(), 3);
     }
 

@@ -22,11 +22,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2464;
 import net.minecraft.class_286;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -36,6 +38,7 @@ import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL11C;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -96,19 +99,24 @@ class SkiesTest {
     }
 
     @Test
-    void whileJupitersVolumetricCloudsAreOnItsCloudBlocksGiveWayToTheVolume() throws ReflectiveOperationException {
-        var active = JupiterCloudRenderer.class.getDeclaredField("active");
-        active.setAccessible(true);
+    void onJupiterTheCloudVolumeIsUploadedAroundThePlayerThenItsCloudBlocksGiveWayToIt() {
         assertNotEquals(class_2464.field_11455, GCBlocks.DENSE_CLOUD.method_9564().method_26217());
-        // As a fully uploaded cloud window leaves it: the uploads themselves need GL.
-        active.set(null, true);
-        try {
-            assertEquals(class_2464.field_11455, GCBlocks.DENSE_CLOUD.method_9564().method_26217());
-            assertEquals(class_2464.field_11455, GCBlocks.AMMONIA_FROST.method_9564().method_26217());
-            assertNotEquals(class_2464.field_11455, GCBlocks.PACKED_CLOUD.method_9564().method_26217());
-        } finally {
-            active.set(null, false);
-        }
+        // A player joins the overworld on the host's client and goes to Jupiter, whose settings are the defaults.
+        class_3222 player = Host.server().join(Host.server().method_30002(), 8.5, 100, 8.5);
+        player.permissionLevel = 2;
+        class_310.method_1551().field_1687 = new class_638(Host.server().method_30002());
+        class_310.method_1551().join(player);
+        Host.server().method_3734().method_44252(player.method_5671(), "dimensiontp galacticraft:jupiter");
+        Host.tick();
+        for (int i = 0; i < 300 && !JupiterCloudRenderer.isActive(); i++) class_310.method_1551().frame();
+        assertEquals(class_2464.field_11455, GCBlocks.DENSE_CLOUD.method_9564().method_26217());
+        assertEquals(class_2464.field_11455, GCBlocks.AMMONIA_FROST.method_9564().method_26217());
+        assertNotEquals(class_2464.field_11455, GCBlocks.PACKED_CLOUD.method_9564().method_26217());
+        // A cloud that the client's level gets is uploaded into the density atlas by the next frame.
+        class_310.method_1551().field_1687.method_8652(new class_2338(8, 100, 8), GCBlocks.DENSE_CLOUD.method_9564(), 3);
+        Host.tick();
+        GL11C.Image atlas = GL11C.textures.values().stream().filter(image -> image.height() == JupiterCloudRenderer.ATLAS_HEIGHT).findFirst().orElseThrow();
+        assertEquals((byte) 191, atlas.texels()[JupiterCloudRenderer.atlasY(100, 8) * atlas.width() + JupiterCloudRenderer.atlasX(8, 8)]);
     }
 
     @Test

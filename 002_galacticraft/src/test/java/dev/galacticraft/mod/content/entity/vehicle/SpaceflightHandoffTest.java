@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_243;
+import net.minecraft.class_276;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
@@ -23,6 +24,7 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL30C;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -54,10 +56,15 @@ class SpaceflightHandoffTest {
     static RocketEntity flown(int x) {
         RocketEntity rocket = RocketTest.placeAndBoard(x, 81_000);
         class_310 client = class_310.method_1551();
+        client.field_1687 = new class_638(RocketTest.overworld());
+        client.field_1769.method_3244(client.field_1687);
         client.join(RocketTest.pilot(rocket));
         // No screen of an earlier test's menu stays open over the flight.
         client.method_1507(null);
-        client.field_1687 = new class_638(RocketTest.overworld());
+        // The pilot sees its rocket in a frame before the launch.
+        client.field_1724.method_5873(rocket, true);
+        client.frame();
+        client.field_1724.method_5848();
         NetworkManager.sendToServer(RocketTest.keys(false, false, true, false, false));
         NetworkManager.sendToServer(RocketTest.keys(false, false, false, false, false));
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
@@ -82,6 +89,12 @@ class SpaceflightHandoffTest {
         assertFalse(SpaceflightTransition.isReplacingLevel());
         assertTrue(SpaceflightTransition.isPreparingTerrain());
         assertTrue(SpaceflightTransition.suppressTerrainScreen(new class_434()));
+        // The rocket's last frame on screen was copied, to fade out over the start of the flight.
+        class_276 main = class_310.method_1551().method_1522();
+        GL30C.Blit copy = GL30C.blits.getLast();
+        assertEquals(main.field_1476, copy.read());
+        assertNotEquals(main.field_1476, copy.draw());
+        assertEquals(main.field_1482, copy.dstX1());
         // The handoff stays open on the server until the client reports it ready.
         assertEquals(token, rocket.getHandoffToken());
 
