@@ -181,6 +181,21 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         this.blockEntities.remove(pos.method_10063());
     }
 
+    /**
+     * tickBlockEntities: each block entity still in place, of a type valid for its block, runs the
+     * ticker that its block gives for its type.
+     */
+    @SuppressWarnings("unchecked")
+    public void method_18471() {
+        for (class_2586 entity : List.copyOf(this.blockEntities.values())) {
+            class_2680 state = entity.method_11010();
+            if (entity.method_11015() || method_8321(entity.method_11016()) != entity || entity.method_11017() == null
+                    || !entity.method_11017().method_20526(state) || !(state.method_26204() instanceof class_2343 block)) continue;
+            class_5558<class_2586> ticker = block.method_31645(this, state, (class_2591<class_2586>) entity.method_11017());
+            if (ticker != null) ticker.tick(this, entity.method_11016(), state, entity);
+        }
+    }
+
     public abstract class_2802 method_8398();
 
     /** hasChunk: every chunk of the stand-in level is loaded. */
@@ -218,13 +233,19 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     /**
-     * The biome at a position: the registered biome set there, or a holder of its key alone (of no
-     * key where none was set) when the registries lack it.
+     * The biome at a position: the registered biome set there, or a holder of its key alone when the
+     * registries lack it; where none was set, the level's own biome there.
      */
     public class_6880<class_1959> method_23753(class_2338 pos) {
         class_5321<class_1959> key = this.biomes.get(pos.method_10063());
+        if (key == null) return method_22387(pos.method_10263() >> 2, pos.method_10264() >> 2, pos.method_10260() >> 2);
         return java.util.Optional.ofNullable(key).flatMap(k -> method_30349().method_30530(class_7924.field_41236).method_40264(k))
                 .<class_6880<class_1959>>map(holder -> holder).orElseGet(() -> new class_6880.class_6883<>(key, null));
+    }
+
+    /** getUncachedNoiseBiome: none (a holder of no key); a server level asks its generator's biome source. */
+    public class_6880<class_1959> method_22387(int x, int y, int z) {
+        return new class_6880.class_6883<>(null, null);
     }
 
     /** getGameRules: every rule at its default; a server level gives the server's. */
@@ -286,10 +307,24 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return true;
     }
 
-    /** destroyBlock: makes the block air; false when it was air already. The stand-in drops nothing. */
+    /**
+     * destroyBlock: makes the block air, then emits BLOCK_DESTROY by the breaker; false when it was
+     * air already. The stand-in drops nothing.
+     */
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) {
         if (method_8320(pos).method_26215()) return false;
-        return method_8501(pos, class_2246.field_10124.method_9564());
+        method_8501(pos, class_2246.field_10124.method_9564());
+        method_43276(class_5712.field_28165, pos, new class_5712.class_7397(breaker));
+        return true;
+    }
+
+    /** gameEvent: at the middle of the block. */
+    public void method_43276(class_6880<class_5712> event, class_2338 pos, class_5712.class_7397 context) {
+        method_32888(event, pos.method_46558(), context);
+    }
+
+    /** gameEvent: heard by the listeners of a server level; a client level has none. */
+    public void method_32888(class_6880<class_5712> event, class_243 pos, class_5712.class_7397 context) {
     }
 
     /** isEmptyBlock: air. */
@@ -309,10 +344,30 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         tickEntities(class_1297::method_5773);
     }
 
-    /** Gives each entity that tickEntities ticks to the tick given. */
+    /**
+     * Gives each entity that tickEntities ticks to the tick given, then its passengers ride along; a
+     * removed entity leaves the level.
+     */
     void tickEntities(java.util.function.Consumer<class_1297> tick) {
+        this.entities.removeIf(class_1297::method_31481);
         for (class_1297 entity : List.copyOf(this.entities)) {
-            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) tick.accept(entity);
+            if (entity.method_37908() == this && !entity.method_31481() && entity.method_5854() == null) {
+                tick.accept(entity);
+                ridePassengers(entity);
+            }
+        }
+    }
+
+    /**
+     * Each passenger of a vehicle ticks as it rides (a player ticks with its server), then sits in its
+     * seat (positionRider), and so on for its own passengers.
+     */
+    private static void ridePassengers(class_1297 vehicle) {
+        for (class_1297 passenger : List.copyOf(vehicle.method_5685())) {
+            if (!(passenger instanceof class_1657)) passenger.method_5773();
+            if (passenger.method_5854() != vehicle) continue;
+            vehicle.method_5865(passenger, class_1297::method_5814);
+            ridePassengers(passenger);
         }
     }
 
@@ -321,8 +376,9 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return this.entities.remove(entity);
     }
 
+    /** The level's players and its entities that are not removed. */
     Stream<class_1297> entitiesAndPlayers() {
-        return Stream.concat(method_18456().stream(), this.entities.stream());
+        return Stream.concat(method_18456().stream(), this.entities.stream().filter(e -> !e.method_31481()));
     }
 
     /** getEntities: the entities whose boxes touch a box, but one. */

@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public abstract class class_1966 {
-    /** getNoiseBiome: the biome at a quarter-block position, from the climate that the sampler gives there. */
-    public abstract class_6880<class_1959> method_38109(int quartX, int quartY, int quartZ, class_6544.class_6552 sampler);
+    /**
+     * getNoiseBiome: the biome at a quarter position (a block's coordinates over 4), by the climate
+     * that the sampler gives there; without a sampler, a source that picks by climate names none (null).
+     */
+    public abstract class_6880<class_1959> method_38109(int x, int y, int z, class_6544.class_6552 sampler);
 }

@@ -21,9 +21,9 @@ public class class_4766 extends class_1966 {
         return new class_4766(() -> preset.comp_349().method_49507());
     }
 
-    /** getNoiseBiome: the biome whose climate point is nearest the sampled climate. */
+    /** getNoiseBiome: the biome whose climate point is nearest the sampled climate; none without a sampler. */
     @Override
-    public class_6880<class_1959> method_38109(int quartX, int quartY, int quartZ, class_6544.class_6552 sampler) {
-        return this.parameters.get().method_39527(sampler.method_38103(quartX, quartY, quartZ));
+    public class_6880<class_1959> method_38109(int x, int y, int z, class_6544.class_6552 sampler) {
+        return sampler == null ? null : this.parameters.get().method_39527(sampler.method_38103(x, y, z));
     }
 }
