@@ -1,8 +1,10 @@
 package dev.galacticraft.mod.world.gen;
 
+import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
+import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 import dev.galacticraft.mod.world.gen.feature.CalorisVaultFeature;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandforms;
 import dev.galacticraft.mod.world.gen.volcano.VolcanoField;
@@ -78,5 +80,16 @@ class WorldGenerationTest {
             clusters = found(jupiter, new class_2338(-70_000 + i * 16, 0, 90_000), 40, 236, Set.of(JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER, JupiterBlocks.CHARGED_CONDENSATE_CLUSTER));
         }
         assertTrue(clusters);
+    }
+
+    @Test
+    void theAsteroidBeltIsBallsOfRockInTheVoid() {
+        class_3218 belt = Host.server().createLevel(GCDimensions.ASTEROID);
+        AsteroidChunkGenerator generator = (AsteroidChunkGenerator) belt.method_14178().method_12129();
+        int x = 0;
+        while (generator.isLargeAsteroidAt(x, 130_000) == null) x += 4;
+        BlockVec3 centre = generator.isLargeAsteroidAt(x, 130_000);
+        assertSame(GCBlocks.ASTEROID_ROCK, belt.method_8320(new class_2338(centre.x, centre.y, centre.z)).method_26204());
+        assertTrue(belt.method_8320(new class_2338(centre.x, centre.y + 16, centre.z)).method_26215());
     }
 }
