@@ -34,7 +34,7 @@ public class class_1297 {
     /** xRotO: the pitch at the start of the tick. */
     public float field_6004;
     private static int nextId;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     private class_1297 vehicle;
     private final java.util.List<class_1297> passengers = new java.util.ArrayList<>();
     private boolean shiftKeyDown;
@@ -381,9 +381,14 @@ public class class_1297 {
     public void method_5847(float rot) {
     }
 
-    /** getId: told apart from every other entity of the process. */
+    /** getId: told apart from every other entity of the process, but for a client's copy of one, which takes its id. */
     public int method_5628() {
         return this.id;
+    }
+
+    /** setId */
+    public void method_5838(int id) {
+        this.id = id;
     }
 
     /** getPassengerAttachmentPoint: where a passenger sits, from the vehicle's position: on its top. */

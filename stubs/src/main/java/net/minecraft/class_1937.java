@@ -34,7 +34,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** isClientSide */
     public final boolean field_9236;
     /** The entities added to the level; its players are the server's. */
-    private final List<class_1297> entities = new ArrayList<>();
+    final List<class_1297> entities = new ArrayList<>();
     private final class_1267 difficulty = class_1267.field_5802;
     private class_8109 damageSources;
 

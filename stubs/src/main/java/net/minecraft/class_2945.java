@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's SynchedEntityData, not the real one: an entity's synched values, each
-// defined as the entity is made; a change is told to the entity. Nothing is sent: there are no
-// clients.
+// defined as the entity is made; a change is told to the entity. A client level's copy of an entity
+// takes them from the server's.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -31,6 +31,12 @@ public class class_2945 {
 
     public <T> void method_12778(class_2940<T> key, T value) {
         if (!Objects.equals(this.values.put(key, value), value)) this.entity.method_5674(key);
+    }
+
+    /** assignValues: each value of another's (of an entity of the same kind), as the server sends them to a client. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void assign(class_2945 from) {
+        from.values.forEach((key, value) -> method_12778((class_2940) key, value));
     }
 
     /** Builder: the values that an entity defines, with their first values. */

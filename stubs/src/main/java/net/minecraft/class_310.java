@@ -182,7 +182,7 @@ public class class_310 extends class_1255<Runnable> {
         this.method_1523(false);
     }
 
-    /** disconnect: joined to a server, the client leaves its connection (Fabric's DISCONNECT listeners run), then its level. */
+    /** disconnect: joined to a server, the client leaves its connection (Fabric's DISCONNECT listeners run), then its level, which its level renderer drops. */
     public void method_18099() {
         if (this.connection != null) {
             net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this.connection, this);
@@ -190,6 +190,7 @@ public class class_310 extends class_1255<Runnable> {
         }
         this.field_1687 = null;
         this.field_1724 = null;
+        this.field_1769.method_3244(null);
     }
 
     /** getTextureAtlas: the stand-in's atlases hold a sprite for every id asked. */
@@ -208,12 +209,19 @@ public class class_310 extends class_1255<Runnable> {
 
     /**
      * The host's client follows its player into another level of the server: the mod's respawn
-     * hooks run around the swap of its level, as the client's respawn handling would run them.
+     * hooks run around the swap of its level, as the client's respawn handling would run them. Its
+     * player is made anew in the new level, where its server player is, and the level's entities come.
      */
     public void respawn(class_3218 level) {
         dev.galacticraft.mod.client.render.dimension.SpaceflightTransition.onRespawn(level.method_27983());
         this.field_1687 = new class_638(level);
+        if (this.field_1724 != null) {
+            this.field_1724 = new class_746(this.field_1687, this.field_1724.method_5667());
+            class_1657 player = this.field_1687.method_18470(this.field_1724.method_5667());
+            if (player != null) this.field_1724.method_33574(player.method_19538());
+        }
         this.field_1769.method_3244(this.field_1687);
+        this.field_1687.sync();
         dev.galacticraft.mod.client.render.dimension.SpaceflightTransition.onRespawnFinished();
     }
 

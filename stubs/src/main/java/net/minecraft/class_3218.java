@@ -118,7 +118,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     /**
      * One game tick: time moves on, each block that takes random ticks gets one with the chance
      * that the default random tick speed (3 picks in each 4096-block section) gives it, then the
-     * level's entities tick.
+     * level's entities tick; a client level that shows this level takes their changes.
      */
     public void method_18765(java.util.function.BooleanSupplier hasTime) {
         this.chunkSource.tick();
@@ -131,5 +131,7 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.gameTime++;
         this.dayTime++;
         tickEntities();
+        class_638 client = class_310.method_1551().field_1687;
+        if (client != null && client.shows(this)) client.sync();
     }
 }

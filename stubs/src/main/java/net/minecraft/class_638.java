@@ -1,15 +1,20 @@
 // Stand-in for Minecraft's ClientLevel, not the real one: the client's level, made for a level of
 // the stand-in server (in the same process), whose registries, dimension type, chunks, blocks (with their
-// heights) and players it shows; its time is its own. The client stand-in makes none itself. Particles added to
-// it go to the client's particle engine.
+// heights) and players it shows; its time is its own. It keeps its own copies of the server level's
+// entities and block entities, as the game's packets would bring them. Particles added to it go to the
+// client's particle engine.
 package net.minecraft;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class class_638 extends class_1937 {
     private final class_3218 shown;
     private final class_2802 chunkSource = new class_2802(this);
+    /** The client's copy of each entity of the shown level, by the server's entity. */
+    private final Map<class_1297, class_1297> copies = new IdentityHashMap<>();
 
     public class_638(class_3218 shown) {
         super(shown.method_27983(), true);
@@ -46,6 +51,86 @@ public class class_638 extends class_1937 {
     @Override
     void store(class_2338 pos, class_2680 state) {
         this.shown.store(pos, state);
+    }
+
+    /** Whether this level shows that level of the server. */
+    public boolean shows(class_3218 level) {
+        return this.shown == level;
+    }
+
+    /**
+     * The server's entity updates, as the game sends them after each tick of the shown level: a copy
+     * of each of its entities, made by the entity's type with its id and UUID, takes its position,
+     * facing, movement, synched values and save data, and rides the copy of what it rides; the
+     * client's player rides the copy of what its server player rides. The copies of entities gone
+     * from the shown level are removed.
+     */
+    public void sync() {
+        for (class_1297 entity : List.copyOf(this.shown.entities)) {
+            if (entity.method_31481() || this.copies.containsKey(entity)) continue;
+            class_1297 copy = entity.method_5864() == null ? null : entity.method_5864().method_5883(this);
+            if (copy == null) continue;
+            copy.method_5838(entity.method_5628());
+            copy.useUuid(entity.method_5667());
+            this.copies.put(entity, copy);
+            this.entities.add(copy);
+        }
+        this.copies.entrySet().removeIf(entry -> {
+            if (!entry.getKey().method_31481() && this.shown.entities.contains(entry.getKey())) return false;
+            entry.getValue().method_5772();
+            entry.getValue().method_31472();
+            this.entities.remove(entry.getValue());
+            return true;
+        });
+        this.copies.forEach((entity, copy) -> {
+            copy.field_6014 = entity.field_6014;
+            copy.field_6036 = entity.field_6036;
+            copy.field_5969 = entity.field_5969;
+            copy.field_5982 = entity.field_5982;
+            copy.field_6004 = entity.field_6004;
+            copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
+            copy.method_36456(entity.method_36454());
+            copy.method_36457(entity.method_36455());
+            copy.method_18799(entity.method_18798());
+            copy.field_6011.assign(entity.field_6011);
+            copy.method_5651(entity.method_5647(new class_2487()));
+            ride(copy, entity);
+        });
+        class_746 player = class_310.method_1551().field_1724;
+        class_1657 server = player == null ? null : method_18470(player.method_5667());
+        if (server != null) ride(player, server);
+    }
+
+    /** The client's entity rides the copy of what the server's rides, or nothing. */
+    private void ride(class_1297 copy, class_1297 entity) {
+        class_1297 vehicle = this.copies.get(entity.method_5854());
+        if (copy.method_5854() == vehicle) return;
+        if (vehicle == null) copy.method_5848();
+        else copy.method_5873(vehicle, true);
+    }
+
+    /** entitiesForRendering: the level's own entities (its players are the server's). */
+    public Iterable<class_1297> method_18112() {
+        return List.copyOf(this.entities);
+    }
+
+    /**
+     * getBlockEntity: its own, made by the block where the shown level has one (of a new type, made
+     * anew), as the chunk data sent to the client makes it; none where the shown level has none.
+     */
+    @Override
+    public class_2586 method_8321(class_2338 pos) {
+        class_2586 shownEntity = this.shown.method_8321(pos);
+        class_2586 own = super.method_8321(pos);
+        if (shownEntity == null) {
+            if (own != null) method_8544(pos);
+            return null;
+        }
+        if (own != null && own.method_11017() == shownEntity.method_11017()) return own;
+        class_2680 state = method_8320(pos);
+        own = state.method_26204() instanceof class_2343 block ? block.method_10123(pos.method_10062(), state) : null;
+        if (own != null) method_8438(own);
+        return own;
     }
 
     @Override

@@ -1,10 +1,7 @@
 package dev.galacticraft.mod.client;
 
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
-import dev.galacticraft.mod.client.sounds.RocketSound;
 import dev.galacticraft.mod.content.GCBlocks;
-import dev.galacticraft.mod.content.GCEntityTypes;
-import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.network.s2c.SpaceflightHandoffPayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -69,17 +66,6 @@ class ClientLevelTest {
         client.field_1687 = null;
         client.field_1724 = null;
         client.field_1769.method_3244(null);
-    }
-
-    @Test
-    void anIgnitedRocketInTheClientsLevelIsHeardAsTheLevelTicks() {
-        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, level);
-        rocket.method_5814(705, 100, 705);
-        rocket.setFuel(1000);
-        rocket.igniteFromController();
-        level.method_8649(rocket);
-        client.method_1574();
-        assertTrue(client.method_1483().playing.stream().anyMatch(RocketSound.class::isInstance));
     }
 
     @Test

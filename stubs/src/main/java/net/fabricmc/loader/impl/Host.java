@@ -4,7 +4,7 @@
 // wove every mixin, builds the registries, loads the client's resources, starts the stand-in server
 // and joins the client to it as a local player; from main, it ticks the server and its client 20
 // times a second and answers console lines as commands between ticks.
-// Tests use its small entry of its own: start(), command(line), server(), tick().
+// Tests use its small entry of its own: start(), command(line), server(), tick(), play(player).
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -181,20 +181,26 @@ public final class Host {
         class_310.method_1551().method_1521();
     }
 
-    /**
-     * The host's client joins its server in the same process, as a player at the overworld's spawn:
-     * it shows the overworld, and its join runs the join listeners.
-     */
+    /** The host's client joins its server in the same process, as a player at the overworld's spawn. */
     private static void joinLocalPlayer() {
         class_3218 overworld = server.method_30002();
         class_2338 spawn = overworld.method_43126();
         class_3222 player = server.join(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        play(player);
+        LOGGER.info("Local player {} joined the overworld at {}, {}, {}", player.method_7334().getName(), spawn.method_10263(), spawn.method_10264(), spawn.method_10260());
+    }
+
+    /**
+     * The host's client plays as a player of its server: it shows the player's level, joins as that
+     * player (the join listeners run), standing where the player stands, and the level's entities come.
+     */
+    public static void play(class_3222 player) {
         class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(overworld);
+        client.field_1687 = new class_638(player.method_51469());
         client.field_1769.method_3244(client.field_1687);
         client.join(player);
-        client.field_1724.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
-        LOGGER.info("Local player {} joined the overworld at {}, {}, {}", player.method_7334().getName(), spawn.method_10263(), spawn.method_10264(), spawn.method_10260());
+        client.field_1724.method_33574(player.method_19538());
+        client.field_1687.sync();
     }
 
     /** Runs the server data reload listeners over the data folders on the class path. */

@@ -27,6 +27,7 @@ import net.minecraft.class_2464;
 import net.minecraft.class_286;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -180,6 +181,27 @@ class SkiesTest {
         visit(class_1937.field_25179, 100);
         assertEquals(192.0F, RenderSystem.getShaderFogEnd());
         assertEquals(172.8F, RenderSystem.getShaderFogStart(), 1e-3);
+    }
+
+    @Test
+    void aPlayerSentToJupiterByCommandIsMadeAnewThereAndSeesJupitersFog() throws ReflectiveOperationException {
+        var values = Config.class.getDeclaredField("values");
+        values.setAccessible(true);
+        JsonObject settings = (JsonObject) values.get(Galacticraft.CONFIG);
+        settings.addProperty("jupiterVolumetricClouds", false);
+        class_310 client = class_310.method_1551();
+        class_3222 player = Host.server().join(Host.server().method_30002(), 0.5, 100, 0.5);
+        Host.play(player);
+        try {
+            player.permissionLevel = 2;
+            Host.server().method_3734().method_44252(player.method_5671(), "dimensiontp galacticraft:jupiter");
+            Host.tick();
+            assertEquals(GCDimensions.JUPITER, client.field_1724.method_37908().method_27983());
+            assertEquals(JupiterDimensionEffects.fogDistance(client.field_1773.method_19418().method_19326().field_1351), RenderSystem.getShaderFogEnd());
+        } finally {
+            settings.remove("jupiterVolumetricClouds");
+            client.method_18099();
+        }
     }
 
     @Test

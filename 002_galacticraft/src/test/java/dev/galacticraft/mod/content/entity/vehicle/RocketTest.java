@@ -8,6 +8,7 @@ import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
+import dev.galacticraft.mod.client.sounds.RocketSound;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
@@ -329,5 +330,25 @@ public class RocketTest {
         assertTrue(rocket.isInSpaceflight());
         assertNotNull(rocket.getHandoffToken());
         assertTrue(GCServerPlayer.get(pilot).getRocketStacks().isEmpty());
+    }
+
+    @Test
+    void theHostsClientShowsItsPlayerRidingTheRocketItBoardedAndHearsItIgnite() {
+        RocketEntity rocket = placeAndBoard(13_000, 81_000);
+        class_310 client = class_310.method_1551();
+        Host.play(pilot(rocket));
+        try {
+            NetworkManager.sendToServer(keys(false, false, true, false, false));
+            Host.tick();
+            RocketEntity shown = (RocketEntity) client.field_1724.method_5854();
+            assertSame(client.field_1687, shown.method_37908());
+            assertEquals(rocket.method_5667(), shown.method_5667());
+            assertEquals(LaunchStage.IGNITED, shown.getLaunchStage());
+            assertTrue(client.method_1483().playing.stream().anyMatch(s -> s instanceof RocketSound));
+        } finally {
+            client.method_18099();
+            // It launches no flight that later tests' clients would be handed.
+            rocket.method_31472();
+        }
     }
 }

@@ -17,8 +17,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
-import net.minecraft.class_638;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,9 +42,7 @@ class SpaceflightHandoffTest {
 
     @AfterEach
     void disconnect() {
-        class_310 client = class_310.method_1551();
-        client.field_1724 = null;
-        client.field_1687 = null;
+        class_310.method_1551().method_18099();
         SpaceflightTransition.onDisconnect();
     }
 
@@ -54,10 +50,9 @@ class SpaceflightHandoffTest {
     static RocketEntity flown(int x) {
         RocketEntity rocket = RocketTest.placeAndBoard(x, 81_000);
         class_310 client = class_310.method_1551();
-        client.join(RocketTest.pilot(rocket));
+        Host.play(RocketTest.pilot(rocket));
         // No screen of an earlier test's menu stays open over the flight.
         client.method_1507(null);
-        client.field_1687 = new class_638(RocketTest.overworld());
         NetworkManager.sendToServer(RocketTest.keys(false, false, true, false, false));
         NetworkManager.sendToServer(RocketTest.keys(false, false, false, false, false));
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
@@ -100,10 +95,8 @@ class SpaceflightHandoffTest {
         RocketEntity rocket = flown(12_700);
         UUID token = rocket.getHandoffToken();
         class_310 client = class_310.method_1551();
-        // The client's player, made anew in the level it respawned into, rides the rocket, as the
-        // server's packets would tell it.
-        client.field_1724 = new class_746(client.field_1687, client.field_1724.method_5667());
-        client.field_1724.method_5873(rocket, true);
+        // The client's player, made anew in the level it respawned into, rides the rocket there.
+        assertEquals(rocket.method_5667(), client.field_1724.method_5854().method_5667());
         // The world stays covered, no terrain drawn, while the level renderer prepares the arrival.
         int layers = client.field_1769.layersDrawn;
         for (int i = 0; i < 100 && SpaceflightTransition.isPreparingTerrain(); i++) client.frame();
@@ -119,7 +112,6 @@ class SpaceflightHandoffTest {
         while (SpaceflightTransition.isActive() && System.nanoTime() < end) client.frame();
         assertEquals(completed + 1, SpaceflightTransition.completedTransfers());
         assertTrue(client.field_1769.layersDrawn > layers);
-        client.field_1724.method_5848();
     }
 
     @Test

@@ -17,7 +17,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
@@ -44,17 +43,16 @@ class OxygenBubbleDistributorTest {
             context.queue(payload.handle(context));
         });
 
-        OxygenBubbleDistributorBlockEntity clientCopy = new OxygenBubbleDistributorBlockEntity(pos, distributor.method_11010());
-        class_638 clientLevel = new class_638(overworld);
-        clientLevel.method_8438(clientCopy);
         distributor.energyStorage().setEnergy(1000);
         distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).insert(Gases.OXYGEN, 1000);
         class_310 client = class_310.method_1551();
+        Host.play(player);
+        OxygenBubbleDistributorBlockEntity clientCopy;
         try {
-            client.field_1687 = clientLevel;
             tick(overworld, distributor, 20);
+            clientCopy = (OxygenBubbleDistributorBlockEntity) client.field_1687.method_8321(pos);
         } finally {
-            client.field_1687 = null;
+            client.method_18099();
         }
         assertSame(GCMachineStatuses.DISTRIBUTING, distributor.getStatus());
         assertEquals(2.0, distributor.getSize(), 1e-9);
