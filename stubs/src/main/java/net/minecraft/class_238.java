@@ -6,6 +6,11 @@ public class class_238 {
     /** minY */
     public final double field_1322;
 
+    /** getSize: the mean length of its edges. */
+    public double method_995() {
+        return (this.maxX - this.minX + this.maxY - this.field_1322 + this.maxZ - this.minZ) / 3.0;
+    }
+
     public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
         this.minX = Math.min(x1, x2);
         this.field_1322 = Math.min(y1, y2);

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's LevelRenderer, not the real one: draws the level: its fog, its sky,
 // clouds and weather through the renderers that the Fabric registry keeps for the level's dimension (the
 // stand-in draws no vanilla sky), its terrain's sections kept in a view area and built by the section
-// dispatcher (it has no GL to draw them with), and the light a renderer reads at a position.
+// dispatcher (it has no GL to draw them with), the level's entities near the camera through the entity
+// render dispatcher, and the light a renderer reads at a position.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
@@ -21,7 +22,14 @@ public class class_761 {
     /** The block layers drawn, for tests. */
     public int layersDrawn;
 
+    /** entityRenderDispatcher */
+    private final class_898 field_4109;
+    /** renderBuffers */
+    private final class_4599 field_20951;
+
     public class_761(class_310 minecraft, class_898 entityRenderDispatcher, class_824 blockEntityRenderDispatcher, class_4599 renderBuffers) {
+        this.field_4109 = entityRenderDispatcher;
+        this.field_20951 = renderBuffers;
     }
 
     /** getLightColor: the level's block and sky light at a position, packed. */
@@ -52,7 +60,7 @@ public class class_761 {
     public void method_35774() {
     }
 
-    /** renderLevel: the level's queued light updates, the fog, the sky, the terrain's sections built and drawn, then the clouds and the weather, for the frame's camera. */
+    /** renderLevel: the level's queued light updates, the fog, the sky, the terrain's sections built and drawn, its entities, then the clouds and the weather, for the frame's camera. */
     public void method_22710(class_9779 delta, boolean renderOutline, class_4184 camera, class_757 gameRenderer, class_765 lightTexture,
                              Matrix4f frustum, Matrix4f projection) {
         if (this.field_4085 == null) return;
@@ -67,9 +75,26 @@ public class class_761 {
         class_243 at = camera.method_19326();
         method_3251(class_1921.method_23579(), at.field_1352, at.field_1351, at.field_1350, frustum, projection);
         method_3251(class_1921.method_23581(), at.field_1352, at.field_1351, at.field_1350, frustum, projection);
+        // The entities, into the render buffers, whose last batch is drawn first (the stand-in keeps a batch until then).
+        class_4597.class_4598 buffers = this.field_20951.method_23000();
+        buffers.method_22993();
+        class_4604 view = new class_4604();
+        for (class_1297 entity : this.field_4085.method_18112()) {
+            // Within the view area, 12 chunks about the camera.
+            if (Math.max(Math.abs(entity.method_23317() - at.field_1352), Math.abs(entity.method_23321() - at.field_1350)) > 12 * 16) continue;
+            if (this.field_4109.method_3950(entity, view, at.field_1352, at.field_1351, at.field_1350)) {
+                method_22977(entity, at.field_1352, at.field_1351, at.field_1350, partialTick, new class_4587(), buffers);
+            }
+        }
         this.frame = context(delta, camera, frustum, projection);
         method_3259(new class_4587(), frustum, projection, partialTick, at.field_1352, at.field_1351, at.field_1350);
         method_22714(lightTexture, partialTick, at.field_1352, at.field_1351, at.field_1350);
+    }
+
+    /** renderEntity: through the dispatcher, at its place from the camera, in the light where it stands. */
+    private void method_22977(class_1297 entity, double x, double y, double z, float partialTick, class_4587 poseStack, class_4597 buffers) {
+        this.field_4109.method_3954(entity, entity.method_23317() - x, entity.method_23318() - y, entity.method_23321() - z, entity.method_36454(),
+                partialTick, poseStack, buffers, method_23794(this.field_4085, entity.method_24515()));
     }
 
     /** The frame's camera, time and matrices, for the clouds and the weather. */

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's EntityRenderer, not the real one: the base of an entity's renderer. It
 // draws nothing of its own (the stand-in shows no name tags or shadows); it keeps the shadow radius
-// that renderers set, and an entity is drawn while its box is in view.
+// that renderers set, and an entity is drawn while its box is in view and near enough the camera.
 package net.minecraft;
 
 public abstract class class_897<T extends class_1297> {
@@ -13,9 +13,11 @@ public abstract class class_897<T extends class_1297> {
         this.field_4676 = context.method_32166();
     }
 
-    /** shouldRender */
+    /** shouldRender: within 64 times the mean edge of its box from the camera, and in view. */
     public boolean method_3933(T entity, class_4604 frustum, double x, double y, double z) {
-        return frustum.method_23093(entity.method_5829());
+        class_238 box = entity.method_5829();
+        double reach = box.method_995() * 64.0;
+        return entity.method_5649(x, y, z) < reach * reach && frustum.method_23093(box);
     }
 
     /** render */

@@ -8,6 +8,7 @@ import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
+import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.sounds.RocketSound;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
@@ -349,6 +350,20 @@ public class RocketTest {
             client.method_18099();
             // It launches no flight that later tests' clients would be handed.
             rocket.method_31472();
+        }
+    }
+
+    @Test
+    void eachFrameOfTheHostsClientDrawsAPlacedRocketNearItsPlayer() {
+        placeAndBoard(13_400, 0);
+        class_310 client = class_310.method_1551();
+        Host.play(Host.server().join(overworld(), 13_405.5, 65, 0.5));
+        try {
+            Host.tick();
+            // The tier-1 rocket's engine, fins, body and cone.
+            assertEquals((3 + 6 + 2 + 2) * 24, client.method_22940().method_23000().buffers.get(GCRenderTypes.obj(GCRenderTypes.OBJ_ATLAS)).vertices.size());
+        } finally {
+            client.method_18099();
         }
     }
 }
