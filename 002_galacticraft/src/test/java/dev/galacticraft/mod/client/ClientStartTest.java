@@ -71,7 +71,6 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5272;
 import net.minecraft.class_5632;
 import net.minecraft.class_583;
-import net.minecraft.class_638;
 import net.minecraft.class_702;
 import net.minecraft.class_746;
 import net.minecraft.class_747;
@@ -103,9 +102,7 @@ class ClientStartTest {
         Host.start();
         class_3222 player = Host.server().method_3760().method_14571().stream()
                 .filter(p -> p.method_5667().equals(Connections.joined.getFirst())).findFirst().orElseThrow();
-        class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(player.method_51469());
-        client.join(player);
+        Host.play(player);
         return player;
     }
 
@@ -219,9 +216,13 @@ class ClientStartTest {
         class_3222 player = local();
         class_746 client = class_310.method_1551().field_1724;
         assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
-        client.method_5873(new RocketEntity(GCEntityTypes.ROCKET, player.method_51469()), true);
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
+        player.method_51469().method_8649(rocket);
+        player.method_5873(rocket, true);
+        Host.server().method_3748(() -> true);
         assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
-        client.method_5848();
+        player.method_5848();
+        Host.server().method_3748(() -> true);
         InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
         assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
         class_310.method_1551().method_1507(null);

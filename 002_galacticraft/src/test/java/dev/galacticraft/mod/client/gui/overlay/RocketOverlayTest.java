@@ -14,6 +14,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_286;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_5321;
 import net.minecraft.class_746;
@@ -52,11 +53,10 @@ class RocketOverlayTest {
         return draws.stream().filter(d -> d instanceof class_332.Text).map(d -> ((class_332.Text) d).text()).toList();
     }
 
-    /** The client's player riding a tier-1 rocket at (x, 101, 0) of the level, a tenth fuelled. */
-    static RocketEntity ride(class_5321<class_1937> dimension, int x, LaunchStage stage, boolean boostLocked) {
-        WeatherHudTest.outside(dimension, x);
-        class_310 client = class_310.method_1551();
-        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, client.field_1687);
+    /** A player riding a tier-1 rocket at (x, 101, 0) of the level, a tenth fuelled, whose client shows it after a tick. */
+    static class_3222 ride(class_5321<class_1937> dimension, int x, LaunchStage stage, boolean boostLocked) {
+        class_3222 player = WeatherHudTest.outside(dimension, x);
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_37908());
         rocket.setData(RocketPrefabs.TIER_1);
         class_2487 tag = rocket.method_5647(new class_2487());
         tag.method_10569("Stage", stage.ordinal());
@@ -64,13 +64,15 @@ class RocketOverlayTest {
         tag.method_10556("BoostLocked", boostLocked);
         rocket.method_5651(tag);
         rocket.method_5814(x + 0.5, 101, 0.5);
-        client.field_1724.method_5873(rocket, true);
-        return rocket;
+        player.method_37908().method_8649(rocket);
+        player.method_5873(rocket, true);
+        Host.server().method_3748(() -> true);
+        return player;
     }
 
     @Test
     void inSpaceflightTheHudShowsDestinationsSpeedFuelControlsAndTheBoostLock() {
-        ride(GCDimensions.SOLAR_SYSTEM, 41_000, LaunchStage.LAUNCHED, true);
+        class_3222 player = ride(GCDimensions.SOLAR_SYSTEM, 41_000, LaunchStage.LAUNCHED, true);
         List<Record> draws = frame();
         assertEquals(List.of("ui.galacticraft.space.system", "Earth", "ui.galacticraft.space.range", "ui.galacticraft.space.speed",
                 "ui.galacticraft.space.fuel", "ui.galacticraft.space.controls", "ui.galacticraft.space.boost_locked"), texts(draws));
@@ -78,7 +80,8 @@ class RocketOverlayTest {
         assertTrue(draws.containsAll(List.of(new class_332.Fill(332, 95, 333, 102, 0x7081959D), new class_332.Fill(355, 95, 356, 102, 0x7081959D))));
         assertTrue(draws.contains(new class_332.Fill(16, 178, 24, 180, 0xFFDD9068)));
 
-        class_310.method_1551().field_1724.method_5848();
+        player.method_5848();
+        Host.server().method_3748(() -> true);
         assertTrue(frame().isEmpty());
     }
 

@@ -89,10 +89,13 @@ class WeatherHudTest {
         assertEquals(63, topAlpha(frame()));
 
         LanderEntity lander = new LanderEntity(GCEntityTypes.LANDER, player.method_37908());
-        class_310.method_1551().field_1724.method_5873(lander, true);
+        player.method_37908().method_8649(lander);
+        player.method_5873(lander, true);
+        Host.server().method_3748(() -> true);
         assertTrue(frame().isEmpty());
 
-        class_310.method_1551().field_1724.method_5848();
+        player.method_5848();
+        Host.server().method_3748(() -> true);
         NetworkManager.sendToPlayer(player, new SolarFlareSyncPayload(0.05F));
         assertTrue(frame().isEmpty());
     }

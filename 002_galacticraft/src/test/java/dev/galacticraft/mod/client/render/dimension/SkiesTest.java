@@ -15,7 +15,6 @@ import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.SpaceTravel;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,7 +29,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_638;
-import net.minecraft.class_746;
 import net.minecraft.class_761;
 
 import org.joml.Matrix4f;
@@ -59,12 +57,17 @@ class SkiesTest {
         class_3218 server = Host.server().method_3847(dimension);
         if (server == null) server = Host.server().createLevel(dimension);
         class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(server);
-        client.field_1769.method_3244(client.field_1687);
-        client.field_1724 = new class_746(client.field_1687, UUID.randomUUID());
-        client.field_1724.method_5814(0.5, y, 0.5);
+        Host.play(Host.server().join(server, 0.5, y, 0.5));
         client.frame();
         return client.field_1687;
+    }
+
+    /** The client's server player boards a vehicle in its level, which the client shows after a tick. */
+    static void board(RocketEntity rocket) {
+        class_3222 player = Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
+        player.method_37908().method_8649(rocket);
+        player.method_5873(rocket, true);
+        Host.server().method_3748(() -> true);
     }
 
     @Test
@@ -208,7 +211,7 @@ class SkiesTest {
     void aRocketsRiderHighAboveTheOverworldSeesTheFogThinOutAndDarkenTowardSpace() {
         class_638 overworld = visit(class_1937.field_25179, 250);
         class_310 client = class_310.method_1551();
-        client.field_1724.method_5873(new RocketEntity(GCEntityTypes.ROCKET, overworld), true);
+        board(new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002()));
         client.frame();
         // The start grows with the square of the climb above 200: (10 * 50)^2.
         assertEquals(250_000.0F, RenderSystem.getShaderFogStart());
@@ -227,11 +230,11 @@ class SkiesTest {
         class_310 client = class_310.method_1551();
         StarManager stars = ((OverworldRenderer) ascent.get(client.field_1769)).starManager;
         int drawn = stars.stars.draws;
-        class_638 overworld = visit(class_1937.field_25179, 300);
+        visit(class_1937.field_25179, 300);
         assertEquals(drawn, stars.stars.draws);
-        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, overworld);
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002());
         rocket.method_5814(0.5, 300, 0.5);
-        client.field_1724.method_5873(rocket, true);
+        board(rocket);
         client.frame();
         assertEquals(drawn + 1, stars.stars.draws);
         // The sun keeps its place, drawn after the stars.
