@@ -66,7 +66,8 @@ public class class_638 extends class_1937 {
      * from the shown level are removed.
      */
     public void sync() {
-        for (class_1297 entity : List.copyOf(this.shown.entities)) {
+        java.util.Set<class_1297> shownEntities = new java.util.LinkedHashSet<>(this.shown.entities);
+        for (class_1297 entity : shownEntities) {
             if (entity.method_31481() || this.copies.containsKey(entity)) continue;
             class_1297 copy = entity.method_5864() == null ? null : entity.method_5864().method_5883(this);
             if (copy == null) continue;
@@ -76,7 +77,7 @@ public class class_638 extends class_1937 {
             this.entities.add(copy);
         }
         this.copies.entrySet().removeIf(entry -> {
-            if (!entry.getKey().method_31481() && this.shown.entities.contains(entry.getKey())) return false;
+            if (!entry.getKey().method_31481() && shownEntities.contains(entry.getKey())) return false;
             entry.getValue().method_5772();
             entry.getValue().method_31472();
             this.entities.remove(entry.getValue());

@@ -213,7 +213,10 @@ class ClientStartTest {
 
     @Test
     void theRocketTabShowsOnlyWhileRidingARocketAndTheGcTabOpensTheGcInventory() {
-        class_3222 player = local();
+        Host.start();
+        // A player of its own, whom the rocket's seat moves.
+        class_3222 player = Host.server().join(Host.server().method_30002(), 0.5, 80, 0.5);
+        Host.play(player);
         class_746 client = class_310.method_1551().field_1724;
         assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
