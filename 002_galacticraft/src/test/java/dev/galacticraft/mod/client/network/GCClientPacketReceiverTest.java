@@ -26,7 +26,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5498;
-import net.minecraft.class_638;
 import net.minecraft.class_8710;
 
 import org.joml.Vector3f;
@@ -40,8 +39,7 @@ class GCClientPacketReceiverTest {
         Host.start();
         class_3222 player = Host.server().join(Host.server().method_30002(), 60_000, 100, 0);
         class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(Host.server().method_30002());
-        client.join(player);
+        Host.play(player);
         try {
             NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.INCOMING, 0F, 42));
             assertEquals(42, ClientDustStorms.secondsUntilStorm());
@@ -67,8 +65,7 @@ class GCClientPacketReceiverTest {
                 NetworkManager.sendToPlayer(player, plain);
             }
         } finally {
-            client.field_1687 = null;
-            client.field_1724 = null;
+            client.method_18099();
         }
     }
 }

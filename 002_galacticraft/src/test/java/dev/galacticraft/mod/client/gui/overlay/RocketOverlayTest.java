@@ -39,8 +39,7 @@ class RocketOverlayTest {
 
     @AfterEach
     void leave() {
-        class_310.method_1551().field_1687 = null;
-        class_310.method_1551().field_1724 = null;
+        class_310.method_1551().method_18099();
     }
 
     static List<Record> frame() {

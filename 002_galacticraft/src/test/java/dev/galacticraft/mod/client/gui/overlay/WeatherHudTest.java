@@ -30,7 +30,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
@@ -51,8 +50,7 @@ class WeatherHudTest {
 
     @AfterEach
     void leave() {
-        class_310.method_1551().field_1687 = null;
-        class_310.method_1551().field_1724 = null;
+        class_310.method_1551().method_18099();
     }
 
     /** A player in the open at (x, 101, 0) of the level, whose client shows it. */
@@ -60,10 +58,7 @@ class WeatherHudTest {
         class_3218 level = Host.server().createLevel(dimension);
         level.method_8652(new class_2338(x, 100, 0), class_2246.field_10340.method_9564(), 3);
         class_3222 player = Host.server().join(level, x + 0.5, 101, 0.5);
-        class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(level);
-        client.join(player);
-        client.field_1724.method_5814(x + 0.5, 101, 0.5);
+        Host.play(player);
         return player;
     }
 

@@ -7,7 +7,6 @@ import java.util.List;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_638;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,15 +23,13 @@ class LandingSiteTest {
         send(pilot(rocket), keys(false, false, false, false, true));
         send(pilot(rocket), keys(false, false, false, true, false));
         class_310 client = class_310.method_1551();
-        client.join(pilot(rocket));
-        client.field_1687 = new class_638(overworld());
+        Host.play(pilot(rocket));
         try {
             for (int i = 0; i < 400 && rocket.isLanding(); i++) tick(1);
             assertFalse(rocket.isLanding());
             return client.method_1562().chat;
         } finally {
-            client.field_1687 = null;
-            client.field_1724 = null;
+            client.method_18099();
         }
     }
 
