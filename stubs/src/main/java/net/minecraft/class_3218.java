@@ -184,7 +184,8 @@ public class class_3218 extends class_1937 implements class_5425 {
     /**
      * One game tick: time moves on, each block that takes random ticks gets one with the chance
      * that the default random tick speed (3 picks in each 4096-block section) gives it, then the
-     * level's entities tick, then its block entities.
+     * level's entities tick, then its block entities; a client level that shows this level takes
+     * the entities' changes.
      */
     public void method_18765(java.util.function.BooleanSupplier hasTime) {
         this.chunkSource.tick();
@@ -199,5 +200,7 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.dayTime++;
         tickEntities();
         method_18471();
+        class_638 client = class_310.method_1551().field_1687;
+        if (client != null && client.shows(this)) client.sync();
     }
 }
