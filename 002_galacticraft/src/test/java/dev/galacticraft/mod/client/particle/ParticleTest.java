@@ -8,7 +8,6 @@ import dev.galacticraft.mod.particle.LaunchSmokeParticleOption;
 import dev.galacticraft.mod.particle.ScaleParticleType;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
@@ -17,6 +16,8 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2394;
 import net.minecraft.class_287;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3999;
 import net.minecraft.class_4002;
@@ -25,6 +26,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -34,22 +36,25 @@ class ParticleTest {
     private static final class_4002 SPRITES = new class_4002() {
     };
 
-    /** The client's level for a level of the server, keeping the particles that are added to it. */
-    private static class ClientLevel extends class_638 {
-        final List<class_2394> added = new ArrayList<>();
-
-        ClientLevel(class_5321<class_1937> dimension) {
-            super(Host.server().method_3847(dimension));
-        }
-
-        @Override
-        public void method_8406(class_2394 particle, double x, double y, double z, double dx, double dy, double dz) {
-            this.added.add(particle);
-        }
+    @AfterEach
+    void leave() {
+        class_310.method_1551().method_18099();
     }
 
     private static class_3222 player(class_5321<class_1937> dimension, double x, double y, double z) {
         return Host.server().join(Host.server().method_3847(dimension), x, y, z);
+    }
+
+    /** The host's client plays as the player: its level, whose particle engine has been asked for none yet. */
+    private static class_638 play(class_3222 player) {
+        Host.play(player);
+        added().clear();
+        return class_310.method_1551().field_1687;
+    }
+
+    /** The options of the particles that the client's particle engine was asked for. */
+    private static List<class_2394> added() {
+        return class_310.method_1551().field_1713.added;
     }
 
     /** Ticks a particle until it is gone; how many ticks that took. */
@@ -70,8 +75,7 @@ class ParticleTest {
 
     @Test
     void cryoFrostOnlyRisesOrFallsAndIsPulledToANearPlayersFeet() {
-        ClientLevel level = new ClientLevel(class_1937.field_25179);
-        player(class_1937.field_25179, 4000, 64, 0);
+        class_638 level = play(player(class_1937.field_25179, 4000, 64, 0));
         class_703 near = new CryoFreezeParticle.Provider(SPRITES).method_3090(GCParticleTypes.CRYOGENIC_PARTICLE, level, 4000.5, 65.5, 0, 0.3, 0, 0);
         class_703 far = new CryoFreezeParticle.Provider(SPRITES).method_3090(GCParticleTypes.CRYOGENIC_PARTICLE, level, 4005, 65.5, 0, 0.3, 0, 0);
         near.method_3070();
@@ -83,7 +87,7 @@ class ParticleTest {
 
     @Test
     void aLanderPuffLastsFiveTicksAndDarkens() {
-        ClientLevel level = new ClientLevel(class_1937.field_25179);
+        class_638 level = play(player(class_1937.field_25179, 4200, 100, 0));
         class_703 puff = new LanderParticle.Provider(SPRITES).method_3090(GCParticleTypes.LANDER_FLAME_PARTICLE, level, 0, 100, 0, 0, -0.5, 0);
         for (int tick = 0; tick < 5; tick++) puff.method_3070();
         assertTrue(puff.method_3086());
@@ -96,13 +100,15 @@ class ParticleTest {
 
     @Test
     void aLaunchFlameFollowsItsRocketBurnsBystandersButNotItsRiderAndEndsInSmoke() {
-        ClientLevel level = new ClientLevel(GCDimensions.SOLAR_SYSTEM);
-        level.field_9229.method_43052(5);
-        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, level);
+        class_3218 space = Host.server().method_3847(GCDimensions.SOLAR_SYSTEM);
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, space);
         rocket.method_5814(4000, 100, 0);
+        space.method_8649(rocket);
         class_3222 rider = player(GCDimensions.SOLAR_SYSTEM, 4000, 100, 0);
         assertTrue(rider.method_5804(rocket));
         class_3222 bystander = player(GCDimensions.SOLAR_SYSTEM, 4000.5, 100, 0);
+        class_638 level = play(rider);
+        level.field_9229.method_43052(5);
         EntityParticleOption option = new EntityParticleOption(GCParticleTypes.LAUNCH_FLAME, rider.method_5667());
         class_703 flame = new LaunchFlameParticle.Provider(SPRITES).method_3090(option, level, 4000, 100, 0, 0, 0, 0);
         rocket.method_5814(4000, 100.5, 0);
@@ -112,16 +118,16 @@ class ParticleTest {
         assertTrue(bystander.method_5809());
         assertFalse(rider.method_5809());
         assertEquals(List.of(new LaunchSmokeParticleOption(false, 1.0F), new LaunchSmokeParticleOption(false, 2.5F),
-                new LaunchSmokeParticleOption(false, 1.0F), new LaunchSmokeParticleOption(false, 2.5F)), level.added);
+                new LaunchSmokeParticleOption(false, 1.0F), new LaunchSmokeParticleOption(false, 2.5F)), added());
 
-        level.added.clear();
+        added().clear();
         life(new LaunchFlameParticle.LaunchedProvider(SPRITES).method_3090(option, level, 4000, 100, 0, 0, 0, 0));
-        assertEquals(List.of(new LaunchSmokeParticleOption(true, 1.0F), new LaunchSmokeParticleOption(true, 2.5F)), level.added);
+        assertEquals(List.of(new LaunchSmokeParticleOption(true, 1.0F), new LaunchSmokeParticleOption(true, 2.5F)), added());
     }
 
     @Test
     void acidLivesLongerAtALargerScaleAsVapourSinksAndExhaustRises() {
-        ClientLevel level = new ClientLevel(class_1937.field_25179);
+        class_638 level = play(player(class_1937.field_25179, 4200, 100, 0));
         ScaleParticleType twice = new ScaleParticleType(2.0F);
         class_703 vapour = new AcidVaporParticle.Provider(SPRITES).method_3090(twice, level, 0, 100, 0, 0, 0, 0);
         class_703 exhaust = new AcidExhaustParticle.Provider(SPRITES).method_3090(twice, level, 0, 100, 0, 0, 0, 0);
@@ -137,7 +143,7 @@ class ParticleTest {
 
     @Test
     void acidVapourFadesOnASheetThatBlends() {
-        ClientLevel level = new ClientLevel(class_1937.field_25179);
+        class_638 level = play(player(class_1937.field_25179, 4200, 100, 0));
         class_703 vapour = new AcidVaporParticle.Provider(SPRITES).method_3090(new ScaleParticleType(1.0F), level, 0, 100, 0, 0, 0, 0);
         int first = alpha(vapour);
         assertTrue(alpha(vapour) < first);
@@ -146,13 +152,13 @@ class ParticleTest {
 
     @Test
     void anOilDropHangsThenFallsAsAFallingDropThatIsGoneWhereItLands() {
-        ClientLevel level = new ClientLevel(class_1937.field_25179);
+        class_638 level = play(player(class_1937.field_25179, 4100.5, 100, 0));
         Host.server().method_30002().method_8652(new class_2338(4100, 90, 0), class_2246.field_10340.method_9564(), 3);
         class_703 hanging = new DrippingCrudeOilProvider(SPRITES).method_3090(GCParticleTypes.DRIPPING_CRUDE_OIL, level, 4100.5, 93, 0.5, 0, 0, 0);
         // Forty ticks hanging; the tick after, it falls.
         assertEquals(41, life(hanging));
         assertEquals(93, hanging.method_3064().field_1322, 1e-9);
-        assertEquals(List.of(GCParticleTypes.FALLING_CRUDE_OIL), level.added);
+        assertEquals(List.of(GCParticleTypes.FALLING_CRUDE_OIL), added());
 
         class_703 falling = new FallingCrudeOilProvider(SPRITES).method_3090(GCParticleTypes.FALLING_CRUDE_OIL, level, 4100.5, 93, 0.5, 0, 0, 0);
         int ticks = life(falling);
