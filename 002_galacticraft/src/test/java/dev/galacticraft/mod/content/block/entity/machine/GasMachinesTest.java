@@ -3,19 +3,19 @@ package dev.galacticraft.mod.content.block.entity.machine;
 import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
 import dev.galacticraft.machinelib.api.storage.slot.FluidResourceSlot;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCFluids;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
-import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.GasProcessingMenu;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3612;
 
 import org.junit.jupiter.api.Test;
@@ -81,21 +81,23 @@ class GasMachinesTest {
         assertEquals(STEP, liquid.getAmount());
         assertEquals(81_000 - STEP, liquefier.fluidStorage().slot(GasLiquefierBlockEntity.GAS_TANK).getAmount());
 
-        class_3222 player = Host.server().join(overworld, 80.5, 211, 302.5);
-        GasProcessingMenu<GasLiquefierBlockEntity> server = new GasProcessingMenu<>(GCMenuTypes.GAS_LIQUEFIER, 1, player, liquefier);
-        GasProcessingMenu<GasLiquefierBlockEntity> client = new GasProcessingMenu<>(GCMenuTypes.GAS_LIQUEFIER, 1, player.method_31548(), pos);
-        assertTrue(server.method_7604(player, 0));
-        Machines.sync(server.data, client.data);
-        assertTrue(client.disabled);
-        assertEquals(10, client.cooldown);
+        Play.join(overworld, 80.5, 211, 302.5);
+        Play.use(pos);
+        class_310 client = class_310.method_1551();
+        GasProcessingMenu<?> menu = (GasProcessingMenu<?>) client.field_1724.field_7512;
+        client.field_1761.method_2900(menu.field_7763, 0);
+        assertTrue(menu.disabled);
+        assertEquals(10, menu.cooldown);
         ticks(1);
         assertSame(GCMachineStatuses.MANUALLY_DISABLED, liquefier.getStatus());
         assertEquals(STEP, liquid.getAmount());
 
         // The button rests while it cools down, then starts the machine again.
-        assertFalse(server.method_7604(player, 0));
+        client.field_1761.method_2900(menu.field_7763, 0);
+        assertTrue(menu.disabled);
         ticks(9);
-        assertTrue(server.method_7604(player, 0));
+        client.field_1761.method_2900(menu.field_7763, 0);
+        assertFalse(menu.disabled);
         ticks(1);
         assertSame(GCMachineStatuses.LIQUEFYING, liquefier.getStatus());
         assertEquals(2 * STEP, liquid.getAmount());

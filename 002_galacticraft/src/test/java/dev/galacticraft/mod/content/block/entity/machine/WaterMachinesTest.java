@@ -8,7 +8,6 @@ import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
-import dev.galacticraft.mod.screen.GCMenuTypes;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
 import dev.galacticraft.mod.world.biome.GCBiomes;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -39,6 +38,8 @@ class WaterMachinesTest {
         class_2338 pos = new class_2338(40, 200, 40);
         overworld.setBiome(pos, GCBiomes.SPACE);
         MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
+        Play.join(overworld, 40.5, 201, 42.5);
+        Play.use(pos);
         ticks(1);
         assertSame(MachineStatuses.NOT_ENOUGH_ENERGY, condenser.getStatus());
 
@@ -50,10 +51,7 @@ class WaterMachinesTest {
         assertEquals(3 * MoistureCondenserBlockEntity.MILLIBUCKET, tank.getAmount());
         assertEquals(1000 - 20 * MoistureCondenserBlockEntity.ENERGY_PER_TICK, condenser.energyStorage().getAmount());
 
-        class_3222 player = Host.server().join(overworld, 40.5, 201, 42.5);
-        WaterMachineMenu<MoistureCondenserBlockEntity> server = new WaterMachineMenu<>(GCMenuTypes.MOISTURE_CONDENSER, 1, player, condenser);
-        WaterMachineMenu<MoistureCondenserBlockEntity> client = new WaterMachineMenu<>(GCMenuTypes.MOISTURE_CONDENSER, 1, player.method_31548(), pos);
-        Machines.sync(server.data, client.data);
+        WaterMachineMenu<?> client = (WaterMachineMenu<?>) class_310.method_1551().field_1724.field_7512;
         assertEquals(10, client.readoutA);
         assertEquals(3, client.readoutB);
 
@@ -83,15 +81,6 @@ class WaterMachinesTest {
     }
 
     @Test
-    void aCondenserWhereNoBiomeWasSetCondensesByTheOverworldsPlains() {
-        MoistureCondenserBlockEntity condenser = place(Host.server().method_30002(), new class_2338(20, 200, 40), GCBlocks.MOISTURE_CONDENSER);
-        condenser.energyStorage().setEnergy(1000);
-        ticks(20);
-        assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
-        assertEquals(40, condenser.readoutA());
-    }
-
-    @Test
     void aPlayerShiftClicksAnInfiniteBatteryAndABucketIntoACondenserThatTheBatteryPowers() {
         class_3218 overworld = Host.server().method_30002();
         class_2338 pos = new class_2338(-20, 200, 40);
@@ -109,6 +98,8 @@ class WaterMachinesTest {
 
         ticks(20);
         assertSame(GCMachineStatuses.CONDENSING, condenser.getStatus());
+        // No biome was set here: the overworld's plains give 40 %.
+        assertEquals(40, condenser.readoutA());
         assertEquals(Long.MAX_VALUE, condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).stack().method_57824(MLDataComponents.AMOUNT.get()));
     }
 
