@@ -20,7 +20,6 @@ import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_757;
 import net.minecraft.class_9779;
 
@@ -54,8 +53,7 @@ public class TelescopeTest {
     @AfterEach
     void leave() {
         TelescopeView.stop(null);
-        class_310.method_1551().field_1687 = null;
-        class_310.method_1551().field_1724 = null;
+        class_310.method_1551().method_18099();
     }
 
     static class_3218 overworld() {
@@ -66,14 +64,9 @@ public class TelescopeTest {
     static class_3222 beside(int x, long time) {
         overworld().method_8652(new class_2338(x, 100, 0), TELESCOPE.method_9564(), 3);
         class_3222 player = Host.server().join(overworld(), x + 0.5, 100, 2.5);
-        class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(overworld()) {
-            {
-                this.dayTime = time;
-            }
-        };
-        client.join(player);
-        client.field_1724.method_5814(x + 0.5, 100, 2.5);
+        Host.play(player);
+        // The client's day time, as the server's time packet sets it.
+        class_310.method_1551().field_1687.method_8435(time);
         return player;
     }
 
@@ -153,7 +146,6 @@ public class TelescopeTest {
     void theServerRecordsOnlyAnObservableBodyFromBesideAnOpenTelescopeAwayFromIt() {
         class_3222 player = beside(30_040, 18_000);
         class_2338 pos = new class_2338(30_040, 100, 0);
-        class_310.method_1551().join(player);
         NetworkManager.sendToServer(new TelescopeObservationPayload(pos, Constant.id("sol")));
         NetworkManager.sendToServer(new TelescopeObservationPayload(pos.method_10069(1, 0, 0), MOON));
         NetworkManager.sendToServer(new TelescopeObservationPayload(pos, Constant.id("earth")));
