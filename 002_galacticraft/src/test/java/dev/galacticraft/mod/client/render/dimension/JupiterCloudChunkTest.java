@@ -34,16 +34,14 @@ class JupiterCloudChunkTest {
         if (server == null) server = Host.server().createLevel(GCDimensions.JUPITER);
         // The host's client on Jupiter uploads the window of chunks around its player over its frames.
         client = SkiesTest.visit(GCDimensions.JUPITER, 100);
-        class_310.method_1551().method_1574();
+        Host.tick();
         for (int i = 0; i < 300 && !JupiterCloudRenderer.isActive(); i++) class_310.method_1551().frame();
         dirty = (ArrayDeque<?>) field("dirty").get(null);
     }
 
     @AfterEach
     void dropWindow() {
-        class_310 game = class_310.method_1551();
-        game.field_1687 = null;
-        game.field_1724 = null;
+        class_310.method_1551().method_18099();
         server.method_8652(POS, class_2246.field_10124.method_9564(), 3);
     }
 
