@@ -51,8 +51,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_2680;
-import net.minecraft.class_5558;
 import net.minecraft.class_5614;
 import net.minecraft.class_5616;
 import net.neoforged.bus.api.BusBuilder;
@@ -117,12 +115,10 @@ class NeoForgeTest {
         class_2338 pos = new class_2338(52_000, 64, 0);
         List<class_2338> pumps = List.of(pos.method_10093(class_2350.field_11034), pos.method_10084());
         pumps.forEach(at -> level.method_8652(at, GCBlocks.WATER_PUMP.method_9564(), 3));
-        class_2680 state = CreateCompat.KINETIC_GENERATOR.get().method_9564();
-        level.method_8652(pos, state, 3);
+        level.method_8652(pos, CreateCompat.KINETIC_GENERATOR.get().method_9564(), 3);
         KineticGeneratorBlockEntity generator = (KineticGeneratorBlockEntity) level.method_8321(pos);
         generator.setSpeed(-3);
-        class_5558<KineticGeneratorBlockEntity> ticker = CreateCompat.KINETIC_GENERATOR.get().method_31645(level, state, CreateCompat.KINETIC_GENERATOR_ENTITY.get());
-        for (int i = 0; i < 4; i++) ticker.tick(level, pos, state, generator);
+        for (int i = 0; i < 4; i++) Host.server().method_3748(() -> true);
         // 1.5 a tick at 3 RPM, all of it pushed out of the side; nothing along the upright shaft.
         assertEquals(6, ((MachineBlockEntity) level.method_8321(pos.method_10093(class_2350.field_11034))).energyStorage().getAmount());
         assertEquals(0, ((MachineBlockEntity) level.method_8321(pos.method_10084())).energyStorage().getAmount());
