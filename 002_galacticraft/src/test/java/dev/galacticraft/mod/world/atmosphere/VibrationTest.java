@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.atmosphere;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import java.util.Set;
@@ -8,15 +9,11 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1838;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_239;
-import net.minecraft.class_243;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_5704;
 
 import org.junit.jupiter.api.Test;
@@ -33,8 +30,11 @@ class VibrationTest {
         class_3222 player = Host.server().join(level, source.method_10263() + 0.5, source.method_10264() + 1, source.method_10260() + 0.5);
         if (place) {
             player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8106));
-            class_2338 below = source.method_10074();
-            class_1802.field_8106.method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(below), below, class_2350.field_11036)));
+            // The host's client plays as the player and presses the use key on the top of a stone below.
+            level.method_8652(source.method_10074(), class_2246.field_10340.method_9564(), 3);
+            Host.play(player);
+            Play.use(source.method_10074());
+            class_310.method_1551().method_18099();
         } else {
             level.method_8652(source, class_2246.field_10340.method_9564(), 3);
             level.method_8651(source, true, player);
