@@ -55,13 +55,13 @@ class GasMachinesTest {
         FluidResourceSlot hydrogen = electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.HYDROGEN_TANK);
         electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.WATER_TANK).insert(class_3612.field_15910, 81_000);
         hydrogen.insert(Gases.HYDROGEN, hydrogen.getCapacity() - 7);
-        electrolyzer.doLiquefaction();
+        electrolyzer.energyStorage().setEnergy(1000);
+        ticks(1);
         assertEquals(3, electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).getAmount());
         assertEquals(hydrogen.getCapacity() - 1, hydrogen.getAmount());
 
         electrolyzer.itemStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_OUTPUT_SLOT).set(new class_1799(GCItems.ATMOSPHERIC_VALVE));
         hydrogen.insert(Gases.HYDROGEN, 1);
-        electrolyzer.energyStorage().setEnergy(1000);
         ticks(1);
         assertSame(MachineStatuses.OUTPUT_FULL, electrolyzer.getStatus());
         assertTrue(electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).isEmpty());
