@@ -39,7 +39,6 @@ import net.minecraft.class_7923;
  */
 public final class GCBlocks {
     public static final Registrar BLOCKS = new Registrar();
-    public static final class_2248 ROCKET_LAUNCH_PAD = register("rocket_launch_pad", new LaunchPadBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 PACKED_CLOUD = register("packed_cloud");
     public static final class_2248 DENSE_CLOUD = register("dense_cloud");
     public static final class_2248 AMMONIA_FROST = register("ammonia_frost");
@@ -122,9 +121,10 @@ public final class GCBlocks {
     public static final WaterElectrolyzerBlock WATER_ELECTROLYZER = BLOCKS.registerWithItem("water_electrolyzer", new WaterElectrolyzerBlock(machine()));
     public static final GasLiquefierBlock GAS_LIQUEFIER = BLOCKS.registerWithItem("gas_liquefier", new GasLiquefierBlock(machine()));
 
-    // Launch controller and dry ice
+    // Launch controller, dry ice and the launch pad
     public static final LaunchControllerBlock LAUNCH_CONTROLLER = BLOCKS.registerWithItem("launch_controller", new LaunchControllerBlock(machine()));
     public static final DryIceBlock DRY_ICE = BLOCKS.registerWithItem("dry_ice", new DryIceBlock(class_4970.class_2251.method_9637()));
+    public static final LaunchPadBlock ROCKET_LAUNCH_PAD = BLOCKS.registerWithItem("rocket_launch_pad", new LaunchPadBlock(class_4970.class_2251.method_9637()));
 
     // Oxygen bubbles and the rocket workbench
     public static final OxygenBubbleDistributorBlock OXYGEN_BUBBLE_DISTRIBUTOR = BLOCKS.registerWithItem("oxygen_bubble_distributor", new OxygenBubbleDistributorBlock(machine()));

@@ -36,6 +36,7 @@ public class GCDataGenerator implements DataGeneratorEntrypoint {
         registryBuilder.method_46777(AddonRegistries.ROCKET_BODY, GCRocketParts::bootstrapBodies);
         registryBuilder.method_46777(AddonRegistries.ROCKET_FIN, GCRocketParts::bootstrapFins);
         registryBuilder.method_46777(AddonRegistries.ROCKET_ENGINE, GCRocketParts::bootstrapEngines);
+        registryBuilder.method_46777(AddonRegistries.ROCKET_UPGRADE, GCRocketParts::bootstrapUpgrades);
         // Each of these looks up entries of the registries above it.
         registryBuilder.method_46777(class_7924.field_41236, GCBiomes::bootstrapRegistries);
         registryBuilder.method_46777(class_7924.field_43089, GCMultiNoiseBiomeSourceParameterLists::bootstrapRegistries);

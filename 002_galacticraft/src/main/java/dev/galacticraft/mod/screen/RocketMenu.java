@@ -4,11 +4,14 @@ import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
+import net.minecraft.class_1263;
 import net.minecraft.class_1703;
+import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 
 /**
- * The inventory of a rocket, opened by one of its riders.
+ * The inventory of a rocket, opened by one of its riders: its cargo slots, nine a row, above the
+ * player's inventory.
  */
 public class RocketMenu extends class_1703 {
     private final RocketEntity rocket;
@@ -16,6 +19,14 @@ public class RocketMenu extends class_1703 {
     public RocketMenu(int syncId, class_1661 playerInventory, class_1657 player, RocketEntity rocket) {
         super(GCMenuTypes.ROCKET, syncId);
         this.rocket = rocket;
+        class_1263 cargo = rocket.getVehicleInventory();
+        for (int slot = 0; slot < cargo.method_5439(); slot++) {
+            this.method_7621(new class_1735(cargo, slot, 8 + slot % 9 * 18, 18 + slot / 9 * 18));
+        }
+        int top = 32 + (cargo.method_5439() + 8) / 9 * 18;
+        for (int slot = 0; slot < 36; slot++) {
+            this.method_7621(new class_1735(playerInventory, slot < 27 ? slot + 9 : slot - 27, 8 + slot % 9 * 18, top + slot / 9 * 18 + (slot < 27 ? 0 : 4)));
+        }
     }
 
     public RocketEntity rocket() {

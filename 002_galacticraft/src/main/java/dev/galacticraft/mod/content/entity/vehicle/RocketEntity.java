@@ -18,6 +18,7 @@ import dev.galacticraft.api.rocket.part.RocketBooster;
 import dev.galacticraft.api.rocket.part.RocketCone;
 import dev.galacticraft.api.rocket.part.RocketEngine;
 import dev.galacticraft.api.rocket.part.RocketFin;
+import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.universe.celestialbody.CelestialBody;
 import dev.galacticraft.api.universe.celestialbody.landable.Landable;
 import dev.galacticraft.mod.api.entity.Dockable;
@@ -25,7 +26,9 @@ import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.content.advancements.GCTriggers;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
+import dev.galacticraft.mod.content.rocket.part.config.ExplosiveUpgradeConfig;
 import dev.galacticraft.mod.content.rocket.part.config.StorageUpgradeConfig;
+import dev.galacticraft.mod.content.rocket.part.type.ExplosiveUpgradeType;
 import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
 import dev.galacticraft.mod.util.Tier1RocketAnimationState;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -85,6 +88,8 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
     private static final double GRAVITY = 0.08;
     /** Degrees a tick that the pilot turns the rocket in space: 24 a second, as the client turns it in a handoff. */
     private static final float TURN_SPEED = 1.2F;
+    /** The blast of the TNT that an explosive upgrade holds, before its config's multiplier. */
+    private static final float TNT_POWER = 4.0F;
 
     private RocketData data = RocketPrefabs.MISSING;
     private long fuel;
@@ -99,6 +104,9 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
     private int hurtTime;
     private int hurtDir = 1;
     private float damage;
+    /** Ticks left until an explosive rocket blows up; -1 while unlit. */
+    private int fuse = -1;
+    private float blastRadius;
     private final Tier1RocketAnimationState tier1Animation = new Tier1RocketAnimationState();
     /** The pilot's keys, as last sent. */
     private boolean up, down, left, right, jump, descend, invert;
@@ -302,7 +310,7 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
 
     /**
      * A hit rocks it and adds ten times its damage, which wears off by one a tick; past 40 the
-     * rocket breaks into its item, with its fuel, and its cargo.
+     * rocket breaks into its item, with its fuel, and its cargo, or, with the explosive upgrade, lights its fuse.
      */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
@@ -310,7 +318,7 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         this.hurtDir = -this.hurtDir;
         this.hurtTime = 10;
         this.damage += amount * 10.0F;
-        if (this.damage > 40.0F) {
+        if (this.damage > 40.0F && !this.prime()) {
             class_1799 stack = this.toStack();
             if (this.fuel > 0) stack.method_57379(GCDataComponents.ROCKET_FUEL, this.fuel);
             this.method_5775(stack);
@@ -337,6 +345,12 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         if (this.method_37908().field_9236) return;
         if (this.hurtTime > 0) this.hurtTime--;
         if (this.damage > 0.0F) this.damage -= 1.0F;
+        if (this.fuse >= 0 && this.fuse-- == 0) {
+            this.method_37908().method_55117(this, null, null, this.method_23317(), this.method_23318(), this.method_23321(), this.blastRadius, false, class_1937.class_7867.field_40890);
+            this.method_5772();
+            this.method_31472();
+            return;
+        }
         if (this.handoff != null) {
             this.tickHandoff();
             return;
@@ -401,6 +415,18 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         this.stage = LaunchStage.FAILED;
         this.landing = false;
         this.thrust = 0.0F;
+        this.prime();
+    }
+
+    /** Lights the fuse of a rocket with the explosive upgrade, once; false for a rocket without it. */
+    private boolean prime() {
+        class_6880<RocketUpgrade<?, ?>> upgrade = this.part(this.data.upgrade());
+        if (upgrade == null || !(upgrade.comp_349().config() instanceof ExplosiveUpgradeConfig config)) return false;
+        if (this.fuse < 0) {
+            this.fuse = ExplosiveUpgradeType.INSTANCE.getFuseTicks(config);
+            this.blastRadius = TNT_POWER * ExplosiveUpgradeType.INSTANCE.getBlastRadiusMultiplier(config);
+        }
+        return true;
     }
 
     /** Moves by its motion, or, when that reaches the top of its column, sets down there: LANDED fires. */
@@ -535,16 +561,22 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
     private void tickHandoff() {
         this.handoff.retainPassengers(this.crewIds());
         if (!this.handoff.ready()) return;
-        NetworkManager.sendToPlayers(this.crew(), new SpaceflightArrivalPayload(this.handoff.token(), this.method_5667()));
+        UUID token = this.handoff.token();
         this.handoff = null;
         CelestialBody<?, ?> body = this.arrivingAt;
-        if (body == null) return;
+        if (body == null) {
+            NetworkManager.sendToPlayers(this.crew(), new SpaceflightArrivalPayload(token, this.method_5667()));
+            return;
+        }
         this.arrivingAt = null;
         List<class_3222> crew = this.crew();
         GCServerPlayer pilot = crew.isEmpty() ? null : GCServerPlayer.get(crew.get(0));
         if (pilot != null) this.park(pilot);
         for (class_3222 player : crew) {
             ((Landable) body.type()).teleporter(body.config()).onEnterAtmosphere((class_3218) this.method_37908(), player, body, this.departure());
+            // The pilot's client waits for what they arrive in: a lander, a pod, the rocket or themselves.
+            class_1297 vehicle = player.method_5854() == null ? player : player.method_5854();
+            NetworkManager.sendToPlayer(player, new SpaceflightArrivalPayload(token, vehicle.method_5667()));
         }
         if (this.crew().isEmpty()) {
             this.method_5772();

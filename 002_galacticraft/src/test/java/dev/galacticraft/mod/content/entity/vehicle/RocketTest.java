@@ -6,13 +6,19 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.event.CelestialEvents;
 import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
+import dev.galacticraft.api.rocket.RocketData;
+import dev.galacticraft.api.rocket.RocketUpgradeData;
+import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
+import dev.galacticraft.mod.content.rocket.part.data.ExplosiveRocketData;
+import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
 import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
@@ -22,6 +28,7 @@ import dev.galacticraft.mod.world.dimension.SpaceTravel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.Host;
@@ -29,6 +36,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
@@ -38,11 +46,14 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
+import net.minecraft.class_5321;
 import net.minecraft.class_746;
+import net.minecraft.class_9791;
 import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
@@ -85,9 +96,19 @@ public class RocketTest {
 
     /** A rocket placed from its item on the floor at (x, 64, 0) of the Overworld, with this fuel, boarded by a new player. */
     static RocketEntity placeAndBoard(int x, long fuel) {
+        return placeAndBoard(x, fuel, RocketPrefabs.TIER_1);
+    }
+
+    /** The tier-1 rocket with this upgrade and its data. */
+    static RocketData upgraded(class_5321<RocketUpgrade<?, ?>> upgrade, RocketUpgradeData data) {
+        RocketData tier1 = RocketPrefabs.TIER_1;
+        return new RocketData(tier1.cone(), tier1.body(), tier1.fin(), tier1.booster(), tier1.engine(), Optional.of(new class_9791<>(upgrade)), Optional.of(data), -1);
+    }
+
+    static RocketEntity placeAndBoard(int x, long fuel, RocketData data) {
         class_3222 player = Host.server().join(overworld(), x + 2.5, 65, 0.5);
         class_1799 stack = new class_1799(GCItems.ROCKET);
-        stack.method_57379(GCDataComponents.ROCKET_DATA, RocketPrefabs.TIER_1);
+        stack.method_57379(GCDataComponents.ROCKET_DATA, data);
         if (fuel > 0) stack.method_57379(GCDataComponents.ROCKET_FUEL, fuel);
         player.method_6122(class_1268.field_5808, stack);
         class_2338 floor = new class_2338(x, 64, 0);
@@ -256,6 +277,34 @@ public class RocketTest {
         assertNull(walker.field_7512);
         send(pilot(rocket), OpenRocketPayload.INSTANCE);
         assertSame(rocket, ((RocketMenu) pilot(rocket).field_7512).rocket());
+    }
+
+    @Test
+    void aRocketsMenuShowsTheCargoSlotsOfItsStorageUpgradeAndThePlayersInventory() {
+        RocketEntity rocket = placeAndBoard(11_200, 0, upgraded(GCRocketParts.STORAGE_UPGRADE, new StorageRocketData(2)));
+        send(pilot(rocket), OpenRocketPayload.INSTANCE);
+        RocketMenu menu = (RocketMenu) pilot(rocket).field_7512;
+        assertEquals(54 + 36, menu.field_7761.size());
+        menu.field_7761.get(53).method_53512(new class_1799(class_1802.field_8106));
+        assertEquals(class_1802.field_8106, rocket.getVehicleInventory().method_5438(53).method_7909());
+        assertSame(pilot(rocket).field_7514, menu.field_7761.get(54).field_7871);
+    }
+
+    @Test
+    void aRocketWithTheExplosiveUpgradeThatFailsBlowsUpAfterItsFuse() {
+        RocketEntity rocket = placeAndBoard(11_300, 200, upgraded(GCRocketParts.EXPLOSIVE_UPGRADE, new ExplosiveRocketData(class_2960.method_60655("minecraft", "tnt"))));
+        for (int x : new int[]{11_305, 11_307}) overworld().method_8501(new class_2338(x, 64, 0), class_2246.field_10340.method_9564());
+        send(pilot(rocket), keys(false, false, true, false, false));
+        tick(RocketEntity.PRE_LAUNCH_WAIT + 11);
+        assertEquals(LaunchStage.FAILED, rocket.getLaunchStage());
+        // a 40-tick fuse, then a blast of 1.5 times TNT's 4
+        tick(40);
+        assertFalse(rocket.method_31481());
+        tick(1);
+        assertTrue(rocket.method_31481());
+        assertTrue(overworld().method_8320(new class_2338(11_300, 64, 0)).method_26215());
+        assertTrue(overworld().method_8320(new class_2338(11_305, 64, 0)).method_26215());
+        assertFalse(overworld().method_8320(new class_2338(11_307, 64, 0)).method_26215());
     }
 
     @Test

@@ -37,10 +37,18 @@ class LaunchControllerTest {
         return Host.server().method_30002();
     }
 
-    /** A 3x3 launch pad centred at (x, 100, 0), with a powered controller on its east side. */
+    /** The player places a pad block from its item at pos, on the top of the block below. */
+    static void placePad(class_3222 player, class_2338 pos) {
+        player.method_6122(class_1268.field_5808, new class_1799(GCBlocks.ROCKET_LAUNCH_PAD));
+        class_2338 below = pos.method_10074();
+        player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(below), below, class_2350.field_11036)));
+    }
+
+    /** A 3x3 launch pad centred at (x, 100, 0), placed by a player, with a powered controller on its east side. */
     static LaunchControllerBlockEntity padWithController(int x) {
+        class_3222 player = Host.server().join(overworld(), x + 0.5, 101, 3.5);
         for (int dx = -1; dx <= 1; dx++) {
-            for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(x + dx, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+            for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(x + dx, 100, dz));
         }
         class_2338 pos = new class_2338(x + 2, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
@@ -156,17 +164,18 @@ class LaunchControllerTest {
     }
 
     @Test
-    void onlyAFullSquareOfPadBlocksFormsAPad() {
-        for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(20_800, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+    void padBlocksPlacedFromTheirItemFormAPadOnlyAsAFullSquare() {
+        class_3222 player = Host.server().join(overworld(), 20_800.5, 101, 3.5);
+        for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_800, 100, dz));
         class_2338 pos = new class_2338(20_802, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
         LaunchControllerBlockEntity controller = (LaunchControllerBlockEntity) overworld().method_8321(pos);
-        for (int dz = -1; dz <= 0; dz++) overworld().method_8652(new class_2338(20_801, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        for (int dz = -1; dz <= 0; dz++) placePad(player, new class_2338(20_801, 100, dz));
         assertNull(controller.getConnectedPad());
-        overworld().method_8652(new class_2338(20_801, 100, 1), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        placePad(player, new class_2338(20_801, 100, 1));
         assertNull(controller.getConnectedPad());
         assertSame(AbstractLaunchPad.Part.NONE, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
-        for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(20_799, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_799, 100, dz));
         assertEquals(new class_2338(20_800, 100, 0), controller.getConnectedPad().method_11016());
         assertSame(AbstractLaunchPad.Part.SOUTH_EAST, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
     }
