@@ -28,6 +28,7 @@ public final class GCItems {
     public static final class_1792 REFLECTIVE_COATING = item();
     public static final class_1792 MERCURY_CRYSTAL_SHARD = item();
     public static final RocketItem ROCKET = new RocketItem(new class_1792.class_1793().method_7889(1));
+    public static final CargoRocketItem CARGO_ROCKET = new CargoRocketItem(new class_1792.class_1793().method_7889(1));
     public static final GenericRocketModuleItem ROCKET_MODULE = new GenericRocketModuleItem();
     /** Set in a gas machine's output slot, it lets the gas of that tank out into the air. */
     public static final class_1792 ATMOSPHERIC_VALVE = item();
@@ -47,7 +48,6 @@ public final class GCItems {
     public static final class_1792 OXYGEN_MASK = item();
     public static final class_1792 INFINITE_BATTERY = item();
     public static final class_1792 ASTRO_MINER = item();
-    public static final class_1792 CARGO_ROCKET = item();
     public static final class_1792 BUGGY = item();
     public static final class_1792 CANNED_FOOD = item();
     /** Drawn as the thrown meteor chunk entity. */

@@ -2,33 +2,100 @@ package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.mod.api.entity.Dockable;
+import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEntity;
+import dev.galacticraft.mod.content.block.special.launchpad.AbstractLaunchPad;
+import dev.galacticraft.mod.content.block.special.launchpad.CargoPadRegistry;
+import dev.galacticraft.mod.content.block.special.launchpad.LaunchPadBlockEntity;
+import dev.galacticraft.mod.util.FluidUtil;
+
+import java.util.Set;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2680;
+import net.minecraft.class_2902;
+import net.minecraft.class_3218;
 import net.minecraft.class_3532;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * An uncrewed rocket that carries cargo between launch pads: its fuel tank, its cargo and its
- * ignition, as a launch controller reads and starts them.
+ * ignition, as a launch controller reads and starts them. Ignited, it counts down as a rocket
+ * does, climbs a block a tick to the top of its level and comes down, with its cargo, onto the pad
+ * of the destination that the controller of its pad names, or where it is without one.
  */
 public class CargoRocketEntity extends GCVehicle implements Dockable, ContainerVehicle {
+    /** A bucket of fuel, as the tier-1 engine holds. */
+    public static final long CAPACITY = FluidUtil.bucketsToDroplets(1);
     private long fuel;
-    private long capacity;
-    private class_1277 cargo = new class_1277(0);
+    private long capacity = CAPACITY;
+    /** One chest's slots. */
+    private class_1277 cargo = new class_1277(RocketCargoLogic.SLOTS_PER_CHEST);
     private LaunchStage stage = LaunchStage.IDLE;
+    private int countdown;
+    private boolean descending;
+    /** The controller where it is bound, as its pad's controller named it at launch. */
+    private @Nullable CargoPadRegistry.PadTarget destination;
 
     public CargoRocketEntity(class_1299<?> type, class_1937 level) {
         super(type, level);
+    }
+
+    public CargoRocketEntity(class_1937 level, long fuel) {
+        this(GCEntityTypes.CARGO_ROCKET, level);
+        this.fuel = fuel;
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (!(this.method_37908() instanceof class_3218 level)) return;
+        if (this.stage == LaunchStage.IGNITED && ++this.countdown >= RocketEntity.PRE_LAUNCH_WAIT) this.launch(level);
+        else if (this.stage == LaunchStage.LAUNCHED) this.fly(level);
+    }
+
+    private void launch(class_3218 level) {
+        this.stage = LaunchStage.LAUNCHED;
+        this.descending = false;
+        class_2338 below = this.method_24515().method_10074();
+        class_2680 state = level.method_8320(below);
+        LaunchControllerBlockEntity controller = state.method_26204() instanceof AbstractLaunchPad
+                ? LaunchControllerBlockEntity.findController(level, below.method_10081(AbstractLaunchPad.partToCenterPos(state.method_11654(AbstractLaunchPad.PART)))) : null;
+        this.destination = controller == null ? null : CargoPadRegistry.get(level.method_8503()).resolve(level.method_8503(), controller.getDestination()).orElse(null);
+    }
+
+    private void fly(class_3218 level) {
+        if (!this.descending) {
+            this.method_5814(this.method_23317(), this.method_23318() + 1.0, this.method_23321());
+            if (this.method_23318() < level.method_31600()) return;
+            this.descending = true;
+            LaunchPadBlockEntity pad = this.destination == null ? null : this.destination.pad();
+            if (pad != null) {
+                class_2338 at = pad.method_11016();
+                this.method_48105((class_3218) pad.method_10997(), at.method_10263() + 0.5, this.method_23318(), at.method_10260() + 0.5, Set.of(), this.method_36454(), this.method_36455());
+            }
+            return;
+        }
+        int ground = level.method_8624(class_2902.class_2903.field_13203, this.method_31477(), this.method_31479());
+        this.method_5814(this.method_23317(), Math.max(ground, this.method_23318() - 1.0), this.method_23321());
+        if (this.method_23318() > ground) return;
+        this.stage = LaunchStage.IDLE;
+        this.countdown = 0;
+        this.destination = null;
     }
 
     /** Starts the countdown of an idle cargo rocket with fuel; false otherwise. */
     public boolean ignite() {
         if (this.stage != LaunchStage.IDLE || this.fuel <= 0) return false;
         this.stage = LaunchStage.IGNITED;
+        this.countdown = 0;
         return true;
     }
 

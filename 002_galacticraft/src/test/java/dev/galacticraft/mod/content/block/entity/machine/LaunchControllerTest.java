@@ -114,20 +114,25 @@ class LaunchControllerTest {
     }
 
     @Test
-    void anUnloadedCargoRocketLaunchesWhenItsConditionHolds() {
+    void anUnloadedCargoRocketPlacedFromItsItemIsLaunchedAndDeliveredToTheDestinationPad() {
         LaunchControllerBlockEntity controller = padWithController(20_400);
-        configure(padWithController(20_500), 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
-        CargoRocketEntity cargo = new CargoRocketEntity(GCEntityTypes.CARGO_ROCKET, overworld());
-        class_2487 tag = new class_2487();
-        tag.method_10544("Fuel", 600);
-        tag.method_10544("Capacity", 1000);
-        cargo.method_5651(tag);
-        cargo.method_5814(20_400.5, 101, 0.5);
-        overworld().method_8649(cargo);
+        LaunchControllerBlockEntity destination = padWithController(20_500);
+        configure(destination, 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
+        class_3222 player = Host.server().join(overworld(), 20_400.5, 101, 2.5);
+        class_1799 stack = new class_1799(GCItems.CARGO_ROCKET);
+        stack.method_57379(GCDataComponents.ROCKET_FUEL, CargoRocketEntity.CAPACITY);
+        player.method_6122(class_1268.field_5808, stack);
+        class_2338 centre = new class_2338(20_400, 100, 0);
+        GCItems.CARGO_ROCKET.method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(centre), centre, class_2350.field_11036)));
+        CargoRocketEntity cargo = (CargoRocketEntity) controller.getConnectedPad().getDockedEntity();
         configure(controller, 10, 11, LaunchControllerBlockEntity.LaunchCondition.CARGO_UNLOADED);
-        assertEquals(LaunchStage.IDLE.ordinal(), cargo.method_5647(new class_2487()).method_10550("Stage"));
         tick(controller, 1);
         assertEquals(LaunchStage.IGNITED.ordinal(), cargo.method_5647(new class_2487()).method_10550("Stage"));
+        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 1; i++) Host.server().method_3748(() -> true);
+        assertTrue(cargo.inFlight());
+        for (int i = 0; i < 1_000 && cargo.inFlight(); i++) Host.server().method_3748(() -> true);
+        assertSame(cargo, destination.getConnectedPad().getDockedEntity());
+        assertEquals(101, cargo.method_23318());
     }
 
     @Test
