@@ -120,7 +120,7 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks, then each of its players (counting the player's ticks). */
+    /** One server tick: every level ticks, then each of its players (counting the player's ticks, its open menu syncing its changes). */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
         for (class_3218 level : this.levels.values()) {
@@ -129,6 +129,7 @@ public class MinecraftServer {
         }
         for (class_3222 player : List.copyOf(this.playerList.method_14571())) {
             player.field_6012++;
+            if (player.field_7512 != null) player.field_7512.method_7623();
             TickEvent.PLAYER_POST.invoker().tick(player);
         }
     }

@@ -4,10 +4,13 @@ import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
 import dev.galacticraft.mod.screen.GasProcessingMenu;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
+
+import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2248;
@@ -66,6 +69,27 @@ class MachineScreensTest {
 
     static void click(class_437 screen, class_339 widget) {
         assertTrue(screen.method_25402(widget.method_46426() + 1, widget.method_46427() + 1, 0));
+    }
+
+    @Test
+    void theLaunchControllerScreenSavesTheSettingsTypedAndChosenThroughItsMenu() {
+        class_2338 pos = new class_2338(-400, 210, 340);
+        LaunchControllerBlockEntity controller = place(pos, GCBlocks.LAUNCH_CONTROLLER);
+        class_437 screen = open(pos, new class_747(controller::createMenu, class_2561.method_43470("Controller")));
+        Host.tick();
+        List<class_339> widgets = screen.method_25396().stream().map(class_339.class::cast).toList();
+        click(screen, widgets.get(0));
+        "42".chars().forEach(c -> screen.method_25400((char) c, 0));
+        click(screen, widgets.get(1));
+        "x43".chars().forEach(c -> screen.method_25400((char) c, 0));
+        // the condition, from CARGO_UNLOADED to INSTANT; scheduling on
+        for (int i = 0; i < 3; i++) click(screen, widgets.get(2));
+        click(screen, widgets.get(4));
+        click(screen, widgets.get(7));
+        assertEquals(42, controller.getFrequency());
+        assertEquals(43, controller.getDestination());
+        assertEquals(LaunchControllerBlockEntity.LaunchCondition.INSTANT, controller.getCondition());
+        assertEquals(15, controller.getOptions());
     }
 
     @Test
