@@ -5,6 +5,7 @@ import dev.galacticraft.impl.network.c2s.C2SPayload;
 import dev.galacticraft.mod.network.c2s.BubbleMaxPayload;
 import dev.galacticraft.mod.network.c2s.CloudDiverActionPayload;
 import dev.galacticraft.mod.network.c2s.LaunchControllerSettingsPayload;
+import dev.galacticraft.mod.network.c2s.RocketPaintPayload;
 import dev.galacticraft.mod.network.c2s.TeamFlagRequestPayload;
 import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.network.c2s.OpenGcInventoryPayload;
@@ -61,6 +62,7 @@ public class GCPackets {
         receive(BubbleMaxPayload.TYPE, BubbleMaxPayload.STREAM_CODEC);
         receive(SatelliteUpdatePayload.TYPE, SatelliteUpdatePayload.STREAM_CODEC);
         receive(LaunchControllerSettingsPayload.TYPE, LaunchControllerSettingsPayload.STREAM_CODEC);
+        receive(RocketPaintPayload.TYPE, RocketPaintPayload.STREAM_CODEC);
     }
 
     private static <T extends C2SPayload> void receive(class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec) {

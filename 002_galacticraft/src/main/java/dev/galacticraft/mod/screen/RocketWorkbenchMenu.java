@@ -1,38 +1,112 @@
 package dev.galacticraft.mod.screen;
 
+import dev.architectury.registry.menu.MenuRegistry;
+import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.api.rocket.RocketData;
+import dev.galacticraft.api.rocket.part.RocketPartTypes;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
+import dev.galacticraft.mod.content.item.RocketItem;
+import dev.galacticraft.mod.content.item.RocketModuleItem;
+import dev.galacticraft.mod.machine.workbench.RocketRefit;
 
 import io.netty.buffer.ByteBuf;
 
 import java.util.Optional;
+import java.util.function.Predicate;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
+import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The rocket workbench's menu, open on one of its pages.
+ * The rocket workbench's menu, open on one of its pages: the rocket being refitted, the module
+ * slot and the player's inventory. Its buttons: {@link #PAINT} opens the paint menu, which comes
+ * back to this page; {@link #PUT_IN} puts the module's part into the rocket, the part it replaces
+ * coming out as a module; {@link #TAKE_OUT} plus a part kind's ordinal takes that part out of the
+ * rocket into the empty module slot.
  */
 public class RocketWorkbenchMenu extends class_1703 {
+    public static final int PAINT = 0;
+    public static final int PUT_IN = 1;
+    public static final int TAKE_OUT = 2;
+
     public final RocketWorkbenchBlockEntity workbench;
     public final @Nullable class_2960 page;
 
-    public RocketWorkbenchMenu(int syncId, RocketWorkbenchBlockEntity workbench, @Nullable class_2960 page) {
+    public RocketWorkbenchMenu(int syncId, RocketWorkbenchBlockEntity workbench, class_1661 inventory, @Nullable class_2960 page) {
         super(GCMenuTypes.ROCKET_WORKBENCH, syncId);
         this.workbench = workbench;
         this.page = page;
+        this.method_7621(new RefitSlot(0, 26, stack -> stack.method_7909() instanceof RocketItem));
+        this.method_7621(new RefitSlot(1, 134, stack -> stack.method_7909() instanceof RocketModuleItem));
+        for (int slot = 0; slot < 36; slot++) {
+            this.method_7621(new class_1735(inventory, slot < 27 ? slot + 9 : slot - 27, 8 + slot % 9 * 18, slot < 27 ? 84 + slot / 9 * 18 : 142));
+        }
     }
 
     @Override
+    public boolean method_7604(class_1657 player, int id) {
+        if (!this.method_7597(player) || !(player instanceof class_3222 serverPlayer)) return false;
+        if (id == PAINT) {
+            serverPlayer.method_14247();
+            MenuRegistry.openExtendedMenu(serverPlayer, this.workbench.paintMenu(this.page));
+            return true;
+        }
+        class_1799 rocket = this.workbench.refit.method_5438(0);
+        class_1799 module = this.workbench.refit.method_5438(1);
+        if (rocket.method_7960() || id < PUT_IN || id >= TAKE_OUT + RocketPartTypes.values().length) return false;
+        RocketData data = RocketRefit.data(rocket);
+        RocketPartTypes part = id == PUT_IN
+                ? (module.method_7960() ? null : ((RocketModuleItem) module.method_7909()).type(module))
+                : (module.method_7960() && RocketRefit.hasPart(data, RocketPartTypes.values()[id - TAKE_OUT]) ? RocketPartTypes.values()[id - TAKE_OUT] : null);
+        if (part == null) return false;
+        class_1799 refitted = rocket.method_7972();
+        refitted.method_57379(GCDataComponents.ROCKET_DATA, RocketRefit.replace(data, part, module));
+        this.workbench.refit.method_5447(1, RocketRefit.module(data, part));
+        this.workbench.refit.method_5447(0, refitted);
+        return true;
+    }
+
+    /** A refit slot holding one stack that it takes. */
+    private class RefitSlot extends class_1735 {
+        private final Predicate<class_1799> takes;
+
+        RefitSlot(int slot, int x, Predicate<class_1799> takes) {
+            super(RocketWorkbenchMenu.this.workbench.refit, slot, x, 34);
+            this.takes = takes;
+        }
+
+        @Override
+        public boolean method_7680(class_1799 stack) {
+            return this.takes.test(stack);
+        }
+
+        @Override
+        public int method_7675() {
+            return 1;
+        }
+    }
+
+    /** Shift-click: a refit slot's stack goes into the inventory, an inventory stack into the refit slot that takes it. */
+    @Override
     public class_1799 method_7601(class_1657 player, int index) {
-        return class_1799.field_8037;
+        class_1735 slot = this.field_7761.get(index);
+        class_1799 stack = slot.method_7677();
+        class_1799 original = stack.method_7972();
+        if (stack.method_7960() || !(index < 2 ? this.method_7616(stack, 2, 38, true) : this.method_7616(stack, 0, 2, false))) return class_1799.field_8037;
+        if (stack.method_7960()) slot.method_53512(class_1799.field_8037);
+        else slot.method_7668();
+        return original;
     }
 
     @Override

@@ -2,9 +2,11 @@ package dev.galacticraft.mod.content.block.entity;
 
 import dev.architectury.registry.menu.ExtendedMenuProvider;
 import dev.galacticraft.mod.content.GCBlockEntityTypes;
+import dev.galacticraft.mod.screen.RocketPaintMenu;
 import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
 
 import java.util.Optional;
+import java.util.function.BiFunction;
 
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
@@ -35,6 +37,8 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
     };
     /** How many times the paint input has changed. */
     public int paintRevision;
+    /** The rocket being refitted (slot 0) and the module going in or coming out (slot 1). */
+    public final class_1277 refit = new class_1277(2);
 
     public RocketWorkbenchBlockEntity(class_2338 pos, class_2680 state) {
         super(GCBlockEntityTypes.ROCKET_WORKBENCH, pos, state);
@@ -42,6 +46,15 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
 
     /** The workbench's menu, open on a page (or its first page, for null). */
     public ExtendedMenuProvider menuOn(@Nullable class_2960 page) {
+        return this.provider(page, "container.galacticraft.rocket_workbench", (syncId, inventory) -> new RocketWorkbenchMenu(syncId, this, inventory, page));
+    }
+
+    /** The paint menu, which goes back to the workbench on that page. */
+    public ExtendedMenuProvider paintMenu(@Nullable class_2960 page) {
+        return this.provider(page, "container.galacticraft.rocket_paint", (syncId, inventory) -> new RocketPaintMenu(syncId, this, inventory, page));
+    }
+
+    private ExtendedMenuProvider provider(@Nullable class_2960 page, String title, BiFunction<Integer, class_1661, class_1703> menu) {
         RocketWorkbenchBlockEntity workbench = this;
         return new ExtendedMenuProvider() {
             @Override
@@ -51,12 +64,12 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
 
             @Override
             public class_2561 method_5476() {
-                return class_2561.method_43471("container.galacticraft.rocket_workbench");
+                return class_2561.method_43471(title);
             }
 
             @Override
             public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
-                return new RocketWorkbenchMenu(syncId, workbench, page);
+                return menu.apply(syncId, inventory);
             }
         };
     }

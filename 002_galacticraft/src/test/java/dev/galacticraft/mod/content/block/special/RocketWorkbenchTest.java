@@ -3,10 +3,13 @@ package dev.galacticraft.mod.content.block.special;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.rocket.RocketPaint;
 import dev.galacticraft.api.rocket.part.RocketPartTypes;
-import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.client.gui.screen.ingame.RocketPaintScreen;
+import dev.galacticraft.mod.client.gui.screen.ingame.RocketWorkbenchScreen;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.rocket.GCRocketParts;
+import dev.galacticraft.mod.machine.workbench.RocketRefit;
 import dev.galacticraft.mod.screen.RocketPaintMenu;
 import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
 
@@ -14,37 +17,55 @@ import java.util.List;
 import java.util.Optional;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_339;
 import net.minecraft.class_3222;
-import net.minecraft.class_747;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class RocketWorkbenchTest {
-    private static final class_2960 PAGE = Constant.id("tier_1");
 
     @Test
-    void thePaintMenuPaintsARocketAndItsButtonGoesBackToTheWorkbench() {
+    void theWorkbenchOpensThePaintPageWhoseScreenPaintsTheRocketAndGoesBack() {
         class_3222 player = join(new class_2338(200, 210, 300));
         RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(200, 210, 300));
-        assertInstanceOf(RocketWorkbenchMenu.class, player.field_7512);
-
-        RocketPaintMenu menu = openPaint(player, workbench);
-        workbench.paintInput.method_5447(0, new class_1799(GCItems.ROCKET));
-        assertEquals(List.of(RocketPartTypes.CONE, RocketPartTypes.BODY, RocketPartTypes.FIN, RocketPartTypes.ENGINE), RocketPaintMenu.parts(menu.input(), player.method_56673()));
+        click(0);
+        RocketPaintMenu menu = (RocketPaintMenu) player.field_7512;
+        assertInstanceOf(RocketPaintScreen.class, CLIENT.field_1755);
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        menu.method_7601(player, 28);
         int revision = menu.revision();
-        assertTrue(menu.apply(player, revision, RocketPaint.NONE.withColor(RocketPartTypes.CONE, 0xCC3333)));
-        assertEquals(Optional.of(0xCC3333), menu.input().method_57824(GCDataComponents.ROCKET_DATA).paint().color(RocketPartTypes.CONE));
+        // the cone's button twice: the second dye colour
+        click(0);
+        click(0);
+        click(4);
+        assertEquals(Optional.of(class_1767.values()[1].method_7787()), menu.input().method_57824(GCDataComponents.ROCKET_DATA).paint().color(RocketPartTypes.CONE));
         assertEquals(revision + 1, menu.revision());
 
-        assertTrue(menu.method_7604(player, 0));
-        assertEquals(PAGE, ((RocketWorkbenchMenu) player.field_7512).page);
+        click(5);
+        assertSame(workbench, ((RocketWorkbenchMenu) player.field_7512).workbench);
+        assertInstanceOf(RocketWorkbenchScreen.class, CLIENT.field_1755);
+    }
+
+    @Test
+    void theWorkbenchTakesARocketsEngineOutAsAModuleAndPutsItBack() {
+        class_3222 player = join(new class_2338(260, 210, 300));
+        RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(260, 210, 300));
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        player.field_7512.method_7601(player, 29);
+        click(RocketWorkbenchMenu.TAKE_OUT + RocketPartTypes.ENGINE.ordinal());
+        class_1799 module = workbench.refit.method_5438(1);
+        assertEquals(Optional.of(GCRocketParts.TIER_1_ENGINE), RocketRefit.key(GCItems.ROCKET_MODULE.rocketData(module), RocketPartTypes.ENGINE));
+        assertFalse(RocketRefit.hasPart(RocketRefit.data(workbench.refit.method_5438(0)), RocketPartTypes.ENGINE));
+        click(RocketWorkbenchMenu.PUT_IN);
+        assertTrue(workbench.refit.method_5438(1).method_7960());
+        assertEquals(Optional.of(GCRocketParts.TIER_1_ENGINE), RocketRefit.key(RocketRefit.data(workbench.refit.method_5438(0)), RocketPartTypes.ENGINE));
     }
 
     @Test
@@ -72,17 +93,27 @@ class RocketWorkbenchTest {
         assertEquals(0x0001, menu.field_17285.get(1).method_17407());
     }
 
-    /** A player beside a workbench placed at pos, who uses it. */
+    private static final class_310 CLIENT = class_310.method_1551();
+
+    /** The host client's player beside a workbench placed at pos, who uses it. */
     private static class_3222 join(class_2338 pos) {
         class_3218 overworld = Host.server().method_30002();
         overworld.method_8652(pos, GCBlocks.ROCKET_WORKBENCH.method_9564(), 3);
         class_3222 player = Host.server().join(overworld, pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
+        CLIENT.join(player);
         GCBlocks.ROCKET_WORKBENCH.method_55766(overworld.method_8320(pos), overworld, pos, player, null);
         return player;
     }
 
+    /** Clicks the open screen's widget of that index. */
+    private static void click(int widget) {
+        class_339 button = (class_339) CLIENT.field_1755.method_25396().get(widget);
+        assertTrue(CLIENT.field_1755.method_25402(button.method_46426() + 1, button.method_46427() + 1, 0));
+    }
+
+    /** The workbench's paint button, pressed on the server's menu. */
     private static RocketPaintMenu openPaint(class_3222 player, RocketWorkbenchBlockEntity workbench) {
-        player.method_17355(new class_747((id, inventory, p) -> new RocketPaintMenu(id, workbench, inventory, PAGE), class_2561.method_43470("Paint")));
+        assertTrue(player.field_7512.method_7604(player, RocketWorkbenchMenu.PAINT));
         return (RocketPaintMenu) player.field_7512;
     }
 }

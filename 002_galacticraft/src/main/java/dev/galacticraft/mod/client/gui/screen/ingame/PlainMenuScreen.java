@@ -16,6 +16,11 @@ public class PlainMenuScreen<T extends class_1703> extends class_465<T> {
         super(menu, inventory, title);
     }
 
+    /** Presses the menu's button on the server, as the client's game mode does. */
+    protected void press(int button) {
+        this.field_22787.field_1761.method_2900(this.field_2797.field_7763, button);
+    }
+
     @Override
     protected void method_2389(class_332 graphics, float partialTick, int mouseX, int mouseY) {
         graphics.method_25294(this.field_2776, this.field_2800, this.field_2776 + this.field_2792, this.field_2800 + this.field_2779, 0xFFC6C6C6);
