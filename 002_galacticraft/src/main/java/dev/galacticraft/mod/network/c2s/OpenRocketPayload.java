@@ -6,6 +6,7 @@ import dev.galacticraft.impl.network.c2s.C2SPayload;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.entity.vehicle.Buggy;
 import dev.galacticraft.mod.content.entity.vehicle.CloudDiverEntity;
+import dev.galacticraft.mod.content.entity.vehicle.LanderEntity;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.screen.RocketMenu;
 
@@ -42,6 +43,8 @@ public record OpenRocketPayload() implements C2SPayload {
             // The rocket's entity id goes into the extended-menu buffer that is sent with the
             // opening of the menu.
             MenuRegistry.openExtendedMenu(serverPlayer, new class_747((syncId, inventory, player) -> new RocketMenu(syncId, inventory, player, rocket), class_2561.method_43473()), buf -> buf.writeInt(rocket.method_5628()));
+        } else if (vehicle instanceof LanderEntity lander) {
+            lander.openCargo(serverPlayer);
         } else if (vehicle instanceof CloudDiverEntity diver) {
             diver.openCargo(serverPlayer);
         } else if (vehicle instanceof Buggy buggy) {

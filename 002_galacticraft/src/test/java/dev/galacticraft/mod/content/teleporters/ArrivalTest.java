@@ -11,6 +11,9 @@ import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.entity.vehicle.AutomaticLanderEntity;
 import dev.galacticraft.mod.content.entity.vehicle.LanderEntity;
+import dev.galacticraft.mod.content.entity.vehicle.RocketTest;
+import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
+import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -121,6 +124,23 @@ class ArrivalTest {
         assertEquals(x + 0.5, player.method_23317());
         assertEquals(365, player.method_23318());
         assertTrue(asteroid.method_8320(new class_2338(x, 127, 5000)).method_26215());
+    }
+
+    @Test
+    void aLandedPodsCargoOpensToItsRiderAsARocketsDoes() {
+        class_3218 asteroid = Host.server().method_3847(GCDimensions.ASTEROID);
+        asteroid.method_8501(new class_2338(0, 300, 7000), class_2246.field_10340.method_9564());
+        class_3222 player = traveller(0.5, 7000.5);
+        arrive(asteroid, player);
+        LanderEntity pod = (LanderEntity) player.method_5854();
+        RocketTest.send(player, OpenRocketPayload.INSTANCE);
+        assertNull(player.field_7512);
+        for (int i = 0; i < 1_000 && pod.isDescending(); i++) tick();
+        RocketTest.send(player, OpenRocketPayload.INSTANCE);
+        RocketMenu menu = (RocketMenu) player.field_7512;
+        assertSame(pod, menu.vehicle());
+        assertEquals(2 + 36, menu.field_7761.size());
+        assertTrue(menu.field_7761.get(0).method_7677().method_31574(GCItems.ROCKET));
     }
 
     @Test

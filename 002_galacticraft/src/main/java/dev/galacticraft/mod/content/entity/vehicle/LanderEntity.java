@@ -1,26 +1,36 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.galacticraft.mod.content.advancements.GCTriggers;
-import dev.galacticraft.mod.content.entity.ParachestEntity;
+import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.util.LanderAnimationState;
 
-import net.minecraft.class_1262;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1277;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1313;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
+import net.minecraft.class_2561;
 import net.minecraft.class_3222;
+import net.minecraft.class_747;
 
 /**
  * The vehicle a rocket's crew comes down in: it carries the rocket's stacks and fuel, falls while
  * descending and stops once it has landed safely. Hits rock it, and its animation state follows it.
+ * Landed, its cargo opens as a rocket's does, to a player who uses it or rides it.
  */
-public class LanderEntity extends class_1297 {
-    private class_2371<class_1799> cargo = class_2371.method_10211();
+public class LanderEntity extends class_1297 implements ContainerVehicle {
+    private class_1277 cargo = new class_1277(0);
     private long fuel;
     private boolean descending;
     private final LanderAnimationState animationState = new LanderAnimationState();
@@ -33,12 +43,36 @@ public class LanderEntity extends class_1297 {
 
     /** Takes a copy of the rocket's stacks, and its fuel. */
     public void loadCargo(class_2371<class_1799> stacks, long fuel) {
-        this.cargo = ParachestEntity.copyOf(stacks);
+        this.cargo = new class_1277(stacks.size());
+        for (int i = 0; i < stacks.size(); i++) this.cargo.method_5447(i, stacks.get(i).method_7972());
         this.fuel = fuel;
     }
 
-    public class_2371<class_1799> getCargo() {
+    public List<class_1799> getCargo() {
+        return IntStream.range(0, this.cargo.method_5439()).mapToObj(this.cargo::method_5438).toList();
+    }
+
+    @Override
+    public class_1263 getVehicleInventory() {
         return this.cargo;
+    }
+
+    @Override
+    public int getCargoSlotCount() {
+        return this.cargo.method_5439();
+    }
+
+    /** Opens its cargo to the player once it has landed, as a rocket's menu. */
+    public boolean openCargo(class_3222 player) {
+        if (this.descending) return false;
+        player.method_17355(new class_747((syncId, inventory, p) -> new RocketMenu(syncId, inventory, p, this), class_2561.method_43471("container.galacticraft.lander")));
+        return true;
+    }
+
+    @Override
+    public class_1269 method_5688(class_1657 player, class_1268 hand) {
+        if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5812;
+        return this.openCargo(serverPlayer) ? class_1269.field_21466 : class_1269.field_5811;
     }
 
     public long getFuel() {
@@ -121,16 +155,16 @@ public class LanderEntity extends class_1297 {
 
     @Override
     protected void method_5652(class_2487 tag) {
-        tag.method_10569("CargoSize", this.cargo.size());
-        class_1262.method_5426(tag, this.cargo, this.method_56673());
+        tag.method_10569("CargoSize", this.cargo.method_5439());
+        tag.method_10566("Cargo", this.cargo.method_7660(this.method_56673()));
         tag.method_10544("Fuel", this.fuel);
         tag.method_10556("Descending", this.descending);
     }
 
     @Override
     protected void method_5749(class_2487 tag) {
-        this.cargo = class_2371.method_10213(tag.method_10550("CargoSize"), class_1799.field_8037);
-        class_1262.method_5429(tag, this.cargo, this.method_56673());
+        this.cargo = new class_1277(tag.method_10550("CargoSize"));
+        this.cargo.method_7659(tag.method_10554("Cargo", 10), this.method_56673());
         this.fuel = tag.method_10537("Fuel");
         this.descending = tag.method_10577("Descending");
     }

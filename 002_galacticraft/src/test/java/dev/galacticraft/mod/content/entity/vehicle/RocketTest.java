@@ -276,7 +276,7 @@ public class RocketTest {
         send(walker, OpenRocketPayload.INSTANCE);
         assertNull(walker.field_7512);
         send(pilot(rocket), OpenRocketPayload.INSTANCE);
-        assertSame(rocket, ((RocketMenu) pilot(rocket).field_7512).rocket());
+        assertSame(rocket, ((RocketMenu) pilot(rocket).field_7512).vehicle());
     }
 
     @Test
