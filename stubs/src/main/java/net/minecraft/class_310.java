@@ -127,13 +127,14 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * tick: Fabric's start-of-tick listeners, the open screen's tick; while in a level, the game
+     * tick: Fabric's start-of-tick listeners, the open screen's tick, the player's input; while in a level, the game
      * renderer's, the level's entities and time, and the ambient effects of the blocks around the
      * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (this.field_1755 != null) this.field_1755.method_25393();
+        if (this.field_1724 != null) this.field_1724.field_3913.method_3129(false, 0.0F);
         if (this.field_1687 != null) {
             this.field_1773.method_3182();
             this.field_1687.method_18116();

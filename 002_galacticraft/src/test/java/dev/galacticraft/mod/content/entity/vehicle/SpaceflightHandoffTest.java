@@ -1,6 +1,8 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.api.rocket.LaunchStage;
+import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
@@ -14,6 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_243;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
@@ -62,6 +65,32 @@ class SpaceflightHandoffTest {
         NetworkManager.sendToServer(RocketTest.keys(false, false, false, false, false));
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
         return rocket;
+    }
+
+    @Test
+    void thePilotsJumpKeyIgnitesTheRocketAndTheLandingKeyTurnsItToLandFromTheHostsClient() {
+        RocketEntity rocket = RocketTest.placeAndBoard(12_800, 81_000);
+        class_310 client = class_310.method_1551();
+        client.join(RocketTest.pilot(rocket));
+        client.method_1507(null);
+        client.field_1687 = new class_638(RocketTest.overworld());
+        // The client's player rides the rocket, as the server's packets would tell it.
+        client.field_1724 = new class_746(client.field_1687, client.field_1724.method_5667());
+        client.field_1724.method_5873(rocket, true);
+        press(client.field_1690.field_1903);
+        assertEquals(LaunchStage.IGNITED, rocket.getLaunchStage());
+        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 20; i++) Host.tick();
+        assertFalse(rocket.isLanding());
+        press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
+        assertTrue(rocket.isLanding());
+        client.field_1724.method_5848();
+    }
+
+    /** Holds the key down for one tick of the host. */
+    private static void press(class_304 key) {
+        key.method_23481(true);
+        Host.tick();
+        key.method_23481(false);
     }
 
     @Test
