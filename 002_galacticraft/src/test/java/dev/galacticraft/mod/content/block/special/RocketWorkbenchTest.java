@@ -25,11 +25,17 @@ import net.minecraft.class_3218;
 import net.minecraft.class_339;
 import net.minecraft.class_3222;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class RocketWorkbenchTest {
+    @AfterEach
+    void close() {
+        CLIENT.method_1507(null);
+    }
+
 
     @Test
     void theWorkbenchOpensThePaintPageWhoseScreenPaintsTheRocketAndGoesBack() {
