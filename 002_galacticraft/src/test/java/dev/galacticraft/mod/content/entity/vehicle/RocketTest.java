@@ -14,7 +14,9 @@ import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
 import dev.galacticraft.mod.content.rocket.part.data.ExplosiveRocketData;
@@ -22,6 +24,7 @@ import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
 import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
+import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
 import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.SpaceTravel;
@@ -360,6 +363,25 @@ public class RocketTest {
         class_1799 dropped = overworld().method_18467(class_1542.class, rocket.method_5829().method_1014(1)).get(0).method_6983();
         assertEquals(RocketPrefabs.TIER_1, dropped.method_57824(GCDataComponents.ROCKET_DATA));
         assertEquals(500L, dropped.method_57824(GCDataComponents.ROCKET_FUEL));
+    }
+
+    @Test
+    void atJupiterTheArrivalThatThePilotsClientHearsNamesTheLanderThatThePilotComesDownIn() {
+        RocketEntity rocket = launch(placeAndBoard(11_400, 81_000));
+        class_3222 pilot = pilot(rocket);
+        List<SpaceflightArrivalPayload> heard = new ArrayList<>();
+        NetworkManager.registerReceiver(NetworkManager.Side.S2C, SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC, (payload, context) -> {
+            heard.add(payload);
+            context.queue(payload.handle(context));
+        });
+        pilot.method_31548().method_7394(new class_1799(JupiterItems.ATMOSPHERIC_ENTRY_UPGRADE));
+        boostTowardJupiter(rocket);
+        for (int i = 0; i < 3_000 && rocket.isInSpaceflight(); i++) tick(1);
+        acknowledge(rocket, 0, 0);
+        tick(1);
+        LanderEntity lander = assertInstanceOf(LanderEntity.class, pilot.method_5854());
+        assertEquals(lander.method_5667(), heard.getLast().vehicle());
+        GCClientPacketReceiver.register(SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC);
     }
 
     @Test
