@@ -68,7 +68,7 @@ class MachineScreensTest {
     void theLaunchControllerScreenSavesTheSettingsTypedAndChosenThroughItsMenu() {
         class_2338 pos = new class_2338(-400, 210, 340);
         LaunchControllerBlockEntity controller = place(pos, GCBlocks.LAUNCH_CONTROLLER);
-        class_437 screen = open(pos, new class_747(controller::createMenu, class_2561.method_43470("Controller")));
+        class_437 screen = open(pos);
         Host.tick();
         List<class_339> widgets = screen.method_25396().stream().map(class_339.class::cast).toList();
         click(screen, widgets.get(0));

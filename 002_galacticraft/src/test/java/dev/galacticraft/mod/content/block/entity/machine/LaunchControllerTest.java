@@ -15,11 +15,16 @@ import dev.galacticraft.mod.screen.LaunchControllerMenu;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_238;
+import net.minecraft.class_239;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -117,12 +122,11 @@ class LaunchControllerTest {
         LaunchControllerBlockEntity controller = padWithController(20_400);
         LaunchControllerBlockEntity destination = padWithController(20_500);
         configure(destination, 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
-        class_3222 player = Host.server().join(overworld(), 20_400.5, 101, 2.5);
+        class_3222 player = Play.join(overworld(), 20_400.5, 101, 2.5);
         class_1799 stack = new class_1799(GCItems.CARGO_ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_FUEL, CargoRocketEntity.CAPACITY);
         player.method_6122(class_1268.field_5808, stack);
-        class_2338 centre = new class_2338(20_400, 100, 0);
-        GCItems.CARGO_ROCKET.method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(centre), centre, class_2350.field_11036)));
+        Play.use(new class_2338(20_400, 100, 0));
         CargoRocketEntity cargo = (CargoRocketEntity) controller.getConnectedPad().getDockedEntity();
         configure(controller, 10, 11, LaunchControllerBlockEntity.LaunchCondition.CARGO_UNLOADED);
         tick(controller, 1);
