@@ -6,16 +6,17 @@ import dev.galacticraft.api.universe.celestialbody.landable.Landable;
 import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
+import dev.galacticraft.mod.client.particle.LanderParticle;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.entity.vehicle.AutomaticLanderEntity;
 import dev.galacticraft.mod.content.entity.vehicle.LanderEntity;
 import dev.galacticraft.mod.content.entity.vehicle.RocketTest;
-import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
-import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
+import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
+import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 
@@ -27,6 +28,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -141,6 +143,20 @@ class ArrivalTest {
         assertSame(pod, menu.vehicle());
         assertEquals(2 + 36, menu.field_7761.size());
         assertTrue(menu.field_7761.get(0).method_7677().method_31574(GCItems.ROCKET));
+    }
+
+    @Test
+    void aLanderComingDownShowsItsThrustOnItsRidersClient() {
+        class_3222 player = traveller(12_100.5, 0.5);
+        player.method_31548().method_7394(new class_1799(JupiterItems.ATMOSPHERIC_ENTRY_UPGRADE));
+        arrive(Host.server().method_3847(GCDimensions.JUPITER), player);
+        Host.play(player);
+        try {
+            Host.tick();
+            assertTrue(class_310.method_1551().field_1713.made.stream().anyMatch(LanderParticle.class::isInstance));
+        } finally {
+            class_310.method_1551().method_18099();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.galacticraft.mod.content.advancements.GCTriggers;
+import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.util.LanderAnimationState;
 
@@ -122,6 +123,10 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
         this.animationState.tick(this.method_24828(), !this.method_5685().isEmpty(), this.descending);
         if (!this.descending) {
             return;
+        }
+        // On the client, its thrust burns below it as it comes down.
+        if (this.method_37908().field_9236 && this.shouldSpawnParticles()) {
+            this.method_37908().method_8406(GCParticleTypes.LANDER_FLAME_PARTICLE, this.method_23317(), this.method_23318(), this.method_23321(), 0.0, -1.0, 0.0);
         }
         if (this.method_24828() && this.method_18798().field_1351 <= 0.0) {
             this.onGroundHit();

@@ -35,6 +35,8 @@ import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.SpaceTravel;
 import dev.galacticraft.mod.world.dimension.SpaceflightHandoff;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
+import dev.galacticraft.mod.particle.EntityParticleOption;
+import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.network.s2c.SpaceflightHandoffPayload;
 
 import java.util.List;
@@ -342,7 +344,10 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
     public void method_5773() {
         super.method_5773();
         this.tier1Animation.tick(this.stage == LaunchStage.IDLE && this.method_5685().isEmpty(), !this.inFlight() || this.landing);
-        if (this.method_37908().field_9236) return;
+        if (this.method_37908().field_9236) {
+            this.makeFlame();
+            return;
+        }
         if (this.hurtTime > 0) this.hurtTime--;
         if (this.damage > 0.0F) this.damage -= 1.0F;
         if (this.fuse >= 0 && this.fuse-- == 0) {
@@ -375,6 +380,15 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
             default -> {
             }
         }
+    }
+
+    /** On the client: the engine's flame below it, small while it counts down, full once launched; it follows the pilot's view in space. */
+    private void makeFlame() {
+        if (this.stage != LaunchStage.IGNITED && this.stage != LaunchStage.LAUNCHED) return;
+        class_1297 pilot = this.method_31483();
+        EntityParticleOption flame = new EntityParticleOption(this.stage == LaunchStage.LAUNCHED ? GCParticleTypes.LAUNCH_FLAME_LAUNCHED : GCParticleTypes.LAUNCH_FLAME,
+                (pilot == null ? this : pilot).method_5667());
+        this.method_37908().method_8406(flame, this.method_23317(), this.method_23318() - 0.4, this.method_23321(), 0.0, -1.0, 0.0);
     }
 
     /** Burns the engine's use at this thrust; false, with the tank emptied, when there is not that much left. */

@@ -17,6 +17,7 @@ import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
+import dev.galacticraft.mod.client.particle.LaunchFlameParticle;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
@@ -52,6 +53,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -88,6 +90,13 @@ public class RocketTest {
         } finally {
             client.field_1724 = null;
         }
+    }
+
+    /** The host client's player holds the key down for one tick of the host. */
+    static void press(class_304 key) {
+        key.method_23481(true);
+        Host.tick();
+        key.method_23481(false);
     }
 
     static ControlEntityPayload keys(boolean up, boolean left, boolean jump, boolean descend, boolean landing) {
@@ -405,13 +414,15 @@ public class RocketTest {
     }
 
     @Test
-    void theHostsClientShowsItsPlayerRidingTheRocketItBoardedAndHearsItIgnite() {
+    void theHostsClientShowsItsPlayerRidingTheRocketItBoardedSeesAndHearsItIgnite() {
         RocketEntity rocket = placeAndBoard(13_000, 81_000);
         class_310 client = class_310.method_1551();
         Host.play(pilot(rocket));
         try {
-            NetworkManager.sendToServer(keys(false, false, true, false, false));
+            press(client.field_1690.field_1903);
             Host.tick();
+            // its engine's flame, small while it counts down
+            assertTrue(client.field_1713.made.stream().anyMatch(LaunchFlameParticle.class::isInstance));
             RocketEntity shown = (RocketEntity) client.field_1724.method_5854();
             assertSame(client.field_1687, shown.method_37908());
             assertEquals(rocket.method_5667(), shown.method_5667());

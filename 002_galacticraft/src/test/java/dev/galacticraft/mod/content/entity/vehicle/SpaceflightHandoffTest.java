@@ -17,7 +17,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_243;
 import net.minecraft.class_276;
-import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_434;
@@ -60,8 +59,7 @@ class SpaceflightHandoffTest {
         client.method_1507(null);
         // The pilot sees its rocket in a frame before the launch.
         client.frame();
-        NetworkManager.sendToServer(RocketTest.keys(false, false, true, false, false));
-        NetworkManager.sendToServer(RocketTest.keys(false, false, false, false, false));
+        RocketTest.press(client.field_1690.field_1903);
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
         return rocket;
     }
@@ -70,26 +68,15 @@ class SpaceflightHandoffTest {
     void thePilotsJumpKeyIgnitesTheRocketAndTheLandingKeyTurnsItToLandFromTheHostsClient() {
         RocketEntity rocket = RocketTest.placeAndBoard(12_800, 81_000);
         class_310 client = class_310.method_1551();
-        client.join(RocketTest.pilot(rocket));
+        Host.play(RocketTest.pilot(rocket));
         client.method_1507(null);
-        client.field_1687 = new class_638(RocketTest.overworld());
-        // The client's player rides the rocket, as the server's packets would tell it.
-        client.field_1724 = new class_746(client.field_1687, client.field_1724.method_5667());
-        client.field_1724.method_5873(rocket, true);
-        press(client.field_1690.field_1903);
+        RocketTest.press(client.field_1690.field_1903);
         assertEquals(LaunchStage.IGNITED, rocket.getLaunchStage());
         for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 20; i++) Host.tick();
         assertFalse(rocket.isLanding());
-        press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
+        RocketTest.press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
         assertTrue(rocket.isLanding());
-        client.field_1724.method_5848();
-    }
-
-    /** Holds the key down for one tick of the host. */
-    private static void press(class_304 key) {
-        key.method_23481(true);
-        Host.tick();
-        key.method_23481(false);
+        rocket.method_31472();
     }
 
     @Test
