@@ -9,7 +9,7 @@ public class class_1992 extends class_1966 {
     }
 
     @Override
-    public class_6880<class_1959> method_38109(int x, int y, int z) {
+    public class_6880<class_1959> method_38109(int x, int y, int z, class_6544.class_6552 sampler) {
         return this.biome;
     }
 }

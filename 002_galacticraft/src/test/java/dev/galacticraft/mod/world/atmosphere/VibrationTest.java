@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.atmosphere;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import java.util.Set;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class VibrationTest {
     /**
      * The signal of a sculk sensor placed at sensor as a player breaks a stone at source, or places a

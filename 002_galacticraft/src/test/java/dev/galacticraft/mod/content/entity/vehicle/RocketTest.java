@@ -10,6 +10,7 @@ import dev.galacticraft.api.rocket.RocketData;
 import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.sounds.RocketSound;
@@ -67,6 +68,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 public class RocketTest {
     /** The players whose travel a listener refuses. */
     static final List<class_3222> REFUSED = new ArrayList<>();
