@@ -129,7 +129,7 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks, then each of its players (counting the player's ticks; its open menu broadcasts its changes). */
+    /** One server tick: every level ticks, then each of its players (counting the player's ticks, its open menu syncing its changes). */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
         for (class_3218 level : this.levels.values()) {
