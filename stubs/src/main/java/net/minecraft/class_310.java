@@ -124,6 +124,7 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1724 = new class_746(this.field_1687, player.method_5667());
         this.connection = new class_634();
         this.field_1761 = new class_636();
+        this.field_1713.method_3045(this.field_1687);
         net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(this.connection,
                 new net.fabricmc.fabric.api.networking.v1.PacketSender() {
                 }, this);
@@ -142,7 +143,7 @@ public class class_310 extends class_1255<Runnable> {
 
     /**
      * tick: Fabric's start-of-tick listeners, the open screen's tick, the player's input; while in a level, the game
-     * renderer's and its pick, the presses of the use key (with no screen open), the level's entities and time, and the ambient effects of the blocks around the
+     * renderer's and its pick, the presses of the use key (with no screen open), the particles, the level's entities and time, and the ambient effects of the blocks around the
      * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
@@ -153,6 +154,7 @@ public class class_310 extends class_1255<Runnable> {
             this.field_1773.method_3182();
             this.field_1773.method_3190(1.0F);
             if (this.field_1755 == null && this.field_1724 != null) while (this.field_1690.field_1904.method_1436()) this.method_1583();
+            this.field_1713.method_3057();
             this.field_1687.method_18116();
             this.field_1687.method_8441(() -> true);
             if (this.field_1724 != null) {
@@ -208,6 +210,7 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1687 = null;
         this.field_1724 = null;
         this.field_1769.method_3244(null);
+        this.field_1713.method_3045(null);
     }
 
     /** getTextureAtlas: the stand-in's atlases hold a sprite for every id asked. */

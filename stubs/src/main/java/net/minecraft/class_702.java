@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ParticleEngine, not the real one: the client's particles. It holds the
 // provider registered for each particle type and makes a particle with it in the client's level,
-// keeping the options of each asked for and the particles made (the stand-in client ticks and draws none).
+// keeping the options of each asked for and the particles made, which it ticks, dropping the dead ones,
+// and draws none; a new level clears both.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -24,5 +25,18 @@ public class class_702 {
         class_703 particle = provider == null ? null : provider.method_3090(options, class_310.method_1551().field_1687, x, y, z, dx, dy, dz);
         if (particle != null) this.made.add(particle);
         return particle;
+    }
+
+    /** tick: each particle held ticks; the dead ones and the options asked for before are dropped. */
+    public void method_3057() {
+        this.added.clear();
+        for (class_703 particle : List.copyOf(this.made)) particle.method_3070();
+        this.made.removeIf(particle -> !particle.method_3086());
+    }
+
+    /** setLevel: the particles and options of the level before are dropped. */
+    public void method_3045(class_638 level) {
+        this.added.clear();
+        this.made.clear();
     }
 }
