@@ -11,6 +11,7 @@ import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.sounds.RocketSound;
@@ -387,14 +388,17 @@ public class RocketTest {
             heard.add(payload);
             context.queue(payload.handle(context));
         });
-        pilot.method_31548().method_7394(new class_1799(JupiterItems.ATMOSPHERIC_ENTRY_UPGRADE));
-        boostTowardJupiter(rocket);
-        for (int i = 0; i < 3_000 && rocket.isInSpaceflight(); i++) tick(1);
-        acknowledge(rocket, 0, 0);
-        tick(1);
-        LanderEntity lander = assertInstanceOf(LanderEntity.class, pilot.method_5854());
-        assertEquals(lander.method_5667(), heard.getLast().vehicle());
-        GCClientPacketReceiver.register(SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC);
+        try {
+            pilot.method_31548().method_7394(new class_1799(JupiterItems.ATMOSPHERIC_ENTRY_UPGRADE));
+            boostTowardJupiter(rocket);
+            for (int i = 0; i < 3_000 && rocket.isInSpaceflight(); i++) tick(1);
+            acknowledge(rocket, 0, 0);
+            tick(1);
+            LanderEntity lander = assertInstanceOf(LanderEntity.class, pilot.method_5854());
+            assertEquals(lander.method_5667(), heard.getLast().vehicle());
+        } finally {
+            GCClientPacketReceiver.register(SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC);
+        }
     }
 
     @Test
@@ -416,7 +420,7 @@ public class RocketTest {
     }
 
     @Test
-    void theHostsClientShowsItsPlayerRidingTheRocketItBoardedSeesAndHearsItIgnite() {
+    void theHostsClientShowsItsPlayerRidingTheRocketItBoardedSeesAndHearsItIgniteAndItsLandingKeyTurnsItToLand() {
         RocketEntity rocket = placeAndBoard(13_000, 81_000);
         class_310 client = class_310.method_1551();
         Host.play(pilot(rocket));
@@ -430,6 +434,10 @@ public class RocketTest {
             assertEquals(rocket.method_5667(), shown.method_5667());
             assertEquals(LaunchStage.IGNITED, shown.getLaunchStage());
             assertTrue(client.method_1483().playing.stream().anyMatch(s -> s instanceof RocketSound));
+            for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 20; i++) Host.tick();
+            assertFalse(rocket.isLanding());
+            press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
+            assertTrue(rocket.isLanding());
         } finally {
             client.method_18099();
             // It launches no flight that later tests' clients would be handed.

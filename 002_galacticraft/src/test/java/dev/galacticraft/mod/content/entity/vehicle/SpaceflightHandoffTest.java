@@ -1,8 +1,6 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
-import dev.galacticraft.api.rocket.LaunchStage;
-import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
@@ -62,21 +60,6 @@ class SpaceflightHandoffTest {
         RocketTest.press(client.field_1690.field_1903);
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
         return rocket;
-    }
-
-    @Test
-    void thePilotsJumpKeyIgnitesTheRocketAndTheLandingKeyTurnsItToLandFromTheHostsClient() {
-        RocketEntity rocket = RocketTest.placeAndBoard(12_800, 81_000);
-        class_310 client = class_310.method_1551();
-        Host.play(RocketTest.pilot(rocket));
-        client.method_1507(null);
-        RocketTest.press(client.field_1690.field_1903);
-        assertEquals(LaunchStage.IGNITED, rocket.getLaunchStage());
-        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 20; i++) Host.tick();
-        assertFalse(rocket.isLanding());
-        RocketTest.press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
-        assertTrue(rocket.isLanding());
-        rocket.method_31472();
     }
 
     @Test
