@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's SimpleContainer, not the real one: a fixed number of slots, empty at first.
+// Stand-in for Minecraft's SimpleContainer, not the real one: a fixed number of slots, empty at first,
+// whose list its owner can save and load.
 package net.minecraft;
 
-import java.util.Arrays;
-
 public class class_1277 implements class_1263 {
-    private final class_1799[] items;
+    private final class_2371<class_1799> items;
 
     public class_1277(int size) {
-        this.items = new class_1799[size];
-        Arrays.fill(this.items, class_1799.field_8037);
+        this.items = class_2371.method_10213(size, class_1799.field_8037);
     }
 
     /** stillValid */
@@ -18,9 +16,9 @@ public class class_1277 implements class_1263 {
 
     /** addItem: into the first empty slot; returns what did not fit. The stand-in merges no stacks. */
     public class_1799 method_5491(class_1799 stack) {
-        for (int slot = 0; slot < this.items.length; slot++) {
-            if (this.items[slot].method_7960()) {
-                this.items[slot] = stack;
+        for (int slot = 0; slot < this.items.size(); slot++) {
+            if (this.items.get(slot).method_7960()) {
+                this.items.set(slot, stack);
                 return class_1799.field_8037;
             }
         }
@@ -29,7 +27,7 @@ public class class_1277 implements class_1263 {
 
     /** fromTag: the stacks of the list, in order, after emptying every slot. */
     public void method_7659(class_2499 list, class_7225.class_7874 registries) {
-        Arrays.fill(this.items, class_1799.field_8037);
+        this.items.clear();
         for (class_2520 tag : list) method_5491(class_1799.method_57359(registries, (class_2487) tag));
     }
 
@@ -42,17 +40,22 @@ public class class_1277 implements class_1263 {
 
     @Override
     public int method_5439() {
-        return this.items.length;
+        return this.items.size();
     }
 
     @Override
     public class_1799 method_5438(int slot) {
-        return this.items[slot];
+        return this.items.get(slot);
     }
 
     @Override
     public void method_5447(int slot, class_1799 stack) {
-        this.items[slot] = stack;
+        this.items.set(slot, stack);
         this.method_5431();
+    }
+
+    /** getItems: the slots' list itself. */
+    public class_2371<class_1799> method_54454() {
+        return this.items;
     }
 }

@@ -8,16 +8,19 @@ import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
 import java.util.Optional;
 import java.util.function.BiFunction;
 
+import net.minecraft.class_1262;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_7225;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -42,6 +45,20 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
 
     public RocketWorkbenchBlockEntity(class_2338 pos, class_2680 state) {
         super(GCBlockEntityTypes.ROCKET_WORKBENCH, pos, state);
+    }
+
+    @Override
+    protected void method_11007(class_2487 tag, class_7225.class_7874 registries) {
+        super.method_11007(tag, registries);
+        tag.method_10566("Paint", class_1262.method_5426(new class_2487(), this.paintInput.method_54454(), registries));
+        tag.method_10566("Refit", class_1262.method_5426(new class_2487(), this.refit.method_54454(), registries));
+    }
+
+    @Override
+    protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
+        super.method_11014(tag, registries);
+        class_1262.method_5429(tag.method_10562("Paint"), this.paintInput.method_54454(), registries);
+        class_1262.method_5429(tag.method_10562("Refit"), this.refit.method_54454(), registries);
     }
 
     /** The workbench's menu, open on a page (or its first page, for null). */
