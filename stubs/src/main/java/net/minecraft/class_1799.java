@@ -127,6 +127,16 @@ public final class class_1799 implements net.neoforged.neoforge.common.extension
         return (T) this.components.put(type, value);
     }
 
+    /** getComponentsPatch: the components that the stack sets beyond its item's. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public class_9326 method_57380() {
+        class_9326.class_9327 patch = class_9326.method_57841();
+        this.components.forEach((type, value) -> {
+            if (this.item == null || !value.equals(this.item.components.get(type))) patch.method_57854((class_9331) type, value);
+        });
+        return patch.method_57852();
+    }
+
     /** applyComponents: sets each component that the patch sets. */
     public void method_57366(class_9326 patch) {
         this.components.putAll(patch.changes);

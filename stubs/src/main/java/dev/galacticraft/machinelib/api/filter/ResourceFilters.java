@@ -1,17 +1,22 @@
 // Stand-in for the machine library's ResourceFilters, not the real one: the filters that the mod
-// names. An item can give or take energy when its stacks come holding an amount of it
-// (MLDataComponents.AMOUNT); the only items that hold a fluid are the bucket and the water bucket.
+// names. An item can give or take energy when its stack holds an amount of it
+// (MLDataComponents.AMOUNT), from its item or set on the stack; the only items that hold a fluid are the bucket and the water bucket.
 package dev.galacticraft.machinelib.api.filter;
 
 import dev.galacticraft.machinelib.api.component.MLDataComponents;
 
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3611;
 import net.minecraft.class_3612;
 
 public final class ResourceFilters {
-    public static final ResourceFilter<class_1792> CAN_EXTRACT_ENERGY = (item, components) -> item.method_7854().method_57826(MLDataComponents.AMOUNT.get());
+    public static final ResourceFilter<class_1792> CAN_EXTRACT_ENERGY = (item, components) -> {
+        class_1799 stack = item.method_7854();
+        stack.method_57366(components);
+        return stack.method_57826(MLDataComponents.AMOUNT.get());
+    };
     public static final ResourceFilter<class_1792> CAN_INSERT_ENERGY = CAN_EXTRACT_ENERGY;
 
     /** Only this one resource. */

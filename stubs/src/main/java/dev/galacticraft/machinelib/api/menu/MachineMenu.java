@@ -85,7 +85,7 @@ public class MachineMenu<T extends MachineBlockEntity> extends class_1703 {
 
         @Override
         public boolean method_7680(class_1799 stack) {
-            return this.slot.canInsert(stack.method_7909(), 1);
+            return this.slot.canInsert(stack.method_7909(), stack.method_57380(), 1);
         }
 
         @Override

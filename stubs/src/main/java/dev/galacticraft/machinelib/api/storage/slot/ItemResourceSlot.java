@@ -61,17 +61,22 @@ public class ItemResourceSlot {
 
     /** Whether this many of the item are allowed here and fit beside what the slot holds. */
     public boolean canInsert(class_1792 item, int amount) {
-        return accepts(item) && (isEmpty() ? 0 : this.stack.method_7947()) + amount <= this.spec.capacity;
+        return canInsert(item, class_9326.field_49588, amount);
+    }
+
+    /** The same, for the item with the components that its stack sets. */
+    public boolean canInsert(class_1792 item, class_9326 components, int amount) {
+        return accepts(item, components) && (isEmpty() ? 0 : this.stack.method_7947()) + amount <= this.spec.capacity;
     }
 
     /** Whether the filter allows the item and the slot is empty or holds the same item. */
-    private boolean accepts(class_1792 item) {
-        return this.spec.filter.test(item, class_9326.field_49588) && (isEmpty() || this.stack.method_7909() == item);
+    private boolean accepts(class_1792 item, class_9326 components) {
+        return this.spec.filter.test(item, components) && (isEmpty() || this.stack.method_7909() == item);
     }
 
     /** Stores up to this many of the item, within the room left, returning how many were stored. */
     public int insert(class_1792 item, int amount) {
-        if (!accepts(item)) return 0;
+        if (!accepts(item, class_9326.field_49588)) return 0;
         int held = isEmpty() ? 0 : this.stack.method_7947();
         int stored = Math.max(0, Math.min(amount, this.spec.capacity - held));
         if (stored > 0) this.stack = new class_1799(item).method_46651(held + stored);

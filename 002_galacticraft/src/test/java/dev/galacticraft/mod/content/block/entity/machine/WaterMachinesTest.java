@@ -7,6 +7,7 @@ import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
 import dev.galacticraft.mod.world.biome.GCBiomes;
@@ -101,6 +102,22 @@ class WaterMachinesTest {
         // No biome was set here: the overworld's plains give 40 %.
         assertEquals(40, condenser.readoutA());
         assertEquals(Long.MAX_VALUE, condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).stack().method_57824(MLDataComponents.AMOUNT.get()));
+    }
+
+    @Test
+    void aChargedBatteryIsShiftClickedIntoACondensersChargeSlotWhichDrawsItDown() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pos = new class_2338(-30, 200, 40);
+        MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
+        class_3222 player = Play.join(overworld, -29.5, 201, 42.5);
+        class_1799 battery = new class_1799(JupiterItems.PRESSURE_CONTROLLER_MK1);
+        JupiterItems.PRESSURE_CONTROLLER_MK1.setStoredEnergy(battery, 20_000);
+        player.method_31548().method_5447(0, battery);
+        Play.use(pos);
+        class_310 client = class_310.method_1551();
+        client.field_1761.method_2906(player.field_7512.field_7763, player.field_7512.field_7761.size() - 9, 0, class_1713.field_7794, client.field_1724);
+        ticks(1);
+        assertTrue(JupiterItems.PRESSURE_CONTROLLER_MK1.getStoredEnergy(condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).stack()) < 20_000);
     }
 
     @Test
