@@ -7,6 +7,7 @@ import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEn
 import dev.galacticraft.mod.content.block.special.launchpad.AbstractLaunchPad;
 import dev.galacticraft.mod.content.block.special.launchpad.CargoPadRegistry;
 import dev.galacticraft.mod.content.block.special.launchpad.LaunchPadBlockEntity;
+import dev.galacticraft.mod.content.rocket.RocketPrefabs;
 import dev.galacticraft.mod.util.FluidUtil;
 
 import java.util.Set;
@@ -28,8 +29,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * An uncrewed rocket that carries cargo between launch pads: its fuel tank, its cargo and its
  * ignition, as a launch controller reads and starts them. Ignited, it counts down as a rocket
- * does, climbs a block a tick to the top of its level and comes down, with its cargo, onto the pad
- * of the destination that the controller of its pad names, or where it is without one.
+ * does, climbs a block a tick on its fuel to the top of its level and comes down, with its cargo, onto the pad
+ * of the destination that the controller of its pad names, or where it is without one or without fuel.
  */
 public class CargoRocketEntity extends GCVehicle implements Dockable, ContainerVehicle {
     /** A bucket of fuel, as the tier-1 engine holds. */
@@ -71,7 +72,15 @@ public class CargoRocketEntity extends GCVehicle implements Dockable, ContainerV
         this.destination = controller == null ? null : CargoPadRegistry.get(level.method_8503()).resolve(level.method_8503(), controller.getDestination()).orElse(null);
     }
 
+    /** Each tick of its flight burns what the tier-1 engine burns; with too little left it comes down where it is. */
     private void fly(class_3218 level) {
+        long use = RocketPrefabs.TIER_1.fuelUsagePerTick(this.method_56673());
+        boolean burnt = this.fuel >= use && this.fuel > 0;
+        this.fuel = burnt ? this.fuel - use : 0;
+        if (!burnt && !this.descending) {
+            this.descending = true;
+            this.destination = null;
+        }
         if (!this.descending) {
             this.method_5814(this.method_23317(), this.method_23318() + 1.0, this.method_23321());
             if (this.method_23318() < level.method_31600()) return;

@@ -136,6 +136,7 @@ class LaunchControllerTest {
         for (int i = 0; i < 1_000 && cargo.inFlight(); i++) Host.server().method_3748(() -> true);
         assertSame(cargo, destination.getConnectedPad().getDockedEntity());
         assertEquals(101, cargo.method_23318());
+        assertTrue(cargo.getFuelTankAmount() < CargoRocketEntity.CAPACITY);
     }
 
     @Test
