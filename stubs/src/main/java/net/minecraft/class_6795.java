@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's HeightRangePlacement, not the real one: moves a position to a height
-// drawn evenly between two anchors.
+// Stand-in for Minecraft's HeightRangePlacement, not the real one, holding only what the mod calls:
+// moves a position to a height drawn evenly between two anchors (the low one when they cross).
 package net.minecraft;
 
 import java.util.stream.Stream;
@@ -20,6 +20,6 @@ public class class_6795 extends class_6797 {
     @Override
     public Stream<class_2338> method_14452(class_5444 context, class_5819 random, class_2338 pos) {
         int low = this.min.method_33844(context.level().method_8410()), high = this.max.method_33844(context.level().method_8410());
-        return Stream.of(pos.method_33096(low + random.method_43048(high - low + 1)));
+        return Stream.of(pos.method_33096(high < low ? low : low + random.method_43048(high - low + 1)));
     }
 }
