@@ -1,6 +1,6 @@
 // Stand-in for LWJGL's OpenGL 1.1 core bindings, not the real ones: the host has no GL device, so a
 // call draws nothing. Names are handed out in turn; the state that callers read back (bindings, pixel
-// storage, the largest texture side) is kept; each texture's image holds the bytes uploaded to it.
+// storage, the largest texture side, the clear colour) is kept; each texture's image holds the bytes uploaded to it.
 // Only the members that the mod and the stand-ins call.
 package org.lwjgl.opengl;
 
@@ -42,8 +42,19 @@ public class GL11C {
         return state.getOrDefault(pname, 0);
     }
 
-    /** The stand-in keeps no float state: what is read is GL's initial zeros. */
+    /** The clear colour, as glClearColor set it; GL starts with zeros. */
+    static final float[] clearColor = new float[4];
+
+    public static void glClearColor(float red, float green, float blue, float alpha) {
+        clearColor[0] = red;
+        clearColor[1] = green;
+        clearColor[2] = blue;
+        clearColor[3] = alpha;
+    }
+
+    /** The float state kept is the clear colour; anything else reads GL's initial zeros. */
     public static void glGetFloatv(int pname, float[] params) {
+        if (pname == GL_COLOR_CLEAR_VALUE) System.arraycopy(clearColor, 0, params, 0, 4);
     }
 
     public static void glPixelStorei(int pname, int param) {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RenderSystem, not the real one: the GL state that drawing sets. The
-// stand-in has no GL, so setting it does nothing, but for the shader's fog, which it keeps.
+// stand-in has no GL, so setting it does nothing, but for the shader's fog, which it keeps, and the
+// clear colour, which goes to the GL stand-in.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;
@@ -82,6 +83,7 @@ public final class RenderSystem {
     }
 
     public static void clearColor(float red, float green, float blue, float alpha) {
+        org.lwjgl.opengl.GL11C.glClearColor(red, green, blue, alpha);
     }
 
     private static float fogStart, fogEnd;
