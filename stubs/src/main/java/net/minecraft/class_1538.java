@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LightningBolt, not the real one: a bolt added to a level, which may be
-// only for show; the stand-in's level ticks no entities, so it strikes nothing.
+// only for show; it has no tick of its own, so it strikes nothing.
 package net.minecraft;
 
 public class class_1538 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClickType, not the real one: the kinds of click on a menu's slot that the
+// Stand-in for Minecraft's ClickType, not the real one, holding only what the mod calls: the kinds of click on a menu's slot that the
 // stand-in's menus take.
 package net.minecraft;
 

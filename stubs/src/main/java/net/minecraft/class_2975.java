@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ConfiguredFeature, not the real one: a feature with its settings.
+// Stand-in for Minecraft's ConfiguredFeature, not the real one, holding only what the mod calls: a feature with its settings.
 package net.minecraft;
 
 public record class_2975<FC extends class_3037, F extends class_3031<FC>>(F comp_332, FC comp_333) {

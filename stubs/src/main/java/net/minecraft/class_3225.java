@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode, not the real one: a server player's use of a block.
+// Stand-in for Minecraft's ServerPlayerGameMode, not the real one, holding only what the mod calls: a server player's use of a block.
 package net.minecraft;
 
 public class class_3225 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlacementContext, not the real one: the level, generator and placed
+// Stand-in for Minecraft's PlacementContext, not the real one, holding only what the mod calls: the level, generator and placed
 // feature that placement modifiers work for.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InSquarePlacement, not the real one: moves a position to a random column of its chunk.
+// Stand-in for Minecraft's InSquarePlacement, not the real one, holding only what the mod calls: moves a position to a random column of its chunk.
 package net.minecraft;
 
 import java.util.stream.Stream;

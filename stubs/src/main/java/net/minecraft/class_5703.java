@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SculkSensorBlock, not the real one: a block that makes the sculk sensor's
+// Stand-in for Minecraft's SculkSensorBlock, not the real one, holding only what the mod calls: a block that makes the sculk sensor's
 // block entity, with its vibration listener.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeFilter, not the real one: keeps a position whose biome lists the placed feature.
+// Stand-in for Minecraft's BiomeFilter, not the real one, holding only what the mod calls: keeps a position whose biome lists the placed feature.
 package net.minecraft;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlacementModifier, not the real one: turns one position into others.
+// Stand-in for Minecraft's PlacementModifier, not the real one, holding only what the mod calls: turns one position into others.
 package net.minecraft;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RarityFilter, not the real one: keeps a position once in so many tries.
+// Stand-in for Minecraft's RarityFilter, not the real one, holding only what the mod calls: keeps a position once in so many tries.
 package net.minecraft;
 
 import java.util.stream.Stream;

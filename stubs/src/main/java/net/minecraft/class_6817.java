@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HeightmapPlacement, not the real one: moves a position to the top of its column.
+// Stand-in for Minecraft's HeightmapPlacement, not the real one, holding only what the mod calls: moves a position to the top of its column.
 package net.minecraft;
 
 import java.util.stream.Stream;

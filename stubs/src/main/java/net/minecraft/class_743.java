@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyboardInput, not the real one: the impulses of the movement keys held.
+// Stand-in for Minecraft's KeyboardInput, not the real one, holding only what the mod calls: the impulses of the movement keys held.
 package net.minecraft;
 
 public class class_743 extends class_744 {

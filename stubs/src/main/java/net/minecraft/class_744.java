@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Input, not the real one: the client player's movement impulses.
+// Stand-in for Minecraft's Input, not the real one, holding only what the mod calls: the client player's movement impulses.
 package net.minecraft;
 
 public class class_744 {

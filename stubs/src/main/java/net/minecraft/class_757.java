@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's GameRenderer, not the real one: draws each frame: the level, the hand
 // (the item held, when code draws it) and the post effects, then the HUD; the stand-in has no GL,
-// and its core shaders are none.
+// and its core shaders are none. Each tick it picks what the player's eyes look at (pick).
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -1,4 +1,4 @@
-// Stand-in for LWJGL's OpenGL 1.2 core bindings, not the real ones: the constant that the mod names.
+// Stand-in for LWJGL's OpenGL 1.2 core bindings, not the real ones, holding only what the mod calls: the constant that the mod names.
 package org.lwjgl.opengl;
 
 public class GL12C extends GL11C {

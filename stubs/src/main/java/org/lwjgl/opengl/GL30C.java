@@ -1,4 +1,4 @@
-// Stand-in for LWJGL's OpenGL 3.0 core bindings, not the real ones: texture formats and framebuffers.
+// Stand-in for LWJGL's OpenGL 3.0 core bindings, not the real ones, holding only what the mod calls: texture formats and framebuffers.
 // Binding a framebuffer is kept as the state read back; each copy between two is kept as a record.
 package org.lwjgl.opengl;
 

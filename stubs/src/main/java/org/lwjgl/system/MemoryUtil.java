@@ -1,4 +1,4 @@
-// Stand-in for LWJGL's MemoryUtil, not the real one: off-heap buffers without LWJGL's natives, which
+// Stand-in for LWJGL's MemoryUtil, not the real one, holding only what the mod calls: off-heap buffers without LWJGL's natives, which
 // the host lacks. A buffer is one of the JDK's direct buffers, in the platform's byte order; the
 // garbage collector frees it.
 package org.lwjgl.system;

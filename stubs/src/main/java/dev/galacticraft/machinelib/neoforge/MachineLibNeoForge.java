@@ -1,4 +1,4 @@
-// Stand-in for the machine library's NeoForge side, not the real one: the library's own NeoForge mod,
+// Stand-in for the machine library's NeoForge side, not the real one, holding only what the mod calls: the library's own NeoForge mod,
 // which registers for each machine block entity the energy capability over its energy storage and
 // the fluid handler over its tanks. A unit of a fluid handler is a thousandth of a bucket, 81 of the
 // library's droplets; a tank takes fluid in unless it is an output, and gives it out unless it is an
