@@ -1,5 +1,8 @@
 package dev.galacticraft.mod.screen;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
@@ -13,14 +16,16 @@ import net.minecraft.class_3917;
 public class PlainMenu extends class_1703 {
     public PlainMenu(class_3917<?> type, int syncId, class_1661 inventory) {
         super(type, syncId);
-        for (int row = 0; row < 3; row++) {
-            for (int column = 0; column < 9; column++) {
-                this.method_7621(new class_1735(inventory, 9 + row * 9 + column, 8 + column * 18, 84 + row * 18));
-            }
+        inventorySlots(inventory, 84).forEach(this::method_7621);
+    }
+
+    /** The slots of the player's inventory, its three rows from this height down, then its hotbar 4 pixels below them. */
+    public static List<class_1735> inventorySlots(class_1661 inventory, int top) {
+        List<class_1735> slots = new ArrayList<>();
+        for (int slot = 0; slot < 36; slot++) {
+            slots.add(new class_1735(inventory, slot < 27 ? slot + 9 : slot - 27, 8 + slot % 9 * 18, top + slot / 9 * 18 + (slot < 27 ? 0 : 4)));
         }
-        for (int column = 0; column < 9; column++) {
-            this.method_7621(new class_1735(inventory, column, 8 + column * 18, 142));
-        }
+        return slots;
     }
 
     @Override

@@ -25,9 +25,7 @@ public class RocketMenu extends class_1703 {
             this.method_7621(new class_1735(cargo, slot, 8 + slot % 9 * 18, 18 + slot / 9 * 18));
         }
         int top = 32 + (cargo.method_5439() + 8) / 9 * 18;
-        for (int slot = 0; slot < 36; slot++) {
-            this.method_7621(new class_1735(playerInventory, slot < 27 ? slot + 9 : slot - 27, 8 + slot % 9 * 18, top + slot / 9 * 18 + (slot < 27 ? 0 : 4)));
-        }
+        PlainMenu.inventorySlots(playerInventory, top).forEach(this::method_7621);
     }
 
     public class_1297 vehicle() {

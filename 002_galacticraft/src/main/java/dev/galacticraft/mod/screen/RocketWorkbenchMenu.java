@@ -49,9 +49,7 @@ public class RocketWorkbenchMenu extends class_1703 {
         this.page = page;
         this.method_7621(new RefitSlot(0, 26, stack -> stack.method_7909() instanceof RocketItem));
         this.method_7621(new RefitSlot(1, 134, stack -> stack.method_7909() instanceof RocketModuleItem));
-        for (int slot = 0; slot < 36; slot++) {
-            this.method_7621(new class_1735(inventory, slot < 27 ? slot + 9 : slot - 27, 8 + slot % 9 * 18, slot < 27 ? 84 + slot / 9 * 18 : 142));
-        }
+        PlainMenu.inventorySlots(inventory, 84).forEach(this::method_7621);
     }
 
     @Override
