@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.network;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.impl.network.s2c.ResearchSourcesPayload;
 import dev.galacticraft.impl.network.s2c.S2CPayload;
 import dev.galacticraft.mod.network.s2c.BubbleSizePayload;
 import dev.galacticraft.mod.network.s2c.BubbleUpdatePayload;
@@ -61,6 +62,8 @@ public class GCClientPacketReceiver {
         register(SensorGlassesLeakPayload.TYPE, SensorGlassesLeakPayload.STREAM_CODEC);
         register(SpaceflightHandoffPayload.TYPE, SpaceflightHandoffPayload.STREAM_CODEC);
         register(SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC);
+        // The API's payloads that the server sends
+        register(ResearchSourcesPayload.TYPE, ResearchSourcesPayload.CODEC);
     }
 
     /**

@@ -1,8 +1,6 @@
 package dev.galacticraft.mod.machine.workbench;
 
-import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.api.rocket.part.RocketPart;
-import dev.galacticraft.impl.network.s2c.ResearchSourcesPayload;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.data.ResearchSourceData;
 
@@ -25,8 +23,6 @@ class ResearchSourcesTest {
     @Test
     void researchSourcesLoadFromDataAndReachAJoiningPlayersClient() {
         MinecraftServer server = Host.start();
-        NetworkManager.registerReceiver(NetworkManager.Side.S2C, ResearchSourcesPayload.TYPE, ResearchSourcesPayload.CODEC,
-                (payload, context) -> context.queue(payload.handle(context)));
         ResearchSources.accept(Map.of());
         assertNull(ResearchSources.source(ENGINE));
 
