@@ -577,8 +577,13 @@ public class class_1297 {
         method_18799(method_18798().method_1031(x, y, z));
     }
 
-    /** checkFallDamage: the stand-in tracks no falls. */
+    /** checkFallDamage: a fall adds up while the entity drops (this move too, as one move may take the whole fall); landing hands it to the block below (fallOn) and ends it. */
     protected void method_5623(double y, boolean onGround, class_2680 state, class_2338 pos) {
+        if (y < 0.0) this.field_6017 -= (float) y;
+        if (onGround) {
+            if (this.field_6017 > 0.0F) state.method_26204().method_9554(this.level, state, pos, this, this.field_6017);
+            this.field_6017 = 0.0F;
+        }
     }
 
     public float method_5739(class_1297 other) {
@@ -602,8 +607,8 @@ public class class_1297 {
 
     /**
      * move: a fall stops on top of the first block below its column that collides (a vertical
-     * collision); nothing else collides, so otherwise the entity moves the whole way. Standing on a
-     * block after the move, it steps on it.
+     * collision); nothing else collides, so otherwise the entity moves the whole way. Its fall is
+     * checked; standing on a block after the move, it steps on it.
      */
     public void method_5784(class_1313 type, class_243 by) {
         double dy = by.field_1351;
@@ -615,11 +620,10 @@ public class class_1297 {
             }
         }
         method_5814(this.x + by.field_1352, this.y + dy, this.z + by.field_1350);
-        if (method_24828()) {
-            class_2338 below = class_2338.method_49637(this.x, this.y - 1.0E-3, this.z);
-            class_2680 ground = this.level.method_8320(below);
-            ground.method_26204().method_9591(this.level, below, ground, this);
-        }
+        class_2338 below = class_2338.method_49637(this.x, this.y - 1.0E-3, this.z);
+        class_2680 ground = this.level.method_8320(below);
+        method_5623(dy, method_24828(), ground, below);
+        if (method_24828()) ground.method_26204().method_9591(this.level, below, ground, this);
     }
 
     /** playSound: sounds are heard by clients; the stand-in has none. */

@@ -183,10 +183,11 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
         return 1.0F;
     }
 
-    /** causeFallDamage: the stand-in has no falls to hurt by; nothing is dealt. */
+    /** causeFallDamage: a point of damage for each block fallen beyond the first 3, times the multiplier, rounded up. */
     @Override
     public boolean method_5747(float distance, float multiplier, class_1282 source) {
-        return false;
+        int damage = class_3532.method_15386((distance - 3.0F) * multiplier);
+        return damage > 0 && method_5643(source, damage);
     }
 
     /** getVoicePitch */

@@ -49,7 +49,7 @@ public final class GCBlockEntityTypes {
     public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new);
     public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new);
     public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new);
-    public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new);
+    public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new, GCBlocks.VOLCANO_VENT);
     public static final class_2591<LaunchControllerBlockEntity> LAUNCH_CONTROLLER = register("launch_controller", LaunchControllerBlockEntity::new);
     public static final class_2591<LaunchPadBlockEntity> LAUNCH_PAD = register("launch_pad", LaunchPadBlockEntity::new);
     public static final class_2591<TreasureChestBlockEntity> TREASURE_CHEST = register("treasure_chest", TreasureChestBlockEntity::new);

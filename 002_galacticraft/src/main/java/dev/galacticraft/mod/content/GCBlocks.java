@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.decoration.FlagBlock;
+import dev.galacticraft.mod.content.block.environment.CloudBlock;
 import dev.galacticraft.mod.content.block.environment.DryIceBlock;
 import dev.galacticraft.mod.content.block.environment.FallenMeteorBlock;
 import dev.galacticraft.mod.content.block.environment.FumaroleBlock;
@@ -9,6 +10,7 @@ import dev.galacticraft.mod.content.block.environment.HollowDepositBlock;
 import dev.galacticraft.mod.content.block.environment.HotLavaRockBlock;
 import dev.galacticraft.mod.content.block.environment.SurgeArrestorBlock;
 import dev.galacticraft.mod.content.block.environment.VolcanicGlassBlock;
+import dev.galacticraft.mod.content.block.environment.VolcanoVentBlock;
 import dev.galacticraft.mod.content.block.machine.GasLiquefierBlock;
 import dev.galacticraft.mod.content.block.machine.LaunchControllerBlock;
 import dev.galacticraft.mod.content.block.machine.OxygenBubbleDistributorBlock;
@@ -40,8 +42,8 @@ import net.minecraft.class_7923;
 public final class GCBlocks {
     public static final Registrar BLOCKS = new Registrar();
     public static final class_2248 ROCKET_LAUNCH_PAD = register("rocket_launch_pad", new LaunchPadBlock(class_4970.class_2251.method_9637()));
-    public static final class_2248 PACKED_CLOUD = register("packed_cloud");
-    public static final class_2248 DENSE_CLOUD = register("dense_cloud");
+    public static final class_2248 PACKED_CLOUD = register("packed_cloud", new CloudBlock(class_4970.class_2251.method_9637()));
+    public static final class_2248 DENSE_CLOUD = register("dense_cloud", new CloudBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 AMMONIA_FROST = register("ammonia_frost");
     public static final class_2248 HEAT_SINK = register("heat_sink");
     public static final class_2248 POLAR_ICE = register("polar_ice");
@@ -57,7 +59,7 @@ public final class GCBlocks {
     public static final class_2248 VENUS_TESSERA_ROCK = register("venus_tessera_rock");
     public static final class_2248 VENUS_STONY_REGOLITH = register("venus_stony_regolith");
     public static final class_2248 FUMAROLE = register("fumarole", new FumaroleBlock(class_4970.class_2251.method_9637()));
-    public static final class_2248 VOLCANO_VENT = register("volcano_vent");
+    public static final class_2248 VOLCANO_VENT = register("volcano_vent", new VolcanoVentBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 VOLCANIC_GLASS = register("volcanic_glass", new VolcanicGlassBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 GALENA_ORE = register("galena_ore");
     public static final class_2248 VACUUM_GLASS = register("vacuum_glass");

@@ -28,18 +28,18 @@ class EnvironmentBlocksTest {
         return Host.server().method_30002();
     }
 
-    /** A player dropped onto a block placed at (x, 100, 0); its health once it has landed. */
-    static float landOn(class_2248 block, int x, boolean sneaking) {
+    /** A player dropped from the height onto a block placed at (x, 100, 0); its health once it has landed. */
+    static float landOn(class_2248 block, int x, boolean sneaking, double height) {
         overworld().method_8652(new class_2338(x, 100, 0), block.method_9564(), 3);
-        class_3222 player = Host.server().join(overworld(), x + 0.5, 101.5, 0.5);
+        class_3222 player = Host.server().join(overworld(), x + 0.5, 101 + height, 0.5);
         player.method_5660(sneaking);
-        player.method_5784(class_1313.field_6308, new class_243(0, -1, 0));
+        player.method_5784(class_1313.field_6308, new class_243(0, -height - 1, 0));
         return player.method_6032();
     }
 
     @Test
     void theEnvironmentBlocksAreRegistered() {
-        for (String name : List.of("dry_ice", "fumarole", "hollow_deposit", "hot_lava_rock", "surge_arrestor", "volcanic_glass")) {
+        for (String name : List.of("dry_ice", "fumarole", "hollow_deposit", "hot_lava_rock", "surge_arrestor", "volcanic_glass", "volcano_vent", "packed_cloud", "dense_cloud")) {
             class_2248 block = class_7923.field_41175.method_10223(Constant.id(name));
             assertEquals(DryIceBlock.class.getPackage(), block.getClass().getPackage(), name);
         }
@@ -47,9 +47,15 @@ class EnvironmentBlocksTest {
 
     @Test
     void fumarolesAndHotLavaRockBurnWhatStepsOnThemUnlessItSneaks() {
-        assertEquals(19, landOn(GCBlocks.FUMAROLE, 21_000, false));
-        assertEquals(18, landOn(GCBlocks.HOT_LAVA_ROCK, 21_002, false));
-        assertEquals(20, landOn(GCBlocks.FUMAROLE, 21_004, true));
+        assertEquals(19, landOn(GCBlocks.FUMAROLE, 21_000, false, 0.5));
+        assertEquals(18, landOn(GCBlocks.HOT_LAVA_ROCK, 21_002, false, 0.5));
+        assertEquals(20, landOn(GCBlocks.FUMAROLE, 21_004, true, 0.5));
+    }
+
+    @Test
+    void aFallOntoCloudHurtsAFifthAsMuchAsOntoStone() {
+        assertEquals(13, landOn(class_2246.field_10340, 21_008, false, 10));
+        assertEquals(18, landOn(GCBlocks.DENSE_CLOUD, 21_010, false, 10));
     }
 
     @Test

@@ -5,6 +5,7 @@ import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.GCLootTables;
 import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
+import dev.galacticraft.mod.content.block.entity.VolcanoVentBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.tag.GCBlockTags;
@@ -246,6 +247,7 @@ class FeatureTest {
         class_2338 vent = site.ventPos();
         assertTrue(place(GCFeatures.VOLCANO_DETAIL, venus, new class_2338(vent.method_10263(), 0, vent.method_10260())));
         assertSame(GCBlocks.VOLCANO_VENT, venus.method_8320(vent).method_26204());
+        assertInstanceOf(VolcanoVentBlockEntity.class, venus.method_8321(vent));
         assertTrue(venus.method_8320(vent.method_10086(1)).method_26215());
 
         class_2338 outpost = VolcanoOutpost.origin(site);
