@@ -3,8 +3,8 @@ package dev.galacticraft.mod.content.block.jupiter.machine;
 import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.machinelib.api.block.entity.MachineBlockEntity;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
-import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterEnvironment;
 import dev.galacticraft.mod.world.dimension.jupiter.PressureHabitats;
@@ -16,7 +16,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3695;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,11 +24,6 @@ import static org.junit.jupiter.api.Assertions.*;
 class JupiterMachinesTest {
     /** The machines' own blocks are not in this build: stone stands in under each. */
     private static final class_2680 STONE = class_2246.field_10340.method_9564();
-
-    static {
-        // The members of the mod's block tags come from data that this build lacks: bedrock stands in.
-        class_7923.field_41175.bindTag(GCBlockTags.PRESSURE_RATED, class_7923.field_41175.method_47983(class_2246.field_9987).method_40230().orElseThrow());
-    }
 
     private static <T extends MachineBlockEntity> T place(class_3218 level, class_2338 pos, T machine) {
         level.method_8652(pos, STONE, 3);
@@ -76,8 +70,10 @@ class JupiterMachinesTest {
         class_2338 pos = new class_2338(600, 220, 600);
         for (class_2338 p : class_2338.method_10097(pos.method_10069(-2, -2, -2), pos.method_10069(2, 2, 2))) {
             boolean shell = Math.abs(p.method_10263() - 600) == 2 || Math.abs(p.method_10264() - 220) == 2 || Math.abs(p.method_10260() - 600) == 2;
-            if (shell) jupiter.method_8652(p.method_10062(), class_2246.field_9987.method_9564(), 3);
+            if (shell) jupiter.method_8652(p.method_10062(), JupiterBlocks.REINFORCED_AEROSTAT_HULL.method_9564(), 3);
         }
+        jupiter.method_8652(pos.method_10069(0, 0, -2), JupiterBlocks.SEALED_HATCH.method_9564(), 3);
+        jupiter.method_8652(pos.method_10069(0, 2, 0), JupiterBlocks.PRESSURE_GLASS.method_9564(), 3);
         PressureStabilizerBlockEntity stabilizer = place(jupiter, pos, new PressureStabilizerBlockEntity(pos, STONE));
         stabilizer.energyStorage().setEnergy(1000);
         tick(jupiter, stabilizer);
