@@ -5,6 +5,7 @@ import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
 import dev.galacticraft.mod.screen.GasProcessingMenu;
 import dev.galacticraft.mod.screen.WaterMachineMenu;
@@ -66,6 +67,18 @@ class MachineScreensTest {
 
     static void click(class_437 screen, class_339 widget) {
         assertTrue(screen.method_25402(widget.method_46426() + 1, widget.method_46427() + 1, 0));
+    }
+
+    @Test
+    void theDistributorScreenSendsTheBubbleSizeTypedIntoItsBox() {
+        class_2338 pos = new class_2338(-460, 210, 300);
+        OxygenBubbleDistributorBlockEntity distributor = place(pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+        class_437 screen = open(pos, new class_747(distributor::createMenu, class_2561.method_43470("Distributor")));
+        assertInstanceOf(OxygenBubbleDistributorScreen.class, screen);
+        click(screen, screen.method_25396().get(0));
+        screen.method_25400('3', 0);
+        click(screen, screen.method_25396().get(1));
+        assertEquals(3, distributor.getTargetSize());
     }
 
     @Test
