@@ -1,9 +1,12 @@
 // Stand-in for the machine library's MachineBlockEntity, not the real one: a block entity with the
-// item, energy and fluid storage of its spec, ticked constantly and then, unless disabled, for its work,
-// keeping the status that the work returns. No item of this build holds energy, so charging from
-// and draining into a slot move none; the only items that hold a fluid are buckets, of water.
+// item, energy and fluid storage of its spec, the maker of its menu, ticked constantly and then, unless disabled, for its work,
+// keeping the status that the work returns. Charging from a slot takes the energy that its item
+// holds (MLDataComponents.AMOUNT; an unbounded amount, Long.MAX_VALUE, is never drawn down); no item
+// says how much it can take, so draining into a slot moves none; the only items that hold a fluid
+// are buckets, of water.
 package dev.galacticraft.machinelib.api.block.entity;
 
+import dev.galacticraft.machinelib.api.component.MLDataComponents;
 import dev.galacticraft.machinelib.api.machine.MachineState;
 import dev.galacticraft.machinelib.api.machine.MachineStatus;
 import dev.galacticraft.machinelib.api.machine.RedstoneMode;
@@ -20,6 +23,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
@@ -27,8 +31,9 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3611;
 import net.minecraft.class_3612;
 import net.minecraft.class_3695;
+import net.minecraft.class_3908;
 
-public abstract class MachineBlockEntity extends class_2586 {
+public abstract class MachineBlockEntity extends class_2586 implements class_3908 {
     private static final long BUCKET = 81_000L;
     private final MachineItemStorage itemStorage;
     private final MachineEnergyStorage energyStorage;
@@ -103,7 +108,13 @@ public abstract class MachineBlockEntity extends class_2586 {
     protected void tickDisabled(class_3218 level, class_2338 pos, class_2680 state, class_3695 profiler) {
     }
 
+    /** Charges the machine from the energy of the item in the slot, at most its input rate a tick. */
     protected void chargeFromSlot(int slot) {
+        class_1799 stack = this.itemStorage.slot(slot).stack();
+        Long held = stack.method_57824(MLDataComponents.AMOUNT.get());
+        if (held == null) return;
+        long moved = this.energyStorage.insert(Math.min(held, this.energyStorage.maxInsert()));
+        if (held != Long.MAX_VALUE) stack.method_57379(MLDataComponents.AMOUNT.get(), held - moved);
     }
 
     protected void drainPowerToSlot(int slot) {
@@ -130,4 +141,10 @@ public abstract class MachineBlockEntity extends class_2586 {
     }
 
     public abstract MachineMenu<? extends MachineBlockEntity> createMenu(int syncId, class_1661 inventory, class_1657 player);
+
+    /** getDisplayName: its block's name, the title of its menu. */
+    @Override
+    public class_2561 method_5476() {
+        return method_11010().method_26204().method_9518();
+    }
 }
