@@ -1,10 +1,10 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
-import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
-import dev.galacticraft.mod.network.c2s.CloudDiverActionPayload;
 import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -22,9 +22,9 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -75,17 +75,27 @@ class CloudDiverTest {
     }
 
     @Test
-    void aRiderDismountsByTheActionItsClientSends() {
-        class_3222 pilot = Host.server().join(jupiter(), 9000.5, 230, 0.5);
-        CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, jupiter());
-        assertTrue(pilot.method_5804(diver));
+    void aRiderCollectsTheClusterInSightAndDismountsByItsKeys() {
+        class_3218 overworld = Host.server().method_30002();
+        class_3222 pilot = Play.join(overworld, 9000.5, 230, 0.5);
         class_310 client = class_310.method_1551();
-        try {
-            client.field_1724 = new class_746(null, pilot.method_5667());
-            NetworkManager.sendToServer(new CloudDiverActionPayload((byte) 0));
-        } finally {
-            client.field_1724 = null;
-        }
+        CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, overworld);
+        diver.method_5814(9001, 230, 0.5);
+        assertTrue(overworld.method_8649(diver));
+        diver.acceptEnergy(1_000);
+        // A column of clusters in the rider's sight, wherever its seat puts its eyes.
+        for (int y = 230; y < 234; y++) overworld.method_8652(new class_2338(9000, y, 4), JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER.method_9564(), 3);
+        assertTrue(pilot.method_5804(diver));
+        Host.tick();
+        key(client, GLFW.GLFW_KEY_R);
+        assertEquals(900, diver.energy());
+        key(client, GLFW.GLFW_KEY_Z);
         assertNull(pilot.method_5854());
+    }
+
+    private static void key(class_310 client, int key) {
+        client.field_1774.method_1466(0, key, 0, 1, 0);
+        client.field_1774.method_1466(0, key, 0, 0, 0);
+        Host.tick();
     }
 }
