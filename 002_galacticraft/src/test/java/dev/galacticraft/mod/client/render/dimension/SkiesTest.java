@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import dev.galacticraft.api.universe.celestialbody.SkyConfig;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Galacticraft;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.render.ShaderPackCompat;
@@ -40,6 +41,7 @@ import org.lwjgl.opengl.GL11C;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class SkiesTest {
     @BeforeAll
     static void start() {

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
@@ -28,6 +29,7 @@ import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class CloudDiverTest {
     private static class_3218 jupiter() {
         return Host.server().method_3847(GCDimensions.JUPITER);

@@ -7,6 +7,7 @@ import dev.galacticraft.api.event.CelestialEvents;
 import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.api.rocket.entity.Rocket;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.sounds.RocketSound;
@@ -51,6 +52,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 public class RocketTest {
     /** The players whose travel a listener refuses. */
     static final List<class_3222> REFUSED = new ArrayList<>();

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client.gui.screen.ingame.jupiter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
@@ -28,6 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterScreensTest {
 
     /** Closes the screen and drops Jupiter's post chain, which the client's ticks there picked. */
