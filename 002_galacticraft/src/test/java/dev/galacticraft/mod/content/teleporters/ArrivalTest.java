@@ -7,13 +7,17 @@ import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
+import dev.galacticraft.mod.client.particle.LanderParticle;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.entity.vehicle.AutomaticLanderEntity;
 import dev.galacticraft.mod.content.entity.vehicle.LanderEntity;
+import dev.galacticraft.mod.content.entity.vehicle.RocketTest;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
+import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
+import dev.galacticraft.mod.screen.RocketMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 
@@ -25,6 +29,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -123,6 +128,37 @@ class ArrivalTest {
         assertEquals(x + 0.5, player.method_23317());
         assertEquals(365, player.method_23318());
         assertTrue(asteroid.method_8320(new class_2338(x, 127, 5000)).method_26215());
+    }
+
+    @Test
+    void aLandedPodsCargoOpensToItsRiderAsARocketsDoes() {
+        class_3218 asteroid = Host.server().method_3847(GCDimensions.ASTEROID);
+        asteroid.method_8501(new class_2338(0, 300, 7000), class_2246.field_10340.method_9564());
+        class_3222 player = traveller(0.5, 7000.5);
+        arrive(asteroid, player);
+        LanderEntity pod = (LanderEntity) player.method_5854();
+        RocketTest.send(player, OpenRocketPayload.INSTANCE);
+        assertNull(player.field_7512);
+        for (int i = 0; i < 1_000 && pod.isDescending(); i++) tick();
+        RocketTest.send(player, OpenRocketPayload.INSTANCE);
+        RocketMenu menu = (RocketMenu) player.field_7512;
+        assertSame(pod, menu.vehicle());
+        assertEquals(2 + 36, menu.field_7761.size());
+        assertTrue(menu.field_7761.get(0).method_7677().method_31574(GCItems.ROCKET));
+    }
+
+    @Test
+    void aLanderComingDownShowsItsThrustOnItsRidersClient() {
+        class_3222 player = traveller(12_100.5, 0.5);
+        player.method_31548().method_7394(new class_1799(JupiterItems.ATMOSPHERIC_ENTRY_UPGRADE));
+        arrive(Host.server().method_3847(GCDimensions.JUPITER), player);
+        Host.play(player);
+        try {
+            Host.tick();
+            assertTrue(class_310.method_1551().field_1713.made.stream().anyMatch(LanderParticle.class::isInstance));
+        } finally {
+            class_310.method_1551().method_18099();
+        }
     }
 
     @Test
