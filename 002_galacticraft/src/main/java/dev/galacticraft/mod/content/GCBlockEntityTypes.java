@@ -50,7 +50,7 @@ public final class GCBlockEntityTypes {
     public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new, JupiterBlocks.STORM_RELAY);
     public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new, JupiterBlocks.STORMHEART_PEDESTAL);
     public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new);
-    public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new);
+    public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new, GCBlocks.VOLCANO_VENT);
     public static final class_2591<LaunchControllerBlockEntity> LAUNCH_CONTROLLER = register("launch_controller", LaunchControllerBlockEntity::new, GCBlocks.LAUNCH_CONTROLLER);
     public static final class_2591<LaunchPadBlockEntity> LAUNCH_PAD = register("launch_pad", LaunchPadBlockEntity::new, GCBlocks.ROCKET_LAUNCH_PAD);
     public static final class_2591<TreasureChestBlockEntity> TREASURE_CHEST = register("treasure_chest", TreasureChestBlockEntity::new, GCBlocks.TREASURE_CHEST_TIER_3);
