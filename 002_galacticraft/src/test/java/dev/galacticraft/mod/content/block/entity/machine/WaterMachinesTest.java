@@ -81,19 +81,23 @@ class WaterMachinesTest {
         assertEquals(0, dry.readoutA());
     }
 
-    @Test
-    void aPlayerShiftClicksAnInfiniteBatteryAndABucketIntoACondenserThatTheBatteryPowers() {
+    /** A condenser placed at (x, 200, 40), whose menu a player beside it opens to shift-click these stacks from its hotbar into it. */
+    private static MoistureCondenserBlockEntity shiftClickedInto(int x, class_1799... stacks) {
         class_3218 overworld = Host.server().method_30002();
-        class_2338 pos = new class_2338(-20, 200, 40);
-        MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
-        class_3222 player = Play.join(overworld, -19.5, 201, 42.5);
-        player.method_31548().method_5447(0, new class_1799(GCItems.INFINITE_BATTERY));
-        player.method_31548().method_5447(1, new class_1799(class_1802.field_8550));
-        Play.use(pos);
+        MoistureCondenserBlockEntity condenser = place(overworld, new class_2338(x, 200, 40), GCBlocks.MOISTURE_CONDENSER);
+        class_3222 player = Play.join(overworld, x + 0.5, 201, 42.5);
+        for (int i = 0; i < stacks.length; i++) player.method_31548().method_5447(i, stacks[i]);
+        Play.use(new class_2338(x, 200, 40));
         class_310 client = class_310.method_1551();
         // The hotbar is the menu's last nine slots.
         int hotbar = player.field_7512.field_7761.size() - 9;
-        for (int i = 0; i < 2; i++) client.field_1761.method_2906(player.field_7512.field_7763, hotbar + i, 0, class_1713.field_7794, client.field_1724);
+        for (int i = 0; i < stacks.length; i++) client.field_1761.method_2906(player.field_7512.field_7763, hotbar + i, 0, class_1713.field_7794, client.field_1724);
+        return condenser;
+    }
+
+    @Test
+    void aPlayerShiftClicksAnInfiniteBatteryAndABucketIntoACondenserThatTheBatteryPowers() {
+        MoistureCondenserBlockEntity condenser = shiftClickedInto(-20, new class_1799(GCItems.INFINITE_BATTERY), new class_1799(class_1802.field_8550));
         assertSame(GCItems.INFINITE_BATTERY, condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).getResource());
         assertSame(class_1802.field_8550, condenser.itemStorage().slot(MoistureCondenserBlockEntity.BUCKET_SLOT).getResource());
 
@@ -106,16 +110,9 @@ class WaterMachinesTest {
 
     @Test
     void aChargedBatteryIsShiftClickedIntoACondensersChargeSlotWhichDrawsItDown() {
-        class_3218 overworld = Host.server().method_30002();
-        class_2338 pos = new class_2338(-30, 200, 40);
-        MoistureCondenserBlockEntity condenser = place(overworld, pos, GCBlocks.MOISTURE_CONDENSER);
-        class_3222 player = Play.join(overworld, -29.5, 201, 42.5);
         class_1799 battery = new class_1799(JupiterItems.PRESSURE_CONTROLLER_MK1);
         JupiterItems.PRESSURE_CONTROLLER_MK1.setStoredEnergy(battery, 20_000);
-        player.method_31548().method_5447(0, battery);
-        Play.use(pos);
-        class_310 client = class_310.method_1551();
-        client.field_1761.method_2906(player.field_7512.field_7763, player.field_7512.field_7761.size() - 9, 0, class_1713.field_7794, client.field_1724);
+        MoistureCondenserBlockEntity condenser = shiftClickedInto(-30, battery);
         ticks(1);
         assertTrue(JupiterItems.PRESSURE_CONTROLLER_MK1.getStoredEnergy(condenser.itemStorage().slot(MoistureCondenserBlockEntity.CHARGE_SLOT).stack()) < 20_000);
     }
