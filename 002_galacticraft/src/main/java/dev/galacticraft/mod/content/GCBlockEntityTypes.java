@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
+import dev.galacticraft.mod.content.block.entity.FlagBlockEntity;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
 import dev.galacticraft.mod.content.block.entity.TreasureChestBlockEntity;
 import dev.galacticraft.mod.content.block.entity.VolcanoVentBlockEntity;
@@ -9,6 +10,7 @@ import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity
 import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.ResourceStorageBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
@@ -48,7 +50,7 @@ public final class GCBlockEntityTypes {
     public static final class_2591<VehicleDockBlockEntity> VEHICLE_DOCK = register("vehicle_dock", VehicleDockBlockEntity::new);
     public static final class_2591<StormRelayBlockEntity> STORM_RELAY = register("storm_relay", StormRelayBlockEntity::new);
     public static final class_2591<StormheartPedestalBlockEntity> STORMHEART_PEDESTAL = register("stormheart_pedestal", StormheartPedestalBlockEntity::new);
-    public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new);
+    public static final class_2591<DungeonSpawnerBlockEntity> DUNGEON_SPAWNER = register("dungeon_spawner", DungeonSpawnerBlockEntity::new, GCBlocks.BOSS_SPAWNER);
     public static final class_2591<VolcanoVentBlockEntity> VOLCANO_VENT = register("volcano_vent", VolcanoVentBlockEntity::new);
     public static final class_2591<LaunchControllerBlockEntity> LAUNCH_CONTROLLER = register("launch_controller", LaunchControllerBlockEntity::new);
     public static final class_2591<LaunchPadBlockEntity> LAUNCH_PAD = register("launch_pad", LaunchPadBlockEntity::new);
@@ -72,10 +74,11 @@ public final class GCBlockEntityTypes {
     public static final class_2591<class_2586> ASTRO_MINER_BASE = plain("astro_miner_base");
     public static final class_2591<class_2586> RADAR = plain("radar");
     public static final class_2591<class_2586> CANNON = plain("cannon");
-    public static final class_2591<class_2586> FLAG = plain("flag");
+    public static final class_2591<FlagBlockEntity> FLAG = register("flag", FlagBlockEntity::new, GCBlocks.FLAGS.values().toArray(class_2248[]::new));
 
     // Oxygen bubbles and the rocket workbench
     public static final class_2591<OxygenBubbleDistributorBlockEntity> OXYGEN_BUBBLE_DISTRIBUTOR = register("oxygen_bubble_distributor", OxygenBubbleDistributorBlockEntity::new, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+    public static final class_2591<OxygenSealerBlockEntity> OXYGEN_SEALER = register("oxygen_sealer", OxygenSealerBlockEntity::new, GCBlocks.OXYGEN_SEALER);
     public static final class_2591<RocketWorkbenchBlockEntity> ROCKET_WORKBENCH = register("rocket_workbench", RocketWorkbenchBlockEntity::new, GCBlocks.ROCKET_WORKBENCH);
 
     private GCBlockEntityTypes() {

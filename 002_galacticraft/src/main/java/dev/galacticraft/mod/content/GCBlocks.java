@@ -12,6 +12,8 @@ import dev.galacticraft.mod.content.block.environment.VolcanicGlassBlock;
 import dev.galacticraft.mod.content.block.machine.GasLiquefierBlock;
 import dev.galacticraft.mod.content.block.machine.LaunchControllerBlock;
 import dev.galacticraft.mod.content.block.machine.OxygenBubbleDistributorBlock;
+import dev.galacticraft.mod.content.block.machine.OxygenSealerBlock;
+import dev.galacticraft.mod.content.block.special.BossSpawnerBlock;
 import dev.galacticraft.mod.content.block.special.RocketWorkbenchBlock;
 import dev.galacticraft.mod.content.block.machine.MoistureCondenserBlock;
 import dev.galacticraft.mod.content.block.machine.WaterElectrolyzerBlock;
@@ -69,7 +71,7 @@ public final class GCBlocks {
     public static final class_2248 CHISELED_CALORIS_VAULT_BRICKS = register("chiseled_caloris_vault_bricks");
     public static final class_2248 CALORIS_VAULT_LAMP = register("caloris_vault_lamp");
     public static final class_2248 TREASURE_CHEST_TIER_3 = register("treasure_chest_tier_3", new TreasureChestBlock(3, class_4970.class_2251.method_9637()));
-    public static final class_2248 BOSS_SPAWNER = register("boss_spawner");
+    public static final class_2248 BOSS_SPAWNER = register("boss_spawner", new BossSpawnerBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 FALLEN_METEOR = register("fallen_meteor", new FallenMeteorBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 OLIVINE_CLUSTER = register("olivine_cluster");
     public static final class_2248 MOON_CHEESE_LOG = register("moon_cheese_log");
@@ -128,6 +130,7 @@ public final class GCBlocks {
 
     // Oxygen bubbles and the rocket workbench
     public static final OxygenBubbleDistributorBlock OXYGEN_BUBBLE_DISTRIBUTOR = BLOCKS.registerWithItem("oxygen_bubble_distributor", new OxygenBubbleDistributorBlock(machine()));
+    public static final OxygenSealerBlock OXYGEN_SEALER = BLOCKS.registerWithItem("oxygen_sealer", new OxygenSealerBlock(machine()));
     public static final RocketWorkbenchBlock ROCKET_WORKBENCH = BLOCKS.registerWithItem("rocket_workbench", new RocketWorkbenchBlock(machine()));
 
     // The short range telepad, drawn by its item renderer

@@ -20,6 +20,8 @@ public final class GCMachineStatuses {
     // Oxygen bubbles
     public static final MachineStatus DISTRIBUTING = status("distributing", class_124.field_1060, MachineStatus.Type.WORKING);
     public static final MachineStatus NOT_ENOUGH_OXYGEN = status("not_enough_oxygen", class_124.field_1061, MachineStatus.Type.MISSING_RESOURCE);
+    public static final MachineStatus SEALED = status("sealed", class_124.field_1060, MachineStatus.Type.WORKING);
+    public static final MachineStatus NOT_SEALED = status("not_sealed", class_124.field_1061, MachineStatus.Type.OTHER);
 
     private GCMachineStatuses() {
     }

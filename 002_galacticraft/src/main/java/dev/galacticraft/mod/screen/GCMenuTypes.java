@@ -1,9 +1,11 @@
 package dev.galacticraft.mod.screen;
 
+import dev.galacticraft.machinelib.api.menu.MachineMenu;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.GasProcessingBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
@@ -63,7 +65,6 @@ public final class GCMenuTypes {
     public static final class_3917<PlainMenu> PET_INV_GC = register("pet_inv_gc");
     public static final class_3917<PlainMenu> TERRAFORMER = register("terraformer");
     public static final class_3917<PlainMenu> OXYGEN_STORAGE_MODULE = register("oxygen_storage_module");
-    public static final class_3917<PlainMenu> OXYGEN_SEALER = register("oxygen_sealer");
     public static final class_3917<PlainMenu> FUEL_LOADER = register("fuel_loader");
     public static final class_3917<PlainMenu> CARGO_LOADER = register("cargo_loader");
     public static final class_3917<PlainMenu> CARGO_UNLOADER = register("cargo_unloader");
@@ -81,6 +82,7 @@ public final class GCMenuTypes {
 
     // Oxygen bubbles and the rocket workbench
     public static final class_3917<OxygenBubbleDistributorMenu> OXYGEN_BUBBLE_DISTRIBUTOR = register("oxygen_bubble_distributor");
+    public static final class_3917<MachineMenu<OxygenSealerBlockEntity>> OXYGEN_SEALER = register("oxygen_sealer");
     public static final class_3917<RocketWorkbenchMenu> ROCKET_WORKBENCH = register("rocket_workbench");
     public static final class_3917<RocketPaintMenu> ROCKET_PAINT = register("rocket_paint");
 

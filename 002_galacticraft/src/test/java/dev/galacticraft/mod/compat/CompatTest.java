@@ -9,7 +9,6 @@ import dan200.computercraft.shared.peripheral.generic.GenericPeripherals;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.machine.LaunchControllerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
-import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -77,9 +76,8 @@ class CompatTest {
         assertEquals("Bubble size must be at least 1", assertThrows(LuaException.class, () -> GenericPeripherals.call(distributor, "setBubbleTargetSize", 0)).getMessage());
 
         class_2338 sealerAt = at.method_10086(4);
-        level.method_8652(sealerAt, class_2246.field_10340.method_9564(), 3);
-        OxygenSealerBlockEntity sealer = new OxygenSealerBlockEntity(null, sealerAt, class_2246.field_10340.method_9564());
-        sealer.method_31662(level);
+        level.method_8652(sealerAt, GCBlocks.OXYGEN_SEALER.method_9564(), 3);
+        class_2586 sealer = level.method_8321(sealerAt);
         assertEquals(false, GenericPeripherals.call(sealer, "isSealed"));
         ((GCLevelAccessor) level).galacticraft$getSealerManager().set(sealerAt, new LongOpenHashSet(new long[]{sealerAt.method_10084().method_10063()}));
         assertEquals(true, GenericPeripherals.call(sealer, "isSealed"));

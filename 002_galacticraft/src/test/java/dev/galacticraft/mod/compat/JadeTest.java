@@ -4,7 +4,6 @@ import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.decoration.FlagBlock;
-import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
@@ -54,13 +53,11 @@ class JadeTest {
         level.method_8652(distributor, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR.method_9564(), 3);
         assertEquals(List.of("jade.galacticraft.status", "jade.galacticraft.bubble"), lines(lookAt(distributor)));
 
-        // No sealer block is in the tree yet: its block entity stands on a machine block.
         class_2338 sealer = distributor.method_10086(4);
-        level.method_8652(sealer, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR.method_9564(), 3);
-        level.method_8438(new OxygenSealerBlockEntity(null, sealer, level.method_8320(sealer)));
-        assertEquals(List.of("jade.galacticraft.not_sealed"), lines(lookAt(sealer)));
+        level.method_8652(sealer, GCBlocks.OXYGEN_SEALER.method_9564(), 3);
+        assertEquals(List.of("jade.galacticraft.status", "jade.galacticraft.not_sealed"), lines(lookAt(sealer)));
         ((GCLevelAccessor) level).galacticraft$getSealerManager().set(sealer, new LongOpenHashSet(new long[]{sealer.method_10084().method_10063()}));
-        assertEquals(List.of("jade.galacticraft.sealed"), lines(lookAt(sealer)));
+        assertEquals(List.of("jade.galacticraft.status", "jade.galacticraft.sealed"), lines(lookAt(sealer)));
 
         class_3222 player = Host.server().join(level, 61_000.5, 65, 4.5);
         assertEquals(List.of(), lines(player));

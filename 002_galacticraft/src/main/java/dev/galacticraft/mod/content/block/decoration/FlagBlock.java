@@ -1,5 +1,8 @@
 package dev.galacticraft.mod.content.block.decoration;
 
+import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.mod.content.block.entity.FlagBlockEntity;
+
 import net.minecraft.class_1309;
 import net.minecraft.class_1767;
 import net.minecraft.class_1799;
@@ -7,6 +10,8 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2185;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2343;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2754;
@@ -17,7 +22,7 @@ import net.minecraft.class_4970;
  * A flag of one dye colour, which its flag item places; like a banner, it carries its colour. It
  * stands as sections above its base block: placing it fills them, and breaking one breaks the flag.
  */
-public class FlagBlock extends class_2185 {
+public class FlagBlock extends class_2185 implements class_2343 {
     public static final class_2754<Section> SECTION = class_2754.method_11850("section", Section.class);
 
     public FlagBlock(class_1767 color, class_4970.class_2251 properties) {
@@ -36,7 +41,14 @@ public class FlagBlock extends class_2185 {
     }
 
     @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new FlagBlockEntity(pos, state);
+    }
+
+    /** setPlacedBy: the base keeps the team of a team flag; the sections above it are set. */
+    @Override
     public void method_9567(class_1937 level, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
+        if (level.method_8321(pos) instanceof FlagBlockEntity flag) flag.setTeam(stack.method_57824(GCDataComponents.TEAM_FLAG));
         for (Section section : Section.values()) {
             if (section != Section.BOTTOM) level.method_8652(pos.method_10086(section.ordinal()), state.method_11657(SECTION, section), 3);
         }

@@ -2,7 +2,11 @@ package dev.galacticraft.mod.content.block.entity;
 
 import dev.galacticraft.mod.content.GCBlockEntityTypes;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_238;
 import net.minecraft.class_2338;
 import net.minecraft.class_2382;
 import net.minecraft.class_2487;
@@ -54,6 +58,20 @@ public class DungeonSpawnerBlockEntity extends class_2586 {
 
     public @Nullable class_2338 getChestPos() {
         return this.chestPos;
+    }
+
+    /** Once a player stands in its room, the spawner gives way to its boss, which stands where it stood. */
+    public static void serverTick(class_1937 level, class_2338 pos, class_2680 state, DungeonSpawnerBlockEntity spawner) {
+        if (spawner.entityType == null || spawner.roomOrigin == null || spawner.roomSize == null) return;
+        class_2382 o = spawner.roomOrigin, size = spawner.roomSize;
+        class_238 room = new class_238(o.method_10263(), o.method_10264(), o.method_10260(),
+                o.method_10263() + size.method_10263(), o.method_10264() + size.method_10264(), o.method_10260() + size.method_10260());
+        if (level.method_18456().stream().noneMatch(player -> !player.method_7325() && player.method_5829().method_994(room))) return;
+        class_1297 boss = spawner.entityType.method_5883(level);
+        if (boss == null) return;
+        boss.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 0, 0);
+        level.method_8501(pos, class_2246.field_10124.method_9564());
+        level.method_8649(boss);
     }
 
     @Override

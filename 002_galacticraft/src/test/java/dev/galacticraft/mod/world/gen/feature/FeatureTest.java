@@ -266,8 +266,6 @@ class FeatureTest {
         int dir = Math.floorMod(centre.method_10260(), 16) >= 8 ? -1 : 1;
         class_2338 spawner = centre.method_33096(41);
         class_2338 chest = spawner.method_10069(0, 0, -dir * 10);
-        // The block entity that the boss spawner makes in the game waits at its spot.
-        mercury.method_8438(new DungeonSpawnerBlockEntity(spawner, GCBlocks.BOSS_SPAWNER.method_9564()));
         assertFalse(place(GCFeatures.CALORIS_VAULT, mercury, centre.method_10069(32, 0, 0)));
         assertTrue(place(GCFeatures.CALORIS_VAULT, mercury, centre));
         assertSame(GCBlocks.BOSS_SPAWNER, mercury.method_8320(spawner).method_26204());
