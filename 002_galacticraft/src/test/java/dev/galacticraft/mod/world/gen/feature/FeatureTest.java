@@ -1,11 +1,13 @@
 package dev.galacticraft.mod.world.gen.feature;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.GCLootTables;
 import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
+import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -31,6 +33,7 @@ import net.minecraft.class_3031;
 import net.minecraft.class_3037;
 import net.minecraft.class_3111;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5281;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
@@ -275,5 +278,14 @@ class FeatureTest {
         DungeonSpawnerBlockEntity entity = (DungeonSpawnerBlockEntity) mercury.method_8321(spawner);
         assertSame(GCEntityTypes.CALORIS_SENTINEL, entity.getEntityType());
         assertEquals(chest, entity.getChestPos());
+
+        // The spawner gives way to its sentinel once a player is in its room, not before.
+        class_3222 player = Host.server().join(mercury, spawner.method_10263() + 0.5, spawner.method_10264() + 30, spawner.method_10260() + 0.5);
+        Play.ticks(1);
+        assertSame(entity, mercury.method_8321(spawner));
+        player.method_5814(spawner.method_10263() + 5.5, spawner.method_10264(), spawner.method_10260() + 0.5);
+        Play.ticks(1);
+        assertTrue(mercury.method_8320(spawner).method_26215());
+        assertEquals(1, mercury.method_18467(CalorisSentinelEntity.class, new class_238(spawner).method_1014(2)).size());
     }
 }
