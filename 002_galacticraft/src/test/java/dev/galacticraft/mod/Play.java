@@ -8,7 +8,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 import org.lwjgl.glfw.GLFW;
@@ -33,10 +32,7 @@ public final class Play {
     /** The host's client joins as a new player at this point, showing that player's level. */
     public static class_3222 join(class_3218 level, double x, double y, double z) {
         class_3222 player = Host.server().join(level, x, y, z);
-        class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(level);
-        client.join(player);
-        client.field_1724.method_5814(x, y, z);
+        Host.play(player);
         return player;
     }
 

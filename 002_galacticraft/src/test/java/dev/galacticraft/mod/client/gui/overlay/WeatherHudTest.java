@@ -26,7 +26,6 @@ import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
-import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
@@ -47,8 +46,7 @@ class WeatherHudTest {
 
     @AfterEach
     void leave() {
-        class_310.method_1551().field_1687 = null;
-        class_310.method_1551().field_1724 = null;
+        class_310.method_1551().method_18099();
     }
 
     /** A player in the open at (x, 101, 0) of the level, whose client shows it. */
@@ -56,10 +54,7 @@ class WeatherHudTest {
         class_3218 level = Host.server().createLevel(dimension);
         level.method_8652(new class_2338(x, 100, 0), class_2246.field_10340.method_9564(), 3);
         class_3222 player = Host.server().join(level, x + 0.5, 101, 0.5);
-        class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(level);
-        client.join(player);
-        client.field_1724.method_5814(x + 0.5, 101, 0.5);
+        Host.play(player);
         return player;
     }
 
@@ -85,10 +80,13 @@ class WeatherHudTest {
         assertEquals(63, topAlpha(frame()));
 
         LanderEntity lander = new LanderEntity(GCEntityTypes.LANDER, player.method_37908());
-        class_310.method_1551().field_1724.method_5873(lander, true);
+        player.method_37908().method_8649(lander);
+        player.method_5873(lander, true);
+        Host.server().method_3748(() -> true);
         assertTrue(frame().isEmpty());
 
-        class_310.method_1551().field_1724.method_5848();
+        player.method_5848();
+        Host.server().method_3748(() -> true);
         NetworkManager.sendToPlayer(player, new SolarFlareSyncPayload(0.05F));
         assertTrue(frame().isEmpty());
     }

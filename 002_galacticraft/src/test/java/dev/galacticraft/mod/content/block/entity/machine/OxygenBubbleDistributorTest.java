@@ -18,7 +18,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_638;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
@@ -45,13 +44,10 @@ class OxygenBubbleDistributorTest {
             context.queue(payload.handle(context));
         });
 
-        OxygenBubbleDistributorBlockEntity clientCopy = new OxygenBubbleDistributorBlockEntity(pos, distributor.method_11010());
-        class_638 clientLevel = new class_638(overworld);
-        clientLevel.method_8438(clientCopy);
         distributor.energyStorage().setEnergy(1000);
         distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).insert(Gases.OXYGEN, 1000);
-        class_310.method_1551().field_1687 = clientLevel;
         ticks(20);
+        OxygenBubbleDistributorBlockEntity clientCopy = (OxygenBubbleDistributorBlockEntity) class_310.method_1551().field_1687.method_8321(pos);
         assertSame(GCMachineStatuses.DISTRIBUTING, distributor.getStatus());
         assertEquals(2.0, distributor.getSize(), 1e-9);
         assertEquals(distributor.getSize(), clientCopy.getSize());
