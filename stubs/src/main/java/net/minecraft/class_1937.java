@@ -385,6 +385,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     /** The block entities of a chunk, by position. */
+    /** The block entities placed in this level. */
+    List<class_2586> blockEntityList() {
+        return List.copyOf(this.blockEntities.values());
+    }
+
     Map<class_2338, class_2586> blockEntitiesIn(int chunkX, int chunkZ) {
         Map<class_2338, class_2586> found = new HashMap<>();
         for (class_2586 entity : this.blockEntities.values()) {

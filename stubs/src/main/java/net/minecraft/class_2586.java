@@ -62,4 +62,9 @@ public class class_2586 {
     /** loadAdditional */
     protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
     }
+
+    /** getUpdateTag: what a client's copy is loaded from; a plain block entity shows it nothing. */
+    public class_2487 method_16887(class_7225.class_7874 registries) {
+        return new class_2487();
+    }
 }

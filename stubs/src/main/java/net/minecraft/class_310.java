@@ -20,6 +20,7 @@ public class class_310 extends class_1255<Runnable> {
     private final class_3300 resourceManager = id -> Optional.ofNullable(class_310.class.getClassLoader()
             .getResource("assets/" + id.method_12836() + "/" + id.method_12832())).map(class_3298::new);
     private final class_898 entityRenderDispatcher = new class_898();
+    private final class_824 blockEntityRenderDispatcher = new class_824();
     private final class_1060 textureManager = new class_1060();
     private class_634 connection;
     /** screen: the open screen, or null. */
@@ -76,6 +77,7 @@ public class class_310 extends class_1255<Runnable> {
      */
     public java.util.concurrent.CompletableFuture<Void> method_1521() {
         this.method_1561().method_14491(this.resourceManager);
+        this.blockEntityRenderDispatcher.method_14491(this.resourceManager);
         net.fabricmc.fabric.api.resource.ResourceManagerHelper.get(class_3264.field_14188).reload(this.resourceManager);
         return java.util.concurrent.CompletableFuture.completedFuture(null);
     }
@@ -168,7 +170,7 @@ public class class_310 extends class_1255<Runnable> {
     /** gameRenderer */
     public final class_757 field_1773 = new class_757(this);
     /** levelRenderer */
-    public final class_761 field_1769 = new class_761(this, this.entityRenderDispatcher, new class_824(), this.renderBuffers);
+    public final class_761 field_1769 = new class_761(this, this.entityRenderDispatcher, this.blockEntityRenderDispatcher, this.renderBuffers);
     private final class_276 mainTarget = new class_6367(854, 480, true, field_1703);
 
     /** getMainRenderTarget */

@@ -117,7 +117,8 @@ public class class_638 extends class_1937 {
 
     /**
      * getBlockEntity: its own, made by the block where the shown level has one (of a new type, made
-     * anew), as the chunk data sent to the client makes it; none where the shown level has none.
+     * anew) and loaded from the shown one's update tag, as the chunk data sent to the client makes it;
+     * none where the shown level has none.
      */
     @Override
     public class_2586 method_8321(class_2338 pos) {
@@ -130,8 +131,16 @@ public class class_638 extends class_1937 {
         if (own != null && own.method_11017() == shownEntity.method_11017()) return own;
         class_2680 state = method_8320(pos);
         own = state.method_26204() instanceof class_2343 block ? block.method_10123(pos.method_10062(), state) : null;
-        if (own != null) method_8438(own);
+        if (own != null) {
+            own.method_11014(shownEntity.method_16887(method_30349()), method_30349());
+            method_8438(own);
+        }
         return own;
+    }
+
+    /** The copies of the shown level's block entities. */
+    java.util.List<class_2586> shownBlockEntities() {
+        return this.shown.blockEntityList().stream().map(entity -> method_8321(entity.method_11016())).filter(java.util.Objects::nonNull).toList();
     }
 
     @Override

@@ -2,7 +2,7 @@
 // clouds and weather through the renderers that the Fabric registry keeps for the level's dimension (the
 // stand-in draws no vanilla sky), its terrain's sections kept in a view area and built by the section
 // dispatcher (it has no GL to draw them with), the level's entities near the camera through the entity
-// render dispatcher, and the light a renderer reads at a position.
+// render dispatcher and its block entities through their renderers, and the light a renderer reads at a position.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.rendering.v1.DimensionRenderingRegistry;
@@ -26,9 +26,11 @@ public class class_761 {
     private final class_898 field_4109;
     /** renderBuffers */
     private final class_4599 field_20951;
+    private final class_824 blockEntityRenderDispatcher;
 
     public class_761(class_310 minecraft, class_898 entityRenderDispatcher, class_824 blockEntityRenderDispatcher, class_4599 renderBuffers) {
         this.field_4109 = entityRenderDispatcher;
+        this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
         this.field_20951 = renderBuffers;
     }
 
@@ -85,6 +87,15 @@ public class class_761 {
             if (this.field_4109.method_3950(entity, view, at.field_1352, at.field_1351, at.field_1350)) {
                 method_22977(entity, at.field_1352, at.field_1351, at.field_1350, partialTick, new class_4587(), buffers);
             }
+        }
+        // The block entities that have a renderer, each at its place from the camera.
+        for (class_2586 blockEntity : this.field_4085.shownBlockEntities()) {
+            class_2338 pos = blockEntity.method_11016();
+            class_827<class_2586> renderer = this.blockEntityRenderDispatcher.method_3550(blockEntity);
+            if (renderer == null || Math.max(Math.abs(pos.method_10263() - at.field_1352), Math.abs(pos.method_10260() - at.field_1350)) > 12 * 16) continue;
+            class_4587 poses = new class_4587();
+            poses.method_22904(pos.method_10263() - at.field_1352, pos.method_10264() - at.field_1351, pos.method_10260() - at.field_1350);
+            renderer.method_3569(blockEntity, partialTick, poses, buffers, method_23794(this.field_4085, pos), class_4608.field_21444);
         }
         this.frame = context(delta, camera, frustum, projection);
         method_3259(new class_4587(), frustum, projection, partialTick, at.field_1352, at.field_1351, at.field_1350);

@@ -1,9 +1,15 @@
 package dev.galacticraft.mod.content.item;
 
+import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.impl.network.c2s.FlagDataPayload;
+import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.client.spacerace.TeamFlagTextures;
 import dev.galacticraft.mod.content.FlagDesigns;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.decoration.FlagBlock;
+import dev.galacticraft.mod.content.block.entity.FlagBlockEntity;
+import dev.galacticraft.mod.spacerace.TeamFlagImage;
 import dev.galacticraft.mod.spacerace.TeamFlagOwner;
 
 import java.util.ArrayList;
@@ -11,22 +17,19 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
-import net.minecraft.class_1838;
+import net.minecraft.class_1921;
 import net.minecraft.class_2215;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_239;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_9307;
 import net.minecraft.class_9334;
 
@@ -92,15 +95,24 @@ class FlagItemTest {
     }
 
     @Test
-    void aFlagItemPlacesItsFlagOnTheClickedFaceAndBreaksWhole() {
-        class_3222 player = Host.server().join(overworld(), 300.5, 65, 0.5);
-        class_1799 stack = new class_1799(GCItems.FLAGS.get(class_1767.field_7966));
+    void aTeamFlagPlacedWithTheUseKeyKeepsItsTeamIsDrawnWithTheTeamsFlagAndBreaksWhole() {
+        class_3222 player = Play.join(overworld(), 300.5, 65, 0.5);
+        class_1799 stack = FlagItem.teamFlag();
+        stack.method_7982(overworld(), player, 1);
+        TeamFlagOwner team = stack.method_57824(GCDataComponents.TEAM_FLAG);
         player.method_6122(class_1268.field_5808, stack);
         class_2338 floor = new class_2338(300, 64, 2);
-        class_1838 use = new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(floor), floor, class_2350.field_11036));
-        assertEquals(class_1269.field_21466, stack.method_7909().method_7884(use));
-        assertSame(GCBlocks.FLAGS.get(class_1767.field_7966), overworld().method_8320(floor.method_10084()).method_26204());
+        overworld().method_8652(floor, class_2246.field_10340.method_9564(), 3);
+        Play.use(floor);
+        assertSame(GCBlocks.FLAGS.get(class_1767.field_7952), overworld().method_8320(floor.method_10084()).method_26204());
         assertTrue(stack.method_7960());
+        assertEquals(team, ((FlagBlockEntity) overworld().method_8321(floor.method_10084())).getTeam());
+        // The client draws the flag that the team's client sent.
+        NetworkManager.sendToServer(new FlagDataPayload(new byte[TeamFlagImage.BYTES]));
+        Host.tick();
+        assertTrue(TeamFlagTextures.hasDesign(team.id()));
+        class_1921 cloth = class_1921.method_23578(TeamFlagTextures.texture(team.id()));
+        assertEquals(4, class_310.method_1551().method_22940().method_23000().buffers.get(cloth).vertices.size());
         // It stands as sections above its base; breaking one breaks the flag.
         assertEquals(FlagBlock.Section.TOP, overworld().method_8320(floor.method_10086(3)).method_11654(FlagBlock.SECTION));
         overworld().method_8651(floor.method_10086(2), false, player);

@@ -12,7 +12,7 @@ import net.minecraft.class_7225;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A placed flag's section; the base keeps the team whose flag it is, saved with it.
+ * A placed flag's section; the base keeps the team whose flag it is, saved with it and shown to clients.
  */
 public class FlagBlockEntity extends class_2586 {
     private @Nullable TeamFlagOwner team;
@@ -37,6 +37,14 @@ public class FlagBlockEntity extends class_2586 {
             nbt.method_25927("Team", this.team.id());
             nbt.method_10582("TeamName", this.team.name());
         }
+    }
+
+    /** getUpdateTag: clients see the team too. */
+    @Override
+    public class_2487 method_16887(class_7225.class_7874 registryLookup) {
+        class_2487 nbt = new class_2487();
+        this.method_11007(nbt, registryLookup);
+        return nbt;
     }
 
     @Override
