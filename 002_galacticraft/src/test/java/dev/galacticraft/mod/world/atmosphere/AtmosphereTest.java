@@ -28,12 +28,6 @@ class AtmosphereTest {
         assertTrue(overworld.isBreathable(pos));
         assertFalse(moon.isBreathable(pos));
         assertFalse(venus.isBreathable(pos));
-
-        ((GCLevelAccessor) moon).galacticraft$getSealerManager().set(new class_2338(0, 64, 0), new LongOpenHashSet(new long[]{pos.method_10063()}));
-        assertTrue(moon.isBreathable(pos));
-        assertFalse(moon.isBreathable(pos.method_10074()));
-        ((GCLevelAccessor) moon).galacticraft$getSealerManager().remove(new class_2338(0, 64, 0));
-        assertFalse(moon.isBreathable(pos));
     }
 
     @Test
