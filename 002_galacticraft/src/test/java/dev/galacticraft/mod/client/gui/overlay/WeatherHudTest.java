@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.sounds.DustStormSound;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
@@ -35,6 +36,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The solar-flare and dust-storm HUD and the dust storm's sound, on HUD frames and client ticks. */
+@EmptyWorld
 class WeatherHudTest {
     @BeforeAll
     static void start() {

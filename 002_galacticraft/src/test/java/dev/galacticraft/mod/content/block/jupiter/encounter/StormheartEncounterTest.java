@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.block.jupiter.encounter;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterText;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class StormheartEncounterTest {
     private static class_3218 jupiter() {
         return Host.server().method_3847(GCDimensions.JUPITER);

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.block.jupiter.machine;
 
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class DiverMachinesTest {
     @Test
     void aDockServicesTheDiverBesideIt() {

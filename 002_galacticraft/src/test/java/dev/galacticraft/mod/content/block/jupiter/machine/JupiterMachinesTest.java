@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.block.jupiter.machine;
 
 import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
+import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterMachineStatuses;
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@EmptyWorld
 class JupiterMachinesTest {
     static {
         // The members of the mod's block tags come from data that this build lacks: bedrock stands in.
