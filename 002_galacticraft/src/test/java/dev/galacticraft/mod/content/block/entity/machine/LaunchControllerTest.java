@@ -15,11 +15,16 @@ import dev.galacticraft.mod.screen.LaunchControllerMenu;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_238;
+import net.minecraft.class_239;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,10 +37,18 @@ class LaunchControllerTest {
         return Host.server().method_30002();
     }
 
-    /** A 3x3 launch pad centred at (x, 100, 0), with a powered controller on its east side. */
+    /** The player places a pad block from its item at pos, on the top of the block below. */
+    static void placePad(class_3222 player, class_2338 pos) {
+        player.method_6122(class_1268.field_5808, new class_1799(GCBlocks.ROCKET_LAUNCH_PAD));
+        class_2338 below = pos.method_10074();
+        player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(below), below, class_2350.field_11036)));
+    }
+
+    /** A 3x3 launch pad centred at (x, 100, 0), placed by a player, with a powered controller on its east side. */
     static LaunchControllerBlockEntity padWithController(int x) {
+        class_3222 player = Host.server().join(overworld(), x + 0.5, 101, 3.5);
         for (int dx = -1; dx <= 1; dx++) {
-            for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(x + dx, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+            for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(x + dx, 100, dz));
         }
         class_2338 pos = new class_2338(x + 2, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
@@ -105,20 +118,24 @@ class LaunchControllerTest {
     }
 
     @Test
-    void anUnloadedCargoRocketLaunchesWhenItsConditionHolds() {
+    void anUnloadedCargoRocketPlacedFromItsItemIsLaunchedAndDeliveredToTheDestinationPad() {
         LaunchControllerBlockEntity controller = padWithController(20_400);
-        configure(padWithController(20_500), 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
-        CargoRocketEntity cargo = new CargoRocketEntity(GCEntityTypes.CARGO_ROCKET, overworld());
-        class_2487 tag = new class_2487();
-        tag.method_10544("Fuel", 600);
-        tag.method_10544("Capacity", 1000);
-        cargo.method_5651(tag);
-        cargo.method_5814(20_400.5, 101, 0.5);
-        overworld().method_8649(cargo);
+        LaunchControllerBlockEntity destination = padWithController(20_500);
+        configure(destination, 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
+        class_3222 player = Play.join(overworld(), 20_400.5, 101, 2.5);
+        class_1799 stack = new class_1799(GCItems.CARGO_ROCKET);
+        stack.method_57379(GCDataComponents.ROCKET_FUEL, CargoRocketEntity.CAPACITY);
+        player.method_6122(class_1268.field_5808, stack);
+        Play.use(new class_2338(20_400, 100, 0));
+        CargoRocketEntity cargo = (CargoRocketEntity) controller.getConnectedPad().getDockedEntity();
         configure(controller, 10, 11, LaunchControllerBlockEntity.LaunchCondition.CARGO_UNLOADED);
-        assertEquals(LaunchStage.IDLE.ordinal(), cargo.method_5647(new class_2487()).method_10550("Stage"));
         tick(controller, 1);
         assertEquals(LaunchStage.IGNITED.ordinal(), cargo.method_5647(new class_2487()).method_10550("Stage"));
+        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 1; i++) Host.server().method_3748(() -> true);
+        assertTrue(cargo.inFlight());
+        for (int i = 0; i < 1_000 && cargo.inFlight(); i++) Host.server().method_3748(() -> true);
+        assertSame(cargo, destination.getConnectedPad().getDockedEntity());
+        assertEquals(101, cargo.method_23318());
     }
 
     @Test
@@ -155,17 +172,18 @@ class LaunchControllerTest {
     }
 
     @Test
-    void onlyAFullSquareOfPadBlocksFormsAPad() {
-        for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(20_800, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+    void padBlocksPlacedFromTheirItemFormAPadOnlyAsAFullSquare() {
+        class_3222 player = Host.server().join(overworld(), 20_800.5, 101, 3.5);
+        for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_800, 100, dz));
         class_2338 pos = new class_2338(20_802, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
         LaunchControllerBlockEntity controller = (LaunchControllerBlockEntity) overworld().method_8321(pos);
-        for (int dz = -1; dz <= 0; dz++) overworld().method_8652(new class_2338(20_801, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        for (int dz = -1; dz <= 0; dz++) placePad(player, new class_2338(20_801, 100, dz));
         assertNull(controller.getConnectedPad());
-        overworld().method_8652(new class_2338(20_801, 100, 1), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        placePad(player, new class_2338(20_801, 100, 1));
         assertNull(controller.getConnectedPad());
         assertSame(AbstractLaunchPad.Part.NONE, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
-        for (int dz = -1; dz <= 1; dz++) overworld().method_8652(new class_2338(20_799, 100, dz), GCBlocks.ROCKET_LAUNCH_PAD.method_9564(), 3);
+        for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_799, 100, dz));
         assertEquals(new class_2338(20_800, 100, 0), controller.getConnectedPad().method_11016());
         assertSame(AbstractLaunchPad.Part.SOUTH_EAST, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
     }
