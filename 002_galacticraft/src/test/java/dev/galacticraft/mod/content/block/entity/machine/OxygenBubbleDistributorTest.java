@@ -18,6 +18,8 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_339;
+import net.minecraft.class_437;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
@@ -55,8 +57,13 @@ class OxygenBubbleDistributorTest {
         assertEquals(new BubbleSizePayload(pos, distributor.getSize()), sizes.get(19));
         assertTrue(((GCLevelAccessor) overworld).galacticraft$getBubbleManager().covers(pos.method_10069(0, 3, 0), null));
 
+        // The screen that using it opens sends the size typed into its box.
         Play.use(pos);
-        sendMaximum(player, 3);
+        class_437 screen = class_310.method_1551().field_1755;
+        class_339 box = screen.method_25396().get(0), set = screen.method_25396().get(1);
+        screen.method_25402(box.method_46426() + 1, box.method_46427() + 1, 0);
+        screen.method_25400('3', 0);
+        screen.method_25402(set.method_46426() + 1, set.method_46427() + 1, 0);
         assertEquals(3, distributor.getTargetSize());
         assertEquals(List.of(new BubbleUpdatePayload(pos, 3, distributor.getSize(), true)), updates);
     }
