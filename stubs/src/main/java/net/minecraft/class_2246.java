@@ -16,6 +16,10 @@ public final class class_2246 {
     public static final class_2248 field_10161 = register("oak_planks", new class_2248("oak_planks", class_4970.class_2251.method_9637().method_50013()));
     public static final class_2248 field_10543 = register("cave_air");
     public static final class_2248 field_9987 = register("bedrock");
+    /** DIRT */
+    public static final class_2248 field_10566 = register("dirt");
+    /** GRASS_BLOCK */
+    public static final class_2248 field_10219 = register("grass_block");
     /** MAGMA_BLOCK */
     public static final class_2248 field_10092 = register("magma_block");
     /** CHEST */

@@ -30,9 +30,11 @@ public class class_3218 extends class_1937 implements class_5425 {
         class_2378<class_2874> types = server.method_30611().method_30530(class_7924.field_41241);
         class_5363 stem = server.method_30611().method_30530(class_7924.field_41224).method_29107(class_5321.method_29179(class_7924.field_41224, dimension.method_29177()));
         // The stem's generator; a dimension without a stem gets one with no biome source, but for the
-        // overworld, whose source gives plains.
+        // overworld, which is vanilla's default flat world: plains over bedrock, two dirt and grass.
         this.chunkSource = new class_3215(this, new class_7138(seed, key -> server.method_30611().method_30530(class_7924.field_41244).method_29107(key)),
-                stem != null ? stem.comp_1013() : new class_2794(dimension == field_25179 ? new class_1992(PLAINS) : null) {
+                stem != null ? stem.comp_1013() : dimension == field_25179 ? new class_2897(new class_3232(java.util.Optional.empty(), PLAINS, java.util.List.of(),
+                        java.util.List.of(new class_3229(1, class_2246.field_9987), new class_3229(2, class_2246.field_10566), new class_3229(1, class_2246.field_10219))))
+                        : new class_2794(null) {
                 });
         // The type of the dimension's stem; without a stem, the type registered under the
         // dimension's own id; the host has no vanilla dimension types.

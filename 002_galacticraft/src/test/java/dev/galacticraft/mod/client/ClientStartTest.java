@@ -52,6 +52,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1920;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
@@ -112,6 +113,7 @@ class ClientStartTest {
         class_3218 overworld = Host.server().method_30002();
         assertSame(overworld, player.method_37908());
         assertEquals(overworld.method_43126().method_10264(), player.method_23318());
+        assertTrue(overworld.method_8320(player.method_24515().method_10074()).method_27852(class_2246.field_10219));
         int joins = Connections.joined.size();
         class_310.method_1551().method_18099();
         assertEquals(player.method_5667(), Connections.left.getLast());
