@@ -3,6 +3,7 @@ package dev.galacticraft.mod.world.gen;
 import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
+import dev.galacticraft.mod.world.biome.GCBiomes;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 import dev.galacticraft.mod.world.gen.feature.CalorisVaultFeature;
@@ -50,6 +51,8 @@ class WorldGenerationTest {
         class_3222 player = landOn(venus, centre.method_10263(), centre.method_10260());
         assertTrue(found(venus, centre, -32, 320, Set.of(GCBlocks.VOLCANO_VENT, GCBlocks.FUMAROLE)));
         assertTrue(found(venus, centre, 0, 60, Set.of(GCBlocks.HARD_VENUS_ROCK)));
+        // Where no biome was set, the level answers the biome that generation picked by its climate.
+        assertTrue(GCBiomes.Venus.ALL.stream().anyMatch(venus.method_23753(player.method_24515())::method_40225));
         // Walking on, the player reaches chunks that generate as it comes near: they have their
         // ground when read with generation off.
         player.method_5814(player.method_23317() + 160, player.method_23318(), player.method_23321());
