@@ -2,12 +2,14 @@ package dev.galacticraft.mod.world.gen.feature;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.GCLootTables;
 import dev.galacticraft.mod.content.block.entity.DungeonSpawnerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.VolcanoVentBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
+import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -33,6 +35,7 @@ import net.minecraft.class_3031;
 import net.minecraft.class_3037;
 import net.minecraft.class_3111;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5281;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
@@ -270,8 +273,6 @@ class FeatureTest {
         int dir = Math.floorMod(centre.method_10260(), 16) >= 8 ? -1 : 1;
         class_2338 spawner = centre.method_33096(41);
         class_2338 chest = spawner.method_10069(0, 0, -dir * 10);
-        // The block entity that the boss spawner makes in the game waits at its spot.
-        mercury.method_8438(new DungeonSpawnerBlockEntity(spawner, GCBlocks.BOSS_SPAWNER.method_9564()));
         assertFalse(place(GCFeatures.CALORIS_VAULT, mercury, centre.method_10069(32, 0, 0)));
         assertTrue(place(GCFeatures.CALORIS_VAULT, mercury, centre));
         assertSame(GCBlocks.BOSS_SPAWNER, mercury.method_8320(spawner).method_26204());
@@ -281,5 +282,14 @@ class FeatureTest {
         DungeonSpawnerBlockEntity entity = (DungeonSpawnerBlockEntity) mercury.method_8321(spawner);
         assertSame(GCEntityTypes.CALORIS_SENTINEL, entity.getEntityType());
         assertEquals(chest, entity.getChestPos());
+
+        // The spawner gives way to its sentinel once a player is in its room, not before.
+        class_3222 player = Host.server().join(mercury, spawner.method_10263() + 0.5, spawner.method_10264() + 30, spawner.method_10260() + 0.5);
+        Play.ticks(1);
+        assertSame(entity, mercury.method_8321(spawner));
+        player.method_5814(spawner.method_10263() + 5.5, spawner.method_10264(), spawner.method_10260() + 0.5);
+        Play.ticks(1);
+        assertTrue(mercury.method_8320(spawner).method_26215());
+        assertEquals(1, mercury.method_18467(CalorisSentinelEntity.class, new class_238(spawner).method_1014(2)).size());
     }
 }
