@@ -159,6 +159,12 @@ public class class_638 extends class_1937 {
         class_310.method_1551().field_1713.method_3056(particle, x, y, z, dx, dy, dz);
     }
 
+    /** addAlwaysVisibleParticle: made by the client's particle engine, as any other. */
+    @Override
+    public void method_17452(class_2394 particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
+        method_8406(particle, x, y, z, dx, dy, dz);
+    }
+
     private final class_5271 levelData = new class_5271();
     /** lightUpdateQueue */
     private final java.util.Deque<Runnable> field_34804 = new java.util.ArrayDeque<>();

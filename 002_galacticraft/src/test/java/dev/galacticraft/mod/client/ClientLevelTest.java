@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.network.s2c.SpaceflightHandoffPayload;
@@ -12,14 +13,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2394;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_4184;
 import net.minecraft.class_638;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -31,7 +30,6 @@ import static org.junit.jupiter.api.Assertions.*;
 class ClientLevelTest {
     private static final class_2338 VENT = new class_2338(703, 99, 703);
     private final class_310 client = class_310.method_1551();
-    private final AtomicInteger particles = new AtomicInteger();
     private class_3218 overworld;
     private class_638 level;
     private class_243 camera;
@@ -41,18 +39,14 @@ class ClientLevelTest {
         Host.start();
         camera = client.field_1773.method_19418().method_19326();
         overworld = Host.server().method_30002();
-        class_3222 player = Host.server().join(overworld, 700, 100, 700);
-        // Counts the particles that its blocks' ambient effects add.
-        level = new class_638(overworld) {
-            @Override
-            public void method_17452(class_2394 particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
-                particles.incrementAndGet();
-            }
-        };
-        client.field_1687 = level;
-        client.field_1769.method_3244(level);
-        client.field_1724 = new class_746(level, player.method_5667());
-        client.field_1724.method_5814(700.5, 100, 700.5);
+        Play.join(overworld, 700.5, 100, 700.5);
+        level = client.field_1687;
+        client.field_1713.added.clear();
+    }
+
+    /** The smoke that its blocks' ambient effects added, which shows from any distance. */
+    private long smoke() {
+        return client.field_1713.added.stream().filter(particle -> particle.method_10295() == class_2398.field_17430).count();
     }
 
     @AfterEach
@@ -70,7 +64,7 @@ class ClientLevelTest {
 
     @Test
     void duringAFlightTransitionLightUpdatesKeepToABudgetAndBlocksShowNoAmbientEffects() {
-        level.method_8501(VENT, GCBlocks.FUMAROLE.method_9564());
+        overworld.method_8501(VENT, GCBlocks.FUMAROLE.method_9564());
         AtomicInteger ran = new AtomicInteger();
         Runnable slowUpdate = () -> {
             ran.incrementAndGet();
@@ -81,17 +75,15 @@ class ClientLevelTest {
             }
         };
         for (int i = 0; i < 10; i++) level.method_38536(slowUpdate);
-        client.method_1574();
-        client.frame();
-        assertEquals(1, particles.get());
+        Host.tick();
+        assertEquals(1, smoke());
         assertEquals(10, ran.get());
 
         class_243 at = new class_243(700, 100, 700);
         SpaceflightTransition.begin(new SpaceflightHandoffPayload(UUID.randomUUID(), UUID.randomUUID(), GCDimensions.SOLAR_SYSTEM, at, at, 0, 0, true));
         for (int i = 0; i < 10; i++) level.method_38536(slowUpdate);
-        client.method_1574();
-        client.frame();
-        assertEquals(1, particles.get());
+        Host.tick();
+        assertEquals(1, smoke());
         // A 2 ms budget, and each update takes at least 1 ms: the rest wait for later frames.
         assertTrue(ran.get() <= 13, "ran " + ran.get());
         assertFalse(level.method_38743());
