@@ -88,11 +88,14 @@ public class class_310 extends class_1255<Runnable> {
         return false;
     }
 
-    /** startUseItem: on the block under the crosshair, the main hand's use, then the off hand's, until one takes it. */
+    /** startUseItem: for the main hand, then the off hand, until one takes it: its use on the block under the crosshair, then its item's use. */
     private void method_1583() {
-        if (!(this.field_1765 instanceof class_3965 hit) || hit.method_17783() != class_239.class_240.field_1332) return;
         for (class_1268 hand : class_1268.values()) {
-            class_1269 result = this.field_1761.method_2896(this.field_1724, hand, hit);
+            if (this.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
+                class_1269 result = this.field_1761.method_2896(this.field_1724, hand, hit);
+                if (result == class_1269.field_5812 || result == class_1269.field_21466) return;
+            }
+            class_1269 result = this.field_1761.method_2919(this.field_1724, hand);
             if (result == class_1269.field_5812 || result == class_1269.field_21466) return;
         }
     }

@@ -27,6 +27,16 @@ public class class_636 {
         return server.field_13974.method_14262(server, server.method_37908(), server.method_5998(hand), hand, hit);
     }
 
+    /** useItem: the server's copy of the player uses the stack in that hand, which the hand then holds as the use leaves it. */
+    public class_1269 method_2919(class_1657 player, class_1268 hand) {
+        class_3222 server = serverPlayer();
+        class_1799 stack = server.method_5998(hand);
+        if (stack.method_7960()) return class_1269.field_5811;
+        class_1271<class_1799> used = stack.method_7909().method_7836(server.method_37908(), server, hand);
+        if (used.value() != stack) server.method_6122(hand, used.value());
+        return used.result();
+    }
+
     private static class_3222 serverPlayer() {
         return Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
     }

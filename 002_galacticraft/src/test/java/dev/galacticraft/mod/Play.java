@@ -44,6 +44,12 @@ public final class Play {
         player.method_36456((float) Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)));
         player.method_36457((float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))));
         player.method_22862();
+        use();
+    }
+
+    /** The client's player presses the use button where it looks; the client's tick carries the press. */
+    public static void use() {
+        class_310 client = class_310.method_1551();
         client.field_1729.method_1601(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS, 0);
         client.method_1574();
     }

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.world.dimension.jupiter;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.item.jupiter.PressureControllerItem;
 import dev.galacticraft.mod.network.s2c.JupiterPressurePayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
@@ -114,11 +115,11 @@ class JupiterPressureTest {
 
     @Test
     void usingAControllerWearsItAndSneakingUsesAFullOneToRise() {
-        class_3222 player = joinDeep(600);
+        class_3222 player = Play.join(Host.server().method_3847(GCDimensions.JUPITER), 600.5, DEEP, 0.5);
         PressureControllerItem mk2 = new PressureControllerItem(24, 96_000);
         class_1799 held = charged(mk2, 96_000);
         player.method_6122(class_1268.field_5808, held);
-        mk2.method_7836(player.method_37908(), player, class_1268.field_5808);
+        Play.use();
         class_1799 worn = player.galacticraft$getAccessories().method_5438(0);
         assertSame(mk2, worn.method_7909());
         assertTrue(held.method_7960());
@@ -127,14 +128,14 @@ class JupiterPressureTest {
         tick(1);
         player.method_6122(class_1268.field_5808, worn);
         player.method_5660(true);
-        mk2.method_7836(player.method_37908(), player, class_1268.field_5808);
+        Play.use();
         player.method_5660(false);
         assertEquals(96_000 - 4_000, mk2.getStoredEnergy(worn));
         tick(1);
         assertEquals(0.8, player.method_18798().field_1351);
         // Once spent, the ascent waits for a full controller again.
         player.method_5660(true);
-        mk2.method_7836(player.method_37908(), player, class_1268.field_5808);
+        Play.use();
         assertEquals(96_000 - 4_000, mk2.getStoredEnergy(worn));
     }
 }
