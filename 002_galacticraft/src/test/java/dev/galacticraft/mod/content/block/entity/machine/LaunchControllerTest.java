@@ -15,16 +15,12 @@ import dev.galacticraft.mod.screen.LaunchControllerMenu;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_1838;
 import net.minecraft.class_238;
-import net.minecraft.class_239;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,16 +33,16 @@ class LaunchControllerTest {
         return Host.server().method_30002();
     }
 
-    /** The player places a pad block from its item at pos, on the top of the block below. */
+    /** The host client's player places a pad block from its item with the use key on the top of a stone below pos. */
     static void placePad(class_3222 player, class_2338 pos) {
         player.method_6122(class_1268.field_5808, new class_1799(GCBlocks.ROCKET_LAUNCH_PAD));
-        class_2338 below = pos.method_10074();
-        player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(below), below, class_2350.field_11036)));
+        overworld().method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
+        Play.use(pos.method_10074());
     }
 
     /** A 3x3 launch pad centred at (x, 100, 0), placed by a player, with a powered controller on its east side. */
     static LaunchControllerBlockEntity padWithController(int x) {
-        class_3222 player = Host.server().join(overworld(), x + 0.5, 101, 3.5);
+        class_3222 player = Play.join(overworld(), x + 0.5, 101, 0.5);
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(x + dx, 100, dz));
         }
@@ -173,7 +169,7 @@ class LaunchControllerTest {
 
     @Test
     void padBlocksPlacedFromTheirItemFormAPadOnlyAsAFullSquare() {
-        class_3222 player = Host.server().join(overworld(), 20_800.5, 101, 3.5);
+        class_3222 player = Play.join(overworld(), 20_800.5, 101, 0.5);
         for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_800, 100, dz));
         class_2338 pos = new class_2338(20_802, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
