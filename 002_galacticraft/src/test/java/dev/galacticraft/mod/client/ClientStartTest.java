@@ -4,6 +4,7 @@ import dev.galacticraft.api.client.tabs.InventoryTabRegistry;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.fluid.FluidData;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.model.GCModel;
 import dev.galacticraft.mod.client.model.GCModelLoader;
 import dev.galacticraft.mod.client.model.LunarEmissiveBakedModel;
@@ -215,17 +216,16 @@ class ClientStartTest {
     void theRocketTabShowsOnlyWhileRidingARocketAndTheGcTabOpensTheGcInventory() {
         Host.start();
         // A player of its own, whom the rocket's seat moves.
-        class_3222 player = Host.server().join(Host.server().method_30002(), 0.5, 80, 0.5);
-        Host.play(player);
+        class_3222 player = Play.join(Host.server().method_30002(), 0.5, 80, 0.5);
         class_746 client = class_310.method_1551().field_1724;
         assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
         player.method_51469().method_8649(rocket);
         player.method_5873(rocket, true);
-        Host.server().method_3748(() -> true);
+        Host.tick();
         assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
         player.method_5848();
-        Host.server().method_3748(() -> true);
+        Host.tick();
         InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
         assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
         class_310.method_1551().method_1507(null);

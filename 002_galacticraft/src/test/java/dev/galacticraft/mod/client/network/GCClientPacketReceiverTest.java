@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.network;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
@@ -37,9 +38,8 @@ class GCClientPacketReceiverTest {
     @Test
     void theServersPayloadsReachTheirClientEffects() {
         Host.start();
-        class_3222 player = Host.server().join(Host.server().method_30002(), 60_000, 100, 0);
+        class_3222 player = Play.join(Host.server().method_30002(), 60_000, 100, 0);
         class_310 client = class_310.method_1551();
-        Host.play(player);
         try {
             NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.INCOMING, 0F, 42));
             assertEquals(42, ClientDustStorms.secondsUntilStorm());

@@ -11,6 +11,7 @@ import dev.galacticraft.impl.rocket.part.config.BasicRocketEngineConfig;
 import dev.galacticraft.impl.rocket.part.type.BasicRocketEngineType;
 import dev.galacticraft.impl.rocket.travelpredicate.config.ConstantTravelPredicateConfig;
 import dev.galacticraft.impl.rocket.travelpredicate.type.ConstantTravelPredicateType;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.render.entity.rocket.RocketEntityRenderer;
 import dev.galacticraft.mod.client.render.item.RocketItemRenderer;
@@ -32,7 +33,6 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
-import net.minecraft.class_638;
 import net.minecraft.class_6880;
 import net.minecraft.class_811;
 import net.minecraft.class_9791;
@@ -137,7 +137,7 @@ class RocketDrawTest {
         assertTrue(buffers.buffers.isEmpty());
 
         class_310 client = class_310.method_1551();
-        client.field_1687 = new class_638(Host.server().method_30002());
+        Play.join(Host.server().method_30002(), 0.5, 100, 0.5);
         try {
             renderer.render(rocket, class_811.field_4317, new class_4587(), buffers, LIGHT, class_4608.field_21444);
             assertEquals((3 + 6 + 2 + 2) * 24, solid(buffers).size());

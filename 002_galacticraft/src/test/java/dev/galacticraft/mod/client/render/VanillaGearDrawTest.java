@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.impl.internal.accessor.SpaceEvolvedAccessor;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.entity.SpaceEvolution;
 import dev.galacticraft.mod.content.item.GCItems;
 
@@ -31,7 +32,7 @@ class VanillaGearDrawTest {
     void theLocalPlayerIsDrawnWithTheMaskInItsGearAndTheTanksItWears() {
         Host.start();
         // The client plays as a player joined to the start's server.
-        class_310.method_1551().join(Host.server().join(Host.server().method_30002(), 0.5, 80, 0.5));
+        Play.join(Host.server().method_30002(), 0.5, 80, 0.5);
         class_746 player = class_310.method_1551().field_1724;
         var renderer = class_310.method_1551().method_1561().method_3953(player);
         assertInstanceOf(class_1007.class, renderer);

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.gui.overlay;
 
 import dev.galacticraft.api.rocket.LaunchStage;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.special.TelescopeTest;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
@@ -17,7 +18,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_5321;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,11 +30,9 @@ class RocketOverlayTest {
     @BeforeAll
     static void start() {
         Host.start();
-        class_310 client = class_310.method_1551();
-        // The camera where these frames see from: the eyes of a player at the origin, outside any level.
-        client.field_1687 = null;
-        client.field_1724 = new class_746(null, java.util.UUID.randomUUID());
-        client.frame();
+        // The camera where these frames see from: the eyes of a player at the overworld's origin.
+        Play.join(Host.server().method_30002(), 0, 0, 0);
+        class_310.method_1551().frame();
     }
 
     @AfterEach

@@ -6,6 +6,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import dev.galacticraft.api.universe.celestialbody.SkyConfig;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.Galacticraft;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.api.config.Config;
 import dev.galacticraft.mod.client.render.ShaderPackCompat;
 import dev.galacticraft.mod.content.GCBlocks;
@@ -61,7 +62,7 @@ class SkiesTest {
         class_3218 server = Host.server().method_3847(dimension);
         if (server == null) server = Host.server().createLevel(dimension);
         class_310 client = class_310.method_1551();
-        Host.play(Host.server().join(server, 0.5, y, 0.5));
+        Play.join(server, 0.5, y, 0.5);
         client.frame();
         return client.field_1687;
     }
@@ -71,7 +72,7 @@ class SkiesTest {
         class_3222 player = Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
         player.method_37908().method_8649(rocket);
         player.method_5873(rocket, true);
-        Host.server().method_3748(() -> true);
+        Host.tick();
     }
 
     @Test
@@ -82,19 +83,19 @@ class SkiesTest {
         class_310 client = class_310.method_1551();
         try {
             visit(GCDimensions.MOON, 100);
-            client.method_1574();
+            Host.tick();
             assertEquals(MoonSurfaceShader.EFFECT, client.field_1773.postEffect().effect);
             // The Moon's chain is drawn over the terrain, with the lunar sky's exposure.
             client.frame();
             visit(GCDimensions.JUPITER, 100);
-            client.method_1574();
+            Host.tick();
             assertEquals(JupiterCloudRenderer.EFFECT, client.field_1773.postEffect().effect);
             settings.addProperty("jupiterVolumetricClouds", false);
-            client.method_1574();
+            Host.tick();
             assertNull(client.field_1773.postEffect());
             settings.addProperty("moonSurfaceShaderStrength", 0.0F);
             visit(GCDimensions.MOON, 100);
-            client.method_1574();
+            Host.tick();
             assertNull(client.field_1773.postEffect());
         } finally {
             settings.remove("jupiterVolumetricClouds");
@@ -107,10 +108,8 @@ class SkiesTest {
     void onJupiterTheCloudVolumeIsUploadedAroundThePlayerThenItsCloudBlocksGiveWayToIt() {
         assertNotEquals(class_2464.field_11455, GCBlocks.DENSE_CLOUD.method_9564().method_26217());
         // A player joins the overworld on the host's client and goes to Jupiter, whose settings are the defaults.
-        class_3222 player = Host.server().join(Host.server().method_30002(), 8.5, 100, 8.5);
+        class_3222 player = Play.join(Host.server().method_30002(), 8.5, 100, 8.5);
         player.permissionLevel = 2;
-        class_310.method_1551().field_1687 = new class_638(Host.server().method_30002());
-        class_310.method_1551().join(player);
         Host.server().method_3734().method_44252(player.method_5671(), "dimensiontp galacticraft:jupiter");
         Host.tick();
         for (int i = 0; i < 300 && !JupiterCloudRenderer.isActive(); i++) class_310.method_1551().frame();
@@ -198,8 +197,7 @@ class SkiesTest {
     @Test
     void aPlayerSentToJupiterByCommandIsMadeAnewThereAndSeesJupitersFog() {
         class_310 client = class_310.method_1551();
-        class_3222 player = Host.server().join(Host.server().method_30002(), 0.5, 100, 0.5);
-        Host.play(player);
+        class_3222 player = Play.join(Host.server().method_30002(), 0.5, 100, 0.5);
         try {
             player.permissionLevel = 2;
             Host.server().method_3734().method_44252(player.method_5671(), "dimensiontp galacticraft:jupiter");
@@ -215,15 +213,16 @@ class SkiesTest {
     void aRocketsRiderHighAboveTheOverworldSeesTheFogThinOutAndDarkenTowardSpace() {
         class_638 overworld = visit(class_1937.field_25179, 250);
         class_310 client = class_310.method_1551();
-        board(new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002()));
-        client.frame();
-        // The start grows with the square of the climb above 200: (10 * 50)^2.
-        assertEquals(250_000.0F, RenderSystem.getShaderFogStart());
+        RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002());
+        rocket.method_5814(0.5, 250, 0.5);
+        board(rocket);
+        // The start grows with the square of the climb above 200 of the rider's eyes, 1.8 above the rocket: (10 * 51.8)^2.
+        assertEquals(268_324.0F, RenderSystem.getShaderFogStart());
         class_243 camera = client.field_1773.method_19418().method_19326();
         class_243 sky = overworld.method_23777(camera, 0).method_1021(1.0 - (camera.field_1351 - 200.0) / 200.0);
         assertEquals((float) sky.field_1350, RenderSystem.getShaderFogColor()[2]);
-        client.field_1724.method_5814(0.5, 401, 0.5);
-        client.frame();
+        rocket.method_5814(0.5, 401, 0.5);
+        Host.tick();
         assertEquals(Float.MAX_VALUE, RenderSystem.getShaderFogStart());
     }
 
@@ -239,7 +238,6 @@ class SkiesTest {
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002());
         rocket.method_5814(0.5, 300, 0.5);
         board(rocket);
-        client.frame();
         assertEquals(drawn + 1, stars.stars.draws);
         // The sun keeps its place, drawn after the stars.
         assertEquals(4, class_286.last.vertices.size());

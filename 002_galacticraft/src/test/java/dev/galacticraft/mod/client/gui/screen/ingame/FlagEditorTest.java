@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.spacerace.TeamFlagClient;
 import dev.galacticraft.mod.spacerace.SpaceRaceTeams;
 import dev.galacticraft.mod.spacerace.TeamFlagImage;
@@ -34,9 +35,7 @@ class FlagEditorTest {
     }
 
     private static class_3222 join() {
-        class_3222 player = Host.server().join(Host.server().method_30002(), 0, 64, 0);
-        CLIENT.join(player);
-        return player;
+        return Play.join(Host.server().method_30002(), 0, 64, 0);
     }
 
     private static void key(int key) {

@@ -42,8 +42,7 @@ class PlainMenuScreenTest {
 
     @Test
     void theInventoryTabsPayloadOpensThePlayersInventoryOnTheServerAndItsScreen() {
-        class_3222 player = Host.server().join(Host.server().method_30002(), -460.5, 211, 300.5);
-        class_310.method_1551().join(player);
+        class_3222 player = Play.join(Host.server().method_30002(), -460.5, 211, 300.5);
         NetworkManager.sendToServer(new OpenGcInventoryPayload());
         assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
         assertInstanceOf(GCPlayerInventoryScreen.class, class_310.method_1551().field_1755);
