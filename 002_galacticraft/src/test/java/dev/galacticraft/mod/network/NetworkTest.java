@@ -16,7 +16,6 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 import net.minecraft.server.MinecraftServer;
@@ -116,7 +115,7 @@ class NetworkTest {
         class_310 client = class_310.method_1551();
         assertThrows(IllegalStateException.class, () -> NetworkManager.sendToServer(new Ping(2)));
         try {
-            client.field_1724 = new class_746(null, player.method_5667());
+            Host.play(player);
             NetworkManager.sendToServer(new Ping(2));
         } finally {
             client.field_1724 = null;

@@ -26,7 +26,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
-import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -122,7 +121,7 @@ class SpaceRaceTest {
     @Test
     void aPlayerGetsAtMost64AnswersAWindow() {
         class_3222 player = join();
-        class_310.method_1551().field_1724 = new class_746(null, player.method_5667());
+        Host.play(player);
         List<TeamFlagPayload> answers = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, TeamFlagPayload.TYPE, TeamFlagPayload.STREAM_CODEC, (payload, context) -> answers.add(payload));
         for (int i = 0; i < 70; i++) NetworkManager.sendToServer(new TeamFlagRequestPayload(player.method_5667()));

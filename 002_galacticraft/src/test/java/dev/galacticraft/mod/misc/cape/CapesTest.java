@@ -37,7 +37,7 @@ class CapesTest {
         MinecraftServer server = Host.server();
         class_3222 player = server.join(server.method_30002(), 0, 64, 0);
         try {
-            client.join(player);
+            Host.play(player);
             NetworkManager.sendToPlayer(player, new CapeAssignmentsPacket(Map.of(player.method_5667(), "blue")));
             assertEquals(Constant.id("textures/cape/blue.png"), CapeRegistry.cape(player.method_5667()));
             assertNull(CapeRegistry.cape(listed));

@@ -14,7 +14,6 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.AfterEach;
@@ -41,8 +40,7 @@ class StormCycleTest {
 
     static class_3218 joined(class_5321<class_1937> dimension, int x) {
         class_3218 level = Host.server().createLevel(dimension);
-        class_3222 player = Host.server().join(level, x, 100, 0);
-        class_310.method_1551().join(player);
+        Host.play(Host.server().join(level, x, 100, 0));
         return level;
     }
 

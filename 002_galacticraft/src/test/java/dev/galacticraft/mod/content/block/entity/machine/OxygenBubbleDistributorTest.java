@@ -20,7 +20,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
@@ -89,7 +88,7 @@ class OxygenBubbleDistributorTest {
     private static void sendMaximum(class_3222 player, int max) {
         class_310 client = class_310.method_1551();
         try {
-            client.field_1724 = new class_746(null, player.method_5667());
+            Host.play(player);
             NetworkManager.sendToServer(new BubbleMaxPayload(max));
         } finally {
             client.field_1724 = null;
