@@ -1,6 +1,5 @@
 package dev.galacticraft.mod.world.dimension;
 
-import dev.architectury.event.events.common.TickEvent;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
@@ -44,12 +43,11 @@ class StormCycleTest {
         return level;
     }
 
-    /** Ticks the level as the server does until the condition holds, at most a cycle; the ticks it took. */
+    /** The server ticks until the condition holds, at most a cycle; the ticks it took. */
     static int tickUntil(class_3218 level, BooleanSupplier condition, int cycle) {
         for (int ticks = 0; ticks <= cycle; ticks++) {
             if (condition.getAsBoolean()) return ticks;
-            level.method_18765(() -> true);
-            TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
+            Host.server().method_3748(() -> true);
         }
         return fail("not within a cycle");
     }
