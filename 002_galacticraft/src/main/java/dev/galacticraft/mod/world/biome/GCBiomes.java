@@ -29,6 +29,8 @@ public final class GCBiomes {
 
     public static final class Mercury {
         public static final class_5321<class_1959> MERCURY_COLD_TRAP = Constant.key(class_7924.field_41236, "mercury_cold_trap");
+        /** Stands for the zones other than cold traps (plains, Caloris basin, chaos), which the first commit does not name. */
+        public static final class_5321<class_1959> MERCURY_PLAINS = Constant.key(class_7924.field_41236, "mercury_plains");
 
         private Mercury() {
         }
@@ -53,14 +55,15 @@ public final class GCBiomes {
     /**
      * Registers every biome above and Jupiter's. Jupiter's come from JupiterWorldgen; the others are
      * bare: no rain, no spawns, all colours 0; Venus's add the volcano detail, Mercury's the hollows
-     * and the Caloris vault.
+     * (on level ground anywhere) and its plains the Caloris vault (at a basin's centre, never a cold trap).
      */
     public static void bootstrapRegistries(class_7891<class_1959> context) {
         class_7871<class_6796> features = context.method_46799(class_7924.field_41245);
         class_7871<class_2922<?>> carvers = context.method_46799(class_7924.field_41238);
         context.method_46838(SPACE, bare(features, carvers));
         for (class_5321<class_1959> key : Venus.ALL) context.method_46838(key, bare(features, carvers, GCPlacedFeatures.VOLCANO_DETAIL));
-        context.method_46838(Mercury.MERCURY_COLD_TRAP, bare(features, carvers, GCPlacedFeatures.MERCURY_HOLLOW, GCPlacedFeatures.CALORIS_VAULT));
+        context.method_46838(Mercury.MERCURY_COLD_TRAP, bare(features, carvers, GCPlacedFeatures.MERCURY_HOLLOW));
+        context.method_46838(Mercury.MERCURY_PLAINS, bare(features, carvers, GCPlacedFeatures.MERCURY_HOLLOW, GCPlacedFeatures.CALORIS_VAULT));
         for (class_5321<class_1959> key : JupiterWorldgen.BIOMES) context.method_46838(key, JupiterWorldgen.biome(key, features, carvers));
     }
 

@@ -50,7 +50,7 @@ class LevelStemsTest {
     void venusMercuryAndAsteroidListsResolveTheirBiomes() {
         var lists = Host.server().method_30611().<class_8197>method_30530(class_7924.field_43089);
         Map.of(GCMultiNoiseBiomeSourceParameterLists.VENUS, GCBiomes.Venus.ALL,
-                GCMultiNoiseBiomeSourceParameterLists.MERCURY, List.of(GCBiomes.Mercury.MERCURY_COLD_TRAP),
+                GCMultiNoiseBiomeSourceParameterLists.MERCURY, List.of(GCBiomes.Mercury.MERCURY_COLD_TRAP, GCBiomes.Mercury.MERCURY_PLAINS, GCBiomes.Mercury.MERCURY_PLAINS),
                 GCMultiNoiseBiomeSourceParameterLists.ASTEROID, List.of(GCBiomes.SPACE)).forEach((key, biomes) -> {
             List<class_6880<class_1959>> holders = lists.method_29107(key).method_49507().method_38128().stream().map(Pair::getSecond).toList();
             assertEquals(biomes, holders.stream().map(h -> h.method_40230().orElseThrow()).toList());

@@ -66,11 +66,17 @@ class WorldGenerationTest {
     }
 
     @Test
-    void aPlayerOnMercuryStandsOverTheCalorisVault() {
+    void aPlayerOnMercuryStandsOverTheCalorisVaultInTheSunAndInACratersColdTrap() {
         class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
-        class_2338 vault = CalorisVaultFeature.center(MercuryLandforms.forLevel(mercury), 60_000, -80_000);
-        landOn(mercury, vault.method_10263(), vault.method_10260());
+        MercuryLandforms landforms = MercuryLandforms.forLevel(mercury);
+        class_2338 vault = CalorisVaultFeature.center(landforms, 60_000, -80_000);
+        class_3222 player = landOn(mercury, vault.method_10263(), vault.method_10260());
         assertTrue(found(mercury, vault, -32, 320, Set.of(GCBlocks.BOSS_SPAWNER)));
+        assertTrue(mercury.method_23753(player.method_24515()).method_40225(GCBiomes.Mercury.MERCURY_PLAINS));
+        int x = 60_000;
+        while (landforms.column(x, -80_000).zone != MercuryLandforms.COLD_TRAP) x += 8;
+        player = landOn(mercury, x, -80_000);
+        assertTrue(mercury.method_23753(player.method_24515()).method_40225(GCBiomes.Mercury.MERCURY_COLD_TRAP));
     }
 
     @Test

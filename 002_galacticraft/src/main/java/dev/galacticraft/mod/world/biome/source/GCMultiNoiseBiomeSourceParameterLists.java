@@ -4,6 +4,7 @@ import com.mojang.datafixers.util.Pair;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.world.biome.GCBiomes;
+import dev.galacticraft.mod.world.gen.mercury.MercuryLandformDensity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,25 +34,34 @@ public final class GCMultiNoiseBiomeSourceParameterLists {
      */
     public static void bootstrapRegistries(class_7891<class_8197> context) {
         class_7871<class_1959> biomes = context.method_46799(class_7924.field_41236);
-        register(context, VENUS, GCBiomes.Venus.ALL, biomes);
-        register(context, MERCURY, List.of(GCBiomes.Mercury.MERCURY_COLD_TRAP), biomes);
-        register(context, ASTEROID, List.of(GCBiomes.SPACE), biomes);
+        register(context, VENUS, bands(GCBiomes.Venus.ALL), biomes);
+        // Mercury's router carries MercuryLandformDensity's BIOME_SIGNAL in the temperature slot: the cold
+        // trap at its own signal, the plains at every other (none 0, Caloris 16, chaos 22).
+        register(context, MERCURY, List.of(Pair.of(class_6544.class_6546.method_38120((float) MercuryLandformDensity.COLD_TRAP_SIGNAL), GCBiomes.Mercury.MERCURY_COLD_TRAP),
+                Pair.of(class_6544.class_6546.method_38120(0.0F), GCBiomes.Mercury.MERCURY_PLAINS),
+                Pair.of(class_6544.class_6546.method_38121((float) MercuryLandformDensity.CALORIS_SIGNAL, (float) MercuryLandformDensity.CHAOS_SIGNAL), GCBiomes.Mercury.MERCURY_PLAINS)), biomes);
+        register(context, ASTEROID, bands(List.of(GCBiomes.SPACE)), biomes);
     }
 
-    /**
-     * The biomes share the first climate parameter in equal bands from -1 to 1, in the order given;
-     * every other parameter takes any value.
-     */
-    private static void register(class_7891<class_8197> context, class_5321<class_8197> key, List<class_5321<class_1959>> keys, class_7871<class_1959> biomes) {
+    /** The biomes share the first climate parameter in equal bands from -1 to 1, in the order given. */
+    private static List<Pair<class_6544.class_6546, class_5321<class_1959>>> bands(List<class_5321<class_1959>> keys) {
+        float width = 2.0F / keys.size();
+        List<Pair<class_6544.class_6546, class_5321<class_1959>>> bands = new ArrayList<>();
+        for (int i = 0; i < keys.size(); i++) {
+            bands.add(Pair.of(class_6544.class_6546.method_38121(-1.0F + i * width, -1.0F + (i + 1) * width), keys.get(i)));
+        }
+        return bands;
+    }
+
+    /** Each biome takes its range of the first climate parameter; every other parameter takes any value. */
+    private static void register(class_7891<class_8197> context, class_5321<class_8197> key, List<Pair<class_6544.class_6546, class_5321<class_1959>>> bands, class_7871<class_1959> biomes) {
         context.method_46838(key, new class_8197(new class_8197.class_5305(key.method_29177(), new class_8197.class_5305.class_8165() {
             @Override
             public <T> class_6544.class_6547<T> apply(Function<class_5321<class_1959>, T> biome) {
                 class_6544.class_6546 any = class_6544.class_6546.method_38121(-1.0F, 1.0F);
-                float width = 2.0F / keys.size();
                 List<Pair<class_6544.class_4762, T>> entries = new ArrayList<>();
-                for (int i = 0; i < keys.size(); i++) {
-                    class_6544.class_6546 band = class_6544.class_6546.method_38121(-1.0F + i * width, -1.0F + (i + 1) * width);
-                    entries.add(Pair.of(class_6544.method_38118(band, any, any, any, any, any, 0.0F), biome.apply(keys.get(i))));
+                for (Pair<class_6544.class_6546, class_5321<class_1959>> band : bands) {
+                    entries.add(Pair.of(class_6544.method_38118(band.getFirst(), any, any, any, any, any, 0.0F), biome.apply(band.getSecond())));
                 }
                 return new class_6544.class_6547<>(entries);
             }
