@@ -43,7 +43,9 @@ public final class GCNoiseGeneratorSettings {
         class_6910.class_7270 volcanoes = new class_6910.class_7270(noises.method_46747(GCNoiseData.VENUS_VOLCANO_SEED), null);
         class_6910 venus = class_6916.method_40505(class_6916.method_40508(GROUND, new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.SOLID)),
                 new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.CARVE));
-        context.method_46838(VENUS, settings(GCBlocks.HARD_VENUS_ROCK.method_9564(), VenusSurfaceRules.VENUS, venus, class_6916.method_40479()));
+        // Its temperature slot carries the volcano zone signal, by which its biome source picks the caldera and the flank.
+        context.method_46838(VENUS, settings(GCBlocks.HARD_VENUS_ROCK.method_9564(), VenusSurfaceRules.VENUS, venus,
+                new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.BIOME_SIGNAL)));
         // Mercury: plains, blended by each landform's weight into its craters, basins and chaos.
         class_6910.class_7270 landforms = new class_6910.class_7270(noises.method_46747(GCNoiseData.MERCURY_LANDFORM_SEED), null);
         class_6910 weight = new MercuryLandformDensity(landforms, MercuryLandformDensity.Mode.WEIGHT);

@@ -49,13 +49,18 @@ class LevelStemsTest {
     @Test
     void venusMercuryAndAsteroidListsResolveTheirBiomes() {
         var lists = Host.server().method_30611().<class_8197>method_30530(class_7924.field_43089);
-        Map.of(GCMultiNoiseBiomeSourceParameterLists.VENUS, GCBiomes.Venus.ALL,
+        Map.of(GCMultiNoiseBiomeSourceParameterLists.VENUS, List.of(GCBiomes.Venus.VENUS_CALDERA, GCBiomes.Venus.VENUS_SHIELD_VOLCANO, GCBiomes.Venus.VENUS_LAVA_SEA,
+                        GCBiomes.Venus.VENUS_SULFUR_FLATS, GCBiomes.Venus.VENUS_LAVA_CHANNELS, GCBiomes.Venus.VENUS_VOLCANIC_PLAINS, GCBiomes.Venus.VENUS_HIGHLANDS),
                 GCMultiNoiseBiomeSourceParameterLists.MERCURY, List.of(GCBiomes.Mercury.MERCURY_COLD_TRAP, GCBiomes.Mercury.MERCURY_PLAINS, GCBiomes.Mercury.MERCURY_PLAINS),
                 GCMultiNoiseBiomeSourceParameterLists.ASTEROID, List.of(GCBiomes.SPACE)).forEach((key, biomes) -> {
             List<class_6880<class_1959>> holders = lists.method_29107(key).method_49507().method_38128().stream().map(Pair::getSecond).toList();
             assertEquals(biomes, holders.stream().map(h -> h.method_40230().orElseThrow()).toList());
             holders.forEach(h -> assertNotNull(h.comp_349(), h.toString()));
         });
+        // Venus's nearest point to the volcano zone signal: none, flank, caldera.
+        var venus = lists.method_29107(GCMultiNoiseBiomeSourceParameterLists.VENUS).method_49507();
+        Map.of(0.0F, GCBiomes.Venus.VENUS_LAVA_CHANNELS, 10.0F, GCBiomes.Venus.VENUS_SHIELD_VOLCANO, 16.0F, GCBiomes.Venus.VENUS_CALDERA)
+                .forEach((signal, biome) -> assertTrue(venus.method_39527(class_6544.method_38116(signal, 0, 0, 0, 0, 0)).method_40225(biome)));
     }
 
     @Test

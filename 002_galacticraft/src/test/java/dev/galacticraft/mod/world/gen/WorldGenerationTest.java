@@ -44,15 +44,22 @@ class WorldGenerationTest {
     }
 
     @Test
-    void aPlayerOnVenusStandsOnAVolcanoWithItsVentAndWalksOnToNewGround() {
+    void aPlayerOnVenusStandsInAVolcanosCalderaByItsVentAndWalksOnToNewGround() {
         class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
-        VolcanoSite site = VolcanoField.forLevel(venus).sitesTouching(-90_000, 20_000, -80_000, 30_000).getFirst();
+        VolcanoField field = VolcanoField.forLevel(venus);
+        VolcanoSite site = field.sitesTouching(-90_000, 20_000, -80_000, 30_000).stream()
+                .filter(s -> field.column((int) s.cx, (int) s.cz).zone == VolcanoField.CALDERA_ZONE).findFirst().orElseThrow();
         class_2338 centre = new class_2338((int) site.cx, 0, (int) site.cz);
         class_3222 player = landOn(venus, centre.method_10263(), centre.method_10260());
         assertTrue(found(venus, centre, -32, 320, Set.of(GCBlocks.VOLCANO_VENT, GCBlocks.FUMAROLE)));
         assertTrue(found(venus, centre, 0, 60, Set.of(GCBlocks.HARD_VENUS_ROCK)));
-        // Where no biome was set, the level answers the biome that generation picked by its climate.
-        assertTrue(GCBiomes.Venus.ALL.stream().anyMatch(venus.method_23753(player.method_24515())::method_40225));
+        // Where no biome was set, the level answers the biome that generation picked by the volcano's zone signal.
+        assertTrue(venus.method_23753(player.method_24515()).method_40225(GCBiomes.Venus.VENUS_CALDERA));
+        // Inside its rim, under the volcano detail's two painted blocks, lies the caldera rules' flow basalt.
+        int x = centre.method_10263() + (int) (site.rimR * 1.1);
+        class_2338 rim = new class_2338(x, venus.method_8624(class_2902.class_2903.field_13197, x, centre.method_10260()), centre.method_10260());
+        assertTrue(venus.method_23753(rim).method_40225(GCBiomes.Venus.VENUS_CALDERA));
+        assertSame(GCBlocks.VENUS_FLOW_BASALT, venus.method_8320(rim.method_10087(3)).method_26204());
         // Walking on, the player reaches chunks that generate as it comes near: they have their
         // ground when read with generation off.
         player.method_5814(player.method_23317() + 160, player.method_23318(), player.method_23321());
