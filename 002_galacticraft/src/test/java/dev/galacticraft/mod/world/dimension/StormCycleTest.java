@@ -1,6 +1,5 @@
 package dev.galacticraft.mod.world.dimension;
 
-import dev.architectury.event.events.common.TickEvent;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
@@ -14,7 +13,6 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.AfterEach;
@@ -41,17 +39,15 @@ class StormCycleTest {
 
     static class_3218 joined(class_5321<class_1937> dimension, int x) {
         class_3218 level = Host.server().createLevel(dimension);
-        class_3222 player = Host.server().join(level, x, 100, 0);
-        class_310.method_1551().join(player);
+        Host.play(Host.server().join(level, x, 100, 0));
         return level;
     }
 
-    /** Ticks the level as the server does until the condition holds, at most a cycle; the ticks it took. */
+    /** The server ticks until the condition holds, at most a cycle; the ticks it took. */
     static int tickUntil(class_3218 level, BooleanSupplier condition, int cycle) {
         for (int ticks = 0; ticks <= cycle; ticks++) {
             if (condition.getAsBoolean()) return ticks;
-            level.method_18765(() -> true);
-            TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
+            Host.server().method_3748(() -> true);
         }
         return fail("not within a cycle");
     }
