@@ -83,7 +83,8 @@ class ClientLevelTest {
         SpaceflightTransition.begin(new SpaceflightHandoffPayload(UUID.randomUUID(), UUID.randomUUID(), GCDimensions.SOLAR_SYSTEM, at, at, 0, 0, true));
         for (int i = 0; i < 10; i++) level.method_38536(slowUpdate);
         Host.tick();
-        assertEquals(1, smoke());
+        // The engine keeps the options asked for since its last tick: none this tick.
+        assertEquals(0, smoke());
         // A 2 ms budget, and each update takes at least 1 ms: the rest wait for later frames.
         assertTrue(ran.get() <= 13, "ran " + ran.get());
         assertFalse(level.method_38743());
