@@ -50,10 +50,17 @@ public class class_2818 {
         return this.level;
     }
 
-    /** setBlockState: the level keeps the state; returns the state replaced, or null when it was already there. */
+    /**
+     * setBlockState: the level keeps the state, and a server level's change is set in the chunk of the
+     * client level made for it, as the game's block update does; returns the state replaced, or null
+     * when it was already there.
+     */
     public class_2680 method_12010(class_2338 pos, class_2680 state, boolean moved) {
         class_2680 old = this.level.method_8320(pos);
         if (old == state) return null;
+        if (this.level instanceof class_3218 server && class_310.method_1551().field_1687 instanceof class_638 client && client.shows(server)) {
+            client.method_8497(this.x, this.z).method_12010(pos, state, moved);
+        }
         this.level.store(pos, state);
         return old;
     }

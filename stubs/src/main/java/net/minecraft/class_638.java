@@ -62,7 +62,7 @@ public class class_638 extends class_1937 {
      * The server's entity updates, as the game sends them after each tick of the shown level: a copy
      * of each of its entities, made by the entity's type with its id and UUID, takes its position,
      * facing, movement, synched values and save data, and rides the copy of what it rides; the
-     * client's player rides the copy of what its server player rides. The copies of entities gone
+     * client's player rides the copy of what its server player rides and takes its stacks. The copies of entities gone
      * from the shown level are removed.
      */
     public void sync() {
@@ -99,7 +99,9 @@ public class class_638 extends class_1937 {
         });
         class_746 player = class_310.method_1551().field_1724;
         class_1657 server = player == null ? null : method_18470(player.method_5667());
-        if (server != null) ride(player, server);
+        if (server == null) return;
+        ride(player, server);
+        player.take(server);
     }
 
     /** The client's entity rides the copy of what the server's rides, or nothing. */

@@ -159,12 +159,12 @@ class ClientStartTest {
 
     @Test
     void theHeldItemIsDrawnInEachFrameByTheRendererRegisteredForIt() {
-        local();
+        class_3222 player = local();
         List<class_811> drawn = new ArrayList<>();
         BuiltinItemRendererRegistry.INSTANCE.register(class_1802.field_8550, (stack, mode, pose, buffers, light, overlay) -> drawn.add(mode));
-        class_310.method_1551().field_1724.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8550));
+        player.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8550));
         Host.tick();
-        class_310.method_1551().field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
         assertEquals(List.of(class_811.field_4322), drawn);
     }
 

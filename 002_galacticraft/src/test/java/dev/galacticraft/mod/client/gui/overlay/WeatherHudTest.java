@@ -78,7 +78,8 @@ class WeatherHudTest {
         assertEquals(140, topAlpha(frame()));
         assertEquals(new class_332.Gradient(0, 0, 427, 240, 140 << 24 | 0xFFF4D6, 84 << 24 | 0xFFE0AA), frame().get(0));
 
-        class_310.method_1551().field_1724.method_5673(class_1304.field_6169, new class_1799(GCItems.ISOTHERMAL_PADDING_HELMET));
+        player.method_5673(class_1304.field_6169, new class_1799(GCItems.ISOTHERMAL_PADDING_HELMET));
+        Host.server().method_3748(() -> true);
         assertEquals(63, topAlpha(frame()));
 
         LanderEntity lander = new LanderEntity(GCEntityTypes.LANDER, player.method_37908());
@@ -99,7 +100,8 @@ class WeatherHudTest {
         NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.ACTIVE, 1.0F, 90));
         assertEquals(List.of(new class_332.Gradient(0, 0, 427, 240, 96 << 24 | 0xAD7D54, 33 << 24 | 0xAD7D54)), frame());
 
-        class_310.method_1551().field_1724.galacticraft$getAccessories().method_5447(0, new class_1799(GCItems.FREQUENCY_MODULE));
+        player.galacticraft$getAccessories().method_5447(0, new class_1799(GCItems.FREQUENCY_MODULE));
+        Host.server().method_3748(() -> true);
         List<Record> draws = frame();
         assertEquals(2, draws.size());
         assertEquals("ui.galacticraft.dust_storm.clearing", ((class_332.Text) draws.get(1)).text());

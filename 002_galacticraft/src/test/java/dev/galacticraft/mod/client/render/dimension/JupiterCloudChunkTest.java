@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** A block change in a chunk of the client's Jupiter level, and the cloud volume's window of chunks. */
+/** A block change on the server's Jupiter level, reaching the client's chunk, and the cloud volume's window of chunks. */
 @EmptyWorld
 class JupiterCloudChunkTest {
     private static final class_2338 POS = new class_2338(3, 100, 5);
@@ -48,20 +48,22 @@ class JupiterCloudChunkTest {
     }
 
     @Test
-    void aCloudPlacedOrRemovedInTheClientLevelsChunkQueuesThatChunkAgain() throws ReflectiveOperationException {
-        client.method_8652(POS, GCBlocks.DENSE_CLOUD.method_9564(), 3);
-        assertSame(GCBlocks.DENSE_CLOUD, server.method_8320(POS).method_26204());
+    void aCloudPlacedOrRemovedOnTheServerQueuesThatChunkOfTheClientAgain() throws ReflectiveOperationException {
+        server.method_8652(POS, GCBlocks.DENSE_CLOUD.method_9564(), 3);
+        assertSame(GCBlocks.DENSE_CLOUD, client.method_8320(POS).method_26204());
         assertEquals(List.of(0), List.copyOf(dirty));
         requeue();
-        client.method_8652(POS, class_2246.field_10124.method_9564(), 3);
+        server.method_8652(POS, class_2246.field_10124.method_9564(), 3);
         assertEquals(List.of(0), List.copyOf(dirty));
     }
 
     @Test
-    void otherBlocksAndTheServersOwnChunksLeaveTheWindowAlone() {
-        client.method_8652(POS, class_2246.field_10340.method_9564(), 3);
-        client.method_8652(POS, class_2246.field_10340.method_9564(), 3);
-        server.method_8652(POS, GCBlocks.AMMONIA_FROST.method_9564(), 3);
+    void otherBlocksAndLevelsTheClientDoesNotShowLeaveTheWindowAlone() {
+        server.method_8652(POS, class_2246.field_10340.method_9564(), 3);
+        server.method_8652(POS, class_2246.field_10340.method_9564(), 3);
+        class_3218 overworld = Host.server().method_30002();
+        overworld.method_8652(POS, GCBlocks.AMMONIA_FROST.method_9564(), 3);
+        overworld.method_8652(POS, class_2246.field_10124.method_9564(), 3);
         assertTrue(dirty.isEmpty());
     }
 

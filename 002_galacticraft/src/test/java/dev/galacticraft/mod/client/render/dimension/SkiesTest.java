@@ -116,8 +116,8 @@ class SkiesTest {
         assertEquals(class_2464.field_11455, GCBlocks.DENSE_CLOUD.method_9564().method_26217());
         assertEquals(class_2464.field_11455, GCBlocks.AMMONIA_FROST.method_9564().method_26217());
         assertNotEquals(class_2464.field_11455, GCBlocks.PACKED_CLOUD.method_9564().method_26217());
-        // A cloud that the client's level gets is uploaded into the density atlas by the next frame.
-        class_310.method_1551().field_1687.method_8652(new class_2338(8, 100, 8), GCBlocks.DENSE_CLOUD.method_9564(), 3);
+        // A cloud set on the server reaches the client's level and is uploaded into the density atlas by the next frame.
+        Host.server().method_3847(GCDimensions.JUPITER).method_8652(new class_2338(8, 100, 8), GCBlocks.DENSE_CLOUD.method_9564(), 3);
         Host.tick();
         GL11C.Image atlas = GL11C.textures.values().stream().filter(image -> image.height() == JupiterCloudRenderer.ATLAS_HEIGHT).findFirst().orElseThrow();
         assertEquals((byte) 191, atlas.texels()[JupiterCloudRenderer.atlasY(100, 8) * atlas.width() + JupiterCloudRenderer.atlasX(8, 8)]);
