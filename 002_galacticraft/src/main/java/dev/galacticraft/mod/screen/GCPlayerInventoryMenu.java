@@ -44,17 +44,7 @@ public class GCPlayerInventoryMenu extends PlainMenu {
     }
 
     private void gear(class_1263 container, int slot, int x, Predicate<class_1799> filter) {
-        this.method_7621(new class_1735(container, slot, x, 8 + slot * 18) {
-            @Override
-            public boolean method_7680(class_1799 stack) {
-                return filter.test(stack);
-            }
-
-            @Override
-            public int method_7675() {
-                return 1;
-            }
-        });
+        this.method_7621(new FilteredSlot(container, slot, x, 8 + slot * 18, filter));
     }
 
     /** quickMoveStack: from the inventory into the gear slots that take it, or from a gear slot into the inventory. */

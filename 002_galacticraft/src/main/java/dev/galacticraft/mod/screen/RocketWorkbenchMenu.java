@@ -12,7 +12,6 @@ import dev.galacticraft.mod.machine.workbench.RocketRefit;
 import io.netty.buffer.ByteBuf;
 
 import java.util.Optional;
-import java.util.function.Predicate;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1657;
@@ -47,8 +46,8 @@ public class RocketWorkbenchMenu extends class_1703 {
         super(GCMenuTypes.ROCKET_WORKBENCH, syncId);
         this.workbench = workbench;
         this.page = page;
-        this.method_7621(new RefitSlot(0, 26, stack -> stack.method_7909() instanceof RocketItem));
-        this.method_7621(new RefitSlot(1, 134, stack -> stack.method_7909() instanceof RocketModuleItem));
+        this.method_7621(new FilteredSlot(this.workbench.refit, 0, 26, 34, stack -> stack.method_7909() instanceof RocketItem));
+        this.method_7621(new FilteredSlot(this.workbench.refit, 1, 134, 34, stack -> stack.method_7909() instanceof RocketModuleItem));
         PlainMenu.inventorySlots(inventory, 84).forEach(this::method_7621);
     }
 
@@ -73,26 +72,6 @@ public class RocketWorkbenchMenu extends class_1703 {
         this.workbench.refit.method_5447(1, RocketRefit.module(data, part));
         this.workbench.refit.method_5447(0, refitted);
         return true;
-    }
-
-    /** A refit slot holding one stack that it takes. */
-    private class RefitSlot extends class_1735 {
-        private final Predicate<class_1799> takes;
-
-        RefitSlot(int slot, int x, Predicate<class_1799> takes) {
-            super(RocketWorkbenchMenu.this.workbench.refit, slot, x, 34);
-            this.takes = takes;
-        }
-
-        @Override
-        public boolean method_7680(class_1799 stack) {
-            return this.takes.test(stack);
-        }
-
-        @Override
-        public int method_7675() {
-            return 1;
-        }
     }
 
     /** Shift-click: a refit slot's stack goes into the inventory, an inventory stack into the refit slot that takes it. */
