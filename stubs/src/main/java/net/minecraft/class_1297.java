@@ -114,8 +114,8 @@ public class class_1297 {
             for (class_1297 passenger : this.passengers) passenger.moveInto(level, x, y, z);
         }
         this.level = level;
-        if (changed && this instanceof class_3222 player) player.changedLevel(level);
         method_5814(x, y, z);
+        if (changed && this instanceof class_3222 player) player.changedLevel(level);
     }
 
     public class_243 method_19538() {

@@ -114,11 +114,17 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
         return this.attributes.get(attribute);
     }
 
-    /** tick: as an entity, then its AI step on the server. */
+    /** tick: as an entity, then, dead, its death time runs; alive, its AI step on the server. */
     @Override
     public void method_5773() {
         super.method_5773();
-        if (method_6034()) serverAiStep();
+        if (method_29504()) method_6108();
+        else if (method_6034()) serverAiStep();
+    }
+
+    /** tickDeath: 20 ticks after it died, it leaves its level on the server. */
+    protected void method_6108() {
+        if (++this.field_6213 >= 20 && !method_37908().field_9236 && !method_31481()) method_31472();
     }
 
     /** The server's AI step: a plain living entity has none. */

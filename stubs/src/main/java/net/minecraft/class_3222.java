@@ -53,7 +53,7 @@ public class class_3222 extends class_1657 implements CelestialScreenAccessor {
     public java.util.OptionalInt method_17355(class_3908 provider) {
         java.util.OptionalInt id = super.method_17355(provider);
         class_310 client = class_310.method_1551();
-        if (id.isPresent() && client.field_1724 != null && client.field_1724.method_5667().equals(method_5667())) {
+        if (id.isPresent() && playedByHost()) {
             client.field_1724.field_7512 = this.field_7512;
             class_3929.method_17541((class_3917) this.field_7512.method_17358(), client, id.getAsInt(), provider.method_5476());
         }
@@ -68,10 +68,22 @@ public class class_3222 extends class_1657 implements CelestialScreenAccessor {
         return (class_3218) method_37908();
     }
 
+    /** Whether the host's client plays as this player. */
+    private boolean playedByHost() {
+        class_746 local = class_310.method_1551().field_1724;
+        return local != null && local.method_5667().equals(method_5667());
+    }
+
     /** The host's client that plays as this player follows it into its new level. */
     void changedLevel(class_3218 level) {
-        class_310 client = class_310.method_1551();
-        if (client.method_1562() != null && client.field_1724 != null && client.field_1724.method_5667().equals(method_5667())) client.respawn(level);
+        if (class_310.method_1551().method_1562() != null && playedByHost()) class_310.method_1551().respawn(level);
+    }
+
+    /** die: the client that plays as this player asks to respawn, as its death screen does; the host's asks at once. */
+    @Override
+    public void method_6078(class_1282 source) {
+        super.method_6078(source);
+        if (playedByHost()) class_310.method_1551().field_1724.method_7331();
     }
 
     /** teleportTo: a player gets off what it rides first. */

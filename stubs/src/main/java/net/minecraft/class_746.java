@@ -13,6 +13,12 @@ public class class_746 extends class_742 {
         super(level, uuid);
     }
 
+    /** respawn: asks the server to respawn its player. */
+    public void method_7331() {
+        net.minecraft.server.MinecraftServer server = net.fabricmc.loader.impl.Host.server();
+        server.method_3760().method_14556(server.method_3760().method_14602(method_5667()), false);
+    }
+
     /**
      * Takes copies of the stacks of its server player, as the game syncs them to the client: its
      * hands, worn equipment and inventory, and the mod's gear, accessories, thermal armour and tanks.

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.world.dimension.mercury;
 
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
@@ -17,6 +18,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -111,5 +113,35 @@ class MercuryCreaturesTest {
         sentinel.method_5643(mercury().method_48963().method_48812(player), 1000.0F);
         assertEquals(4, dropped(GCItems.REFLECTIVE_COATING));
         assertEquals(12, dropped(GCItems.MERCURY_CRYSTAL_SHARD));
+    }
+
+    @Test
+    void aDeadSentinelActsNoMoreAndLeavesAndADeadPlayerRespawnsAtTheOverworldSpawn() {
+        CalorisSentinelEntity sentinel = add(GCEntityTypes.CALORIS_SENTINEL, 8500, class_2246.field_10340);
+        class_3222 player = Play.join(mercury(), 8503.5, 65, 0.5);
+        tick(1);
+        assertEquals(CalorisSentinelEntity.AWAKEN, sentinel.action());
+        // Killed in its last tick of rest before it would slam.
+        for (int i = 0; i < 100 && sentinel.action() != CalorisSentinelEntity.IDLE; i++) tick(1);
+        tick(39);
+        assertEquals(CalorisSentinelEntity.IDLE, sentinel.action());
+        sentinel.method_5643(mercury().method_48963().method_48812(player), 1000.0F);
+        assertFalse(sentinel.method_5805());
+        tick(19);
+        assertEquals(CalorisSentinelEntity.IDLE, sentinel.action(), "a dead sentinel does not slam");
+        assertTrue(mercury().method_18467(CalorisSentinelEntity.class, new class_238(8500, 60, -5, 8505, 70, 5)).contains(sentinel));
+        tick(1);
+        assertTrue(sentinel.method_31481());
+        assertTrue(mercury().method_18467(CalorisSentinelEntity.class, new class_238(8500, 60, -5, 8505, 70, 5)).isEmpty());
+
+        // The host's client asks to respawn at once; its player follows the respawn.
+        player.method_5643(mercury().method_48963().method_48817(), 100.0F);
+        class_3218 overworld = Host.server().method_30002();
+        assertTrue(player.method_5805());
+        assertEquals(20.0F, player.method_6032());
+        assertSame(overworld, player.method_37908());
+        assertEquals(overworld.method_43126().method_10264(), player.method_23318());
+        assertTrue(class_310.method_1551().field_1687.shows(overworld));
+        assertEquals(player.method_19538(), class_310.method_1551().field_1724.method_19538());
     }
 }
