@@ -29,6 +29,7 @@ import dev.galacticraft.mod.machine.workbench.ResearchSources;
 import dev.galacticraft.mod.network.GCPackets;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
+import dev.galacticraft.mod.world.atmosphere.PlanetTemperature;
 import dev.galacticraft.mod.world.dimension.duststorm.DustStorms;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterFauna;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterPressure;
@@ -128,7 +129,10 @@ public class Galacticraft implements ModInitializer {
     /** The player rules that run after each server player's tick. */
     private static void registerPlayerTicks() {
         TickEvent.PLAYER_POST.register(player -> {
-            if (player instanceof class_3222 serverPlayer) JupiterPressure.tick(serverPlayer);
+            if (player instanceof class_3222 serverPlayer) {
+                JupiterPressure.tick(serverPlayer);
+                PlanetTemperature.hurtByHeat(serverPlayer);
+            }
         });
     }
 }

@@ -5,6 +5,7 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.universe.celestialbody.CelestialBody;
 import dev.galacticraft.api.universe.celestialbody.CelestialBodyTags;
 import dev.galacticraft.api.universe.celestialbody.SurfaceEnvironment;
+import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.dimension.jupiter.JupiterEnvironment;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySun;
@@ -131,6 +132,17 @@ public final class PlanetTemperature {
         // With 4 slots and 2 covered: 2 * 0.5 = 1.0. With zero slots the result is 0.
         int covers = celsius >= 250 ? heatProof : covered;
         return covers >= slots ? 0f : (slots - covers) * 0.5f;
+    }
+
+    /**
+     * Once a second, an entity in a level with a body takes the heat damage of its ambient
+     * temperature.
+     */
+    public static void hurtByHeat(class_1309 entity) {
+        if (entity.field_6012 % 20 != 0) return;
+        OptionalInt celsius = ambientCelsius(entity);
+        float damage = celsius.isPresent() ? heatDamage(entity, celsius.getAsInt()) : 0f;
+        if (damage > 0f) entity.method_5643(entity.method_48923().method_48795(GCDamageTypes.HEAT), damage);
     }
 
     /** A piece of isothermal padding. */

@@ -3,6 +3,7 @@ package dev.galacticraft.mod.world.atmosphere;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.biome.GCBiomes;
@@ -23,6 +24,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
@@ -108,6 +110,23 @@ class PlanetTemperatureTest {
         assertEquals(0, PlanetTemperature.severity(59));
         assertEquals(2, PlanetTemperature.severity(110));
         assertEquals(3, PlanetTemperature.severity(1000));
+    }
+
+    @Test
+    void heatHurtsEachPlayerOnVenusOnceASecondAndPaddingLessensIt() {
+        class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
+        class_3222 bare = Host.server().join(venus, 0.5, 64, 0.5), padded = Host.server().join(venus, 4.5, 64, 0.5);
+        assertEquals(OptionalInt.of(464), PlanetTemperature.ambientCelsius(bare));
+        class_1792[] isothermal = {GCItems.ISOTHERMAL_PADDING_HELMET, GCItems.ISOTHERMAL_PADDING_CHESTPIECE, GCItems.ISOTHERMAL_PADDING_LEGGINGS, GCItems.ISOTHERMAL_PADDING_BOOTS};
+        for (int i = 0; i < 4; i++) padded.galacticraft$getThermalArmor().method_5447(i, new class_1799(isothermal[i]));
+        for (int i = 0; i < 2; i++) padded.galacticraft$getThermalArmor().method_5438(i).method_57379(GCDataComponents.REFLECTIVE_COATING, true);
+        Play.ticks(20 - bare.field_6012 % 20);
+        assertEquals(16.0F, bare.method_6032());
+        assertEquals(17.5F, padded.method_6032());
+        Play.ticks(19);
+        assertEquals(16.0F, bare.method_6032());
+        Play.ticks(1);
+        assertEquals(12.0F, bare.method_6032());
     }
 
     @Test
