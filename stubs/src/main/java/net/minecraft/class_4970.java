@@ -32,8 +32,9 @@ public abstract class class_4970 {
         return class_2248.method_9541(0, 0, 0, 16, 16, 16);
     }
 
-    /** onRemove: a plain block keeps nothing to clear. */
+    /** onRemove: its block entity goes with it when another block takes its place. */
     protected void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moved) {
+        if (state.method_31709() && !state.method_27852(newState.method_26204())) level.method_8544(pos);
     }
 
     /** getRenderShape: drawn from a model. */

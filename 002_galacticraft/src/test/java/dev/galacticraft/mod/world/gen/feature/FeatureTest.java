@@ -13,6 +13,7 @@ import dev.galacticraft.mod.content.entity.mercury.CalorisSentinelEntity;
 import dev.galacticraft.mod.content.entity.jupiter.SalvageDroneEntity;
 import dev.galacticraft.mod.tag.GCBlockTags;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
+import dev.galacticraft.mod.world.dimension.mercury.MercurySun;
 import dev.galacticraft.mod.world.gen.mercury.MercuryLandforms;
 import dev.galacticraft.mod.world.gen.volcano.VolcanoField;
 import dev.galacticraft.mod.world.gen.volcano.VolcanoKind;
@@ -261,7 +262,9 @@ class FeatureTest {
         }
         assertTrue(place(GCFeatures.VOLCANO_DETAIL, venus, outpost));
         class_2338 deck = outpost.method_10086(64);
-        assertEquals(List.of(GCLootTables.VENUS_VOLCANO_OUTPOST, GCLootTables.VENUS_VOLCANO_OUTPOST), chestLoot(venus, deck, 9));
+        // Of the two chests, the lava tongue laid last takes one's cell, and its chest goes with it.
+        assertEquals(1, count(venus, deck, 9, class_2246.field_10034));
+        assertEquals(List.of(GCLootTables.VENUS_VOLCANO_OUTPOST), chestLoot(venus, deck, 9));
         assertEquals(1, count(venus, deck, 5, GCBlocks.GEOTHERMAL_GENERATOR));
     }
 
@@ -283,13 +286,22 @@ class FeatureTest {
         assertSame(GCEntityTypes.CALORIS_SENTINEL, entity.getEntityType());
         assertEquals(chest, entity.getChestPos());
 
-        // The spawner gives way to its sentinel once a player is in its room, not before.
+        // At night, out of the sun's heat, the spawner gives way to its sentinel once a player is in its room, not before.
+        while (MercurySun.sunHeight(mercury) > -0.5) mercury.method_18765(() -> true);
         class_3222 player = Host.server().join(mercury, spawner.method_10263() + 0.5, spawner.method_10264() + 30, spawner.method_10260() + 0.5);
         Play.ticks(1);
         assertSame(entity, mercury.method_8321(spawner));
-        player.method_5814(spawner.method_10263() + 5.5, spawner.method_10264(), spawner.method_10260() + 0.5);
+        player.method_5814(spawner.method_10263() + 3.5, spawner.method_10264(), spawner.method_10260() + 0.5);
         Play.ticks(1);
         assertTrue(mercury.method_8320(spawner).method_26215());
-        assertEquals(1, mercury.method_18467(CalorisSentinelEntity.class, new class_238(spawner).method_1014(2)).size());
+        CalorisSentinelEntity sentinel = mercury.method_18467(CalorisSentinelEntity.class, new class_238(spawner).method_1014(2)).getFirst();
+
+        // Once: it wakes and slams the player 3 blocks away, alone, for 6 + 10 * (1 - 3 / 6.5).
+        for (int i = 0; i < 200 && sentinel.action() != CalorisSentinelEntity.SLAM; i++) Play.ticks(1);
+        Play.ticks(CalorisSentinelEntity.SLAM_TICKS);
+        assertEquals(CalorisSentinelEntity.IDLE, sentinel.action());
+        assertEquals(List.of(sentinel), mercury.method_18467(CalorisSentinelEntity.class, new class_238(spawner).method_1014(8)));
+        assertEquals(20.0F - 6.0F - 10.0F * (1.0F - 3.0F / 6.5F), player.method_6032(), 1e-4);
+        assertEquals(320.0F, sentinel.method_6032());
     }
 }
