@@ -1,6 +1,12 @@
 package dev.galacticraft.mod;
 
+import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.mod.content.item.GCItems;
+
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -22,6 +28,16 @@ public final class Play {
     public static <T extends class_2586> T place(class_3218 level, class_2338 pos, class_2248 block) {
         level.method_8652(pos, block.method_9564(), 3);
         return (T) level.method_8321(pos);
+    }
+
+    /** Dresses the entity in the four pieces of isothermal padding, the first of them (as many as asked) reflective-coated. */
+    public static void pad(class_1309 entity, int coated) {
+        class_1792[] padding = {GCItems.ISOTHERMAL_PADDING_HELMET, GCItems.ISOTHERMAL_PADDING_CHESTPIECE, GCItems.ISOTHERMAL_PADDING_LEGGINGS, GCItems.ISOTHERMAL_PADDING_BOOTS};
+        for (int i = 0; i < padding.length; i++) {
+            class_1799 piece = new class_1799(padding[i]);
+            if (i < coated) piece.method_57379(GCDataComponents.REFLECTIVE_COATING, true);
+            entity.galacticraft$getThermalArmor().method_5447(i, piece);
+        }
     }
 
     /** The server ticks this many times. */

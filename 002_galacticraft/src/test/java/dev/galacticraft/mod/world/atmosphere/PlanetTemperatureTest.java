@@ -12,6 +12,7 @@ import dev.galacticraft.mod.world.dimension.mercury.MercurySun;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
+import java.util.List;
 import java.util.OptionalInt;
 
 import net.fabricmc.loader.impl.Host;
@@ -115,11 +116,10 @@ class PlanetTemperatureTest {
     @Test
     void heatHurtsEachPlayerOnVenusOnceASecondAndPaddingLessensIt() {
         class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
-        class_3222 bare = Host.server().join(venus, 0.5, 64, 0.5), padded = Host.server().join(venus, 4.5, 64, 0.5);
+        // Far from Venus's volcanoes, which players near them wake.
+        class_3222 bare = Host.server().join(venus, 70_000.5, 64, 0.5), padded = Host.server().join(venus, 70_004.5, 64, 0.5);
         assertEquals(OptionalInt.of(464), PlanetTemperature.ambientCelsius(bare));
-        class_1792[] isothermal = {GCItems.ISOTHERMAL_PADDING_HELMET, GCItems.ISOTHERMAL_PADDING_CHESTPIECE, GCItems.ISOTHERMAL_PADDING_LEGGINGS, GCItems.ISOTHERMAL_PADDING_BOOTS};
-        for (int i = 0; i < 4; i++) padded.galacticraft$getThermalArmor().method_5447(i, new class_1799(isothermal[i]));
-        for (int i = 0; i < 2; i++) padded.galacticraft$getThermalArmor().method_5438(i).method_57379(GCDataComponents.REFLECTIVE_COATING, true);
+        Play.pad(padded, 2);
         Play.ticks(20 - bare.field_6012 % 20);
         assertEquals(16.0F, bare.method_6032());
         assertEquals(17.5F, padded.method_6032());
@@ -127,6 +127,7 @@ class PlanetTemperatureTest {
         assertEquals(16.0F, bare.method_6032());
         Play.ticks(1);
         assertEquals(12.0F, bare.method_6032());
+        Host.server().method_3760().method_14571().removeAll(List.of(bare, padded));
     }
 
     @Test

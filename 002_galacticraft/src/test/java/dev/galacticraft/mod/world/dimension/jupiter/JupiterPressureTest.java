@@ -25,8 +25,11 @@ class JupiterPressureTest {
     /** Deep in the clouds, between the pressures that the two controllers are rated for. */
     private static final double DEEP = 0;
 
+    /** A player deep in the clouds, in isothermal padding against the heat there, so that only the pressure hurts. */
     private static class_3222 joinDeep(int x) {
-        return Host.server().join(Host.server().method_3847(GCDimensions.JUPITER), x + 0.5, DEEP, 0.5);
+        class_3222 player = Host.server().join(Host.server().method_3847(GCDimensions.JUPITER), x + 0.5, DEEP, 0.5);
+        Play.pad(player, 0);
+        return player;
     }
 
     private static void tick(int ticks) {
