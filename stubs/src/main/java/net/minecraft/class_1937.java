@@ -22,6 +22,8 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     private final class_5321<class_1937> dimension;
     private final boolean client;
     private final Map<Long, class_2680> blocks = new HashMap<>();
+    /** Each chunk's heightmap: by column (x fastest), the first y above its highest non-air block. */
+    private final Map<Long, int[]> heightmaps = new HashMap<>();
     /** The positions of the blocks that take random ticks. */
     final java.util.Set<Long> randomTicking = new java.util.HashSet<>();
     private final Map<Long, class_2586> blockEntities = new HashMap<>();
@@ -82,30 +84,45 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     /**
-     * setBlock: a block entity there of the same block takes the new state; a block that makes a
-     * block entity gets its own where there is none of its block. On the server the old state is
-     * told it was removed, then the new one that it was placed.
+     * setBlock: on the server the old state is told it was removed first; then a block entity there
+     * of the same block takes the new state, and a block that makes a block entity gets its own where
+     * there is none of its block; then, on the server, the new state is told it was placed.
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
         method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4).method_12010(pos, state, false);
         if (state.method_26204().method_9542(state)) this.randomTicking.add(pos.method_10063());
         else this.randomTicking.remove(pos.method_10063());
+        if (!this.field_9236 && old != state) old.method_26204().method_9536(old, this, pos.method_10062(), state, false);
         class_2586 blockEntity = this.blockEntities.get(pos.method_10063());
         if (blockEntity != null && blockEntity.method_11010().method_27852(state.method_26204())) blockEntity.method_31664(state);
         else if (state.method_26204() instanceof class_2343 block) {
             class_2586 made = block.method_10123(pos.method_10062(), state);
             if (made != null) method_8438(made);
         }
-        if (!this.field_9236 && old != state) old.method_26204().method_9536(old, this, pos.method_10062(), state, false);
         if (!this.field_9236 && old != state) state.method_26204().method_9615(state, this, pos.method_10062(), old, false);
         return true;
     }
 
-    /** Keeps a block state by position, as a chunk of this level sets it: air is kept as none. */
+    /**
+     * Keeps a block state by position, as a chunk of this level sets it: air is kept as none. The
+     * chunk's heightmap follows, as the game's does: a block above its column's height raises it, and
+     * air at its column's top lowers it to the next block down.
+     */
     void store(class_2338 pos, class_2680 state) {
         if (state.method_26215()) this.blocks.remove(pos.method_10063());
         else this.blocks.put(pos.method_10063(), state);
+        int[] heights = this.heightmaps.computeIfAbsent(class_1923.method_8331(pos.method_10263() >> 4, pos.method_10260() >> 4), chunk -> {
+            int[] bottom = new int[256];
+            java.util.Arrays.fill(bottom, method_31607());
+            return bottom;
+        });
+        int column = (pos.method_10260() & 15) << 4 | pos.method_10263() & 15, y = pos.method_10264();
+        if (!state.method_26215()) heights[column] = Math.max(heights[column], y + 1);
+        else if (y + 1 == heights[column]) {
+            while (y > method_31607() && !this.blocks.containsKey(class_2338.method_10064(pos.method_10263(), y - 1, pos.method_10260()))) y--;
+            heights[column] = y;
+        }
     }
 
     /** Readies a chunk whose blocks are read or set; a server level generates it the first time. */
@@ -212,13 +229,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         return this.worldBorder;
     }
 
-    /** The first y above the highest non-air block of a column, or the bottom of the world. */
+    /** getHeight: from its chunk's heightmap, the first y above the highest non-air block of a column, or the bottom of the world. */
     public int method_8624(class_2902.class_2903 type, int x, int z) {
         need(x >> 4, z >> 4);
-        for (int y = method_31600() - 1; y >= method_31607(); y--) {
-            if (this.blocks.containsKey(class_2338.method_10064(x, y, z))) return y + 1;
-        }
-        return method_31607();
+        int[] heights = this.heightmaps.get(class_1923.method_8331(x >> 4, z >> 4));
+        return heights == null ? method_31607() : heights[(z & 15) << 4 | x & 15];
     }
 
     /** Sky light is full at or above a column's top and dark beneath it; there is no block light. */

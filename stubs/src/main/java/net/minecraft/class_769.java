@@ -55,15 +55,19 @@ public class class_769 {
         for (class_846.class_851 section : this.field_4150) section.method_3659();
     }
 
-    /** getRenderSectionAt: the section holding a block, or null outside the grid. */
+    /**
+     * getRenderSectionAt: the section at a block's place of the grid (its section position modulo the
+     * grid's size, as the game indexes it), or null outside the grid or where that place holds another
+     * section.
+     */
     protected class_846.class_851 method_3323(class_2338 pos) {
-        for (class_846.class_851 section : this.field_4150) {
-            class_2338 origin = section.method_3670();
-            if (section != null && pos.method_10263() >> 4 == origin.method_10263() >> 4
-                    && pos.method_10264() >> 4 == origin.method_10264() >> 4 && pos.method_10260() >> 4 == origin.method_10260() >> 4) {
-                return section;
-            }
-        }
-        return null;
+        int y = (pos.method_10264() >> 4) - (this.field_4151.method_31607() >> 4);
+        if (y < 0 || y >= this.field_4149) return null;
+        int x = Math.floorMod(pos.method_10263() >> 4, this.field_4148), z = Math.floorMod(pos.method_10260() >> 4, this.field_4147);
+        class_846.class_851 section = this.field_4150[(z * this.field_4149 + y) * this.field_4148 + x];
+        if (section == null) return null;
+        class_2338 origin = section.method_3670();
+        return pos.method_10263() >> 4 == origin.method_10263() >> 4 && pos.method_10264() >> 4 == origin.method_10264() >> 4
+                && pos.method_10260() >> 4 == origin.method_10260() >> 4 ? section : null;
     }
 }

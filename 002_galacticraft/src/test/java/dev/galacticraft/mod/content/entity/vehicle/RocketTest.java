@@ -10,6 +10,7 @@ import dev.galacticraft.api.rocket.RocketData;
 import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
+import dev.galacticraft.api.universe.celestialbody.CelestialBody;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
@@ -157,9 +158,14 @@ public class RocketTest {
 
     /** Its pilot's client is ready facing Jupiter, and the pilot boosts all the way. */
     static void boostTowardJupiter(RocketEntity rocket) {
-        SpaceTravel.Destination jupiter = SpaceTravel.destinations(overworld().method_30349()).stream()
-                .filter(destination -> destination.body() == GCCelestialBodies.JUPITER).findFirst().orElseThrow();
-        class_243 heading = jupiter.center().method_1020(rocket.method_19538()).method_1029();
+        boostToward(rocket, GCCelestialBodies.JUPITER);
+    }
+
+    /** Its pilot's client is ready facing the body, and the pilot boosts all the way. */
+    static void boostToward(RocketEntity rocket, class_5321<CelestialBody<?, ?>> body) {
+        SpaceTravel.Destination to = SpaceTravel.destinations(overworld().method_30349()).stream()
+                .filter(destination -> destination.body() == body).findFirst().orElseThrow();
+        class_243 heading = to.center().method_1020(rocket.method_19538()).method_1029();
         acknowledge(rocket, (float) Math.toDegrees(Math.atan2(-heading.field_1352, heading.field_1350)), (float) Math.toDegrees(Math.acos(heading.field_1351)));
         send(pilot(rocket), keys(false, false, true, false, false));
     }

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
+import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightHandoffPayload;
@@ -121,6 +122,26 @@ class SpaceflightHandoffTest {
         while (SpaceflightTransition.isActive() && System.nanoTime() < end) client.frame();
         assertEquals(completed + 1, SpaceflightTransition.completedTransfers());
         assertTrue(client.field_1769.layersDrawn > layers);
+    }
+
+    @Test
+    void atVenusThePilotsClientPreparesTheTerrainReportsReadyAndSeesTheReveal() {
+        int completed = SpaceflightTransition.completedTransfers();
+        RocketEntity rocket = RocketTest.launch(RocketTest.placeAndBoard(12_800, 81_000));
+        RocketTest.boostToward(rocket, GCCelestialBodies.VENUS);
+        Host.play(RocketTest.pilot(rocket));
+        for (int i = 0; i < 3_000 && rocket.isInSpaceflight(); i++) RocketTest.tick(1);
+        UUID token = rocket.getHandoffToken();
+        class_310 client = class_310.method_1551();
+        assertEquals(GCDimensions.VENUS, client.field_1687.method_27983());
+        // Each frame's preparation rebuilds what its 2 ms allow, until the view of Venus is ready.
+        for (int i = 0; i < 100 && !(READY.getLast().terrainReady() && token.equals(READY.getLast().token())); i++) client.frame();
+        assertTrue(READY.getLast().terrainReady());
+        assertEquals(token, READY.getLast().token());
+        RocketTest.tick(1);
+        long end = System.nanoTime() + 2_000_000_000L;
+        while (SpaceflightTransition.isActive() && System.nanoTime() < end) client.frame();
+        assertEquals(completed + 1, SpaceflightTransition.completedTransfers());
     }
 
     @Test

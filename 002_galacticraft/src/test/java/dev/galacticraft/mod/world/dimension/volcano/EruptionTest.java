@@ -2,6 +2,7 @@ package dev.galacticraft.mod.world.dimension.volcano;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.dimension.volcano.ClientVolcanoes;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
@@ -57,7 +58,8 @@ class EruptionTest {
     @Test
     void theCommandFindsReportsAndForcesTheNearestVolcano() {
         VolcanoField field = VolcanoField.forLevel(venus);
-        VolcanoSite site = VenusVolcanoManager.nearest(field, class_243.field_1353, 6000.0);
+        // Far from Venus's spawn, where arrivals in other tests wake the volcanoes near them.
+        VolcanoSite site = VenusVolcanoManager.nearest(field, new class_243(-40_000, 64, 0), 6000.0);
         assertNotNull(site);
         class_243 at = new class_243(site.cx + 50, 64, site.cz);
         assertSame(site, VenusVolcanoManager.nearest(field, at, 768.0));
@@ -143,6 +145,8 @@ class EruptionTest {
     void aLavaBombFliesOntoItsTargetHittingThePlayerThereOrTheGround() {
         for (class_2338 pos : class_2338.method_10097(new class_2338(30_000, 63, -5), new class_2338(30_030, 63, 5))) venus.method_8652(pos, class_2246.field_10340.method_9564(), 3);
         class_3222 player = Host.server().join(venus, 30_020.5, 64, 0.5);
+        // Coated padding keeps Venus's heat off, so that only the bomb hurts.
+        Play.pad(player, 4);
         LavaBombEntity hitting = LavaBombEntity.launch(venus, new class_243(30_000.5, 80, 0.5), player.method_19538(), Math.toRadians(45));
         LavaBombEntity landing = LavaBombEntity.launch(venus, new class_243(30_000.5, 80, 0.5), new class_243(30_010.5, 64, 3.5), Math.toRadians(45));
         try {
