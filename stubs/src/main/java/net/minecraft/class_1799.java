@@ -84,12 +84,13 @@ public final class class_1799 implements net.neoforged.neoforge.common.extension
         return method_7960() ? new class_2487() : method_57358(registries);
     }
 
-    /** split: up to count items taken off into a stack of their own. */
+    /** split: up to count items taken off into a stack of their own, with the same components. */
     public class_1799 method_7971(int count) {
         int taken = Math.min(count, method_7960() ? 0 : this.count);
         if (taken <= 0) return field_8037;
+        class_1799 split = method_46651(taken);
         method_7934(taken);
-        return new class_1799(this.item).method_46651(taken);
+        return split;
     }
 
     /** parseOptional: the stack that save wrote, or the empty stack for an unknown item. */

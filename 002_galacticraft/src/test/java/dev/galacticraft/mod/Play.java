@@ -1,6 +1,7 @@
 package dev.galacticraft.mod;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1713;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -12,7 +13,7 @@ import net.minecraft.class_746;
 
 import org.lwjgl.glfw.GLFW;
 
-/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player and using blocks with the use button. */
+/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player, using blocks with the use button and shift-clicking the slots of its open menu. */
 public final class Play {
     private Play() {
     }
@@ -45,6 +46,12 @@ public final class Play {
         player.method_36457((float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))));
         player.method_22862();
         use();
+    }
+
+    /** The client's player shift-clicks the slot of its open menu. */
+    public static void shiftClick(int slot) {
+        class_310 client = class_310.method_1551();
+        client.field_1761.method_2906(client.field_1724.field_7512.field_7763, slot, 0, class_1713.field_7794, client.field_1724);
     }
 
     /** The client's player presses the use button where it looks; the client's tick carries the press. */

@@ -32,9 +32,17 @@ public class RocketMenu extends class_1703 {
         return this.vehicle;
     }
 
+    /** quickMoveStack: a cargo slot's stack into the player's inventory, or the inventory's into the cargo slots. */
     @Override
     public class_1799 method_7601(class_1657 player, int index) {
-        return class_1799.field_8037;
+        class_1735 slot = this.field_7761.get(index);
+        class_1799 stack = slot.method_7677();
+        if (stack.method_7960()) return class_1799.field_8037;
+        class_1799 original = stack.method_7972();
+        int cargo = this.field_7761.size() - 36;
+        if (!(index < cargo ? this.method_7616(stack, cargo, this.field_7761.size(), true) : this.method_7616(stack, 0, cargo, false))) return class_1799.field_8037;
+        slot.method_53512(stack.method_7960() ? class_1799.field_8037 : stack);
+        return original;
     }
 
     /** Valid while the vehicle is there and the player rides it or stands within 8 blocks. */

@@ -9,6 +9,7 @@ import dev.galacticraft.machinelib.api.machine.MachineState;
 import dev.galacticraft.machinelib.api.machine.RedstoneMode;
 import dev.galacticraft.machinelib.api.storage.MachineEnergyStorage;
 import dev.galacticraft.machinelib.api.storage.slot.ItemResourceSlot;
+import dev.galacticraft.machinelib.api.transfer.TransferType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class MachineMenu<T extends MachineBlockEntity> extends class_1703 {
         return original;
     }
 
-    /** A machine's item slot in its menu: what its filter takes, up to its capacity. */
+    /** A machine's item slot in its menu: what its filter takes, up to its capacity; an output slot takes nothing from the player. */
     private static final class MachineSlot extends class_1735 {
         private final ItemResourceSlot slot;
 
@@ -85,7 +86,7 @@ public class MachineMenu<T extends MachineBlockEntity> extends class_1703 {
 
         @Override
         public boolean method_7680(class_1799 stack) {
-            return this.slot.canInsert(stack.method_7909(), stack.method_57380(), 1);
+            return this.slot.transferType() != TransferType.OUTPUT && this.slot.canInsert(stack.method_7909(), stack.method_57380(), 1);
         }
 
         @Override

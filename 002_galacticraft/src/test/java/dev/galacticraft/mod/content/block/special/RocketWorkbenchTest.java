@@ -39,7 +39,7 @@ class RocketWorkbenchTest {
 
 
     @Test
-    void theWorkbenchOpensThePaintPageWhoseScreenPaintsTheRocketAndGoesBack() {
+    void theWorkbenchOpensThePaintPageWhoseScreenPaintsTheRocketWhichKeepsItsPaintOutAndGoesBack() {
         class_3222 player = join(new class_2338(200, 210, 300));
         RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(200, 210, 300));
         click(0);
@@ -54,6 +54,9 @@ class RocketWorkbenchTest {
         click(4);
         assertEquals(Optional.of(class_1767.values()[1].method_7787()), menu.input().method_57824(GCDataComponents.ROCKET_DATA).paint().color(RocketPartTypes.CONE));
         assertEquals(revision + 1, menu.revision());
+        // Shift-clicked out, the painted rocket keeps its paint.
+        Play.shiftClick(0);
+        assertEquals(Optional.of(class_1767.values()[1].method_7787()), player.method_31548().method_5438(8).method_57824(GCDataComponents.ROCKET_DATA).paint().color(RocketPartTypes.CONE));
 
         click(5);
         assertSame(workbench, ((RocketWorkbenchMenu) player.field_7512).workbench);

@@ -53,6 +53,22 @@ class TreasureChestTest {
     }
 
     @Test
+    void anUnlockedChestsMenuShiftClicksAStackInFromTheInventoryAndOutAgain() {
+        class_2338 pos = place(22_004);
+        class_3222 player = Play.join(overworld(), 22_004.5, 101, 1.5);
+        useWith(player, new class_1799(GCItems.DUNGEON_KEY_TIER_3), pos);
+        player.method_31548().method_5447(1, new class_1799(GCItems.MERCURY_CRYSTAL_SHARD, 5));
+        useWith(player, class_1799.field_8037, pos);
+        // The chest's 27 slots, then the inventory's three rows and its hotbar.
+        assertEquals(27 + 36, player.field_7512.field_7761.size());
+        Play.shiftClick(27 + 27 + 1);
+        assertTrue(player.method_31548().method_5438(1).method_7960());
+        assertEquals(5, player.field_7512.field_7761.get(0).method_7677().method_7947());
+        Play.shiftClick(0);
+        assertSame(GCItems.MERCURY_CRYSTAL_SHARD, player.method_31548().method_5438(8).method_7909());
+    }
+
+    @Test
     void withoutItsKeyTheChestStaysLockedWithItsMessage() {
         class_2338 pos = place(22_002);
         class_3222 player = Play.join(overworld(), 22_002.5, 101, 1.5);

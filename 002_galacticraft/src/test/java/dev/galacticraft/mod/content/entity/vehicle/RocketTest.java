@@ -11,6 +11,7 @@ import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.GCKeyBinds;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
@@ -305,6 +306,22 @@ public class RocketTest {
         menu.field_7761.get(53).method_53512(new class_1799(class_1802.field_8106));
         assertEquals(class_1802.field_8106, rocket.getVehicleInventory().method_5438(53).method_7909());
         assertSame(pilot(rocket).field_7514, menu.field_7761.get(54).field_7871);
+    }
+
+    @Test
+    void aShiftClickMovesAStackIntoTheRocketsCargoAndBack() {
+        RocketEntity rocket = placeAndBoard(11_250, 0, upgraded(GCRocketParts.STORAGE_UPGRADE, new StorageRocketData(2)));
+        class_3222 pilot = pilot(rocket);
+        Host.play(pilot);
+        pilot.method_31548().method_5447(1, new class_1799(class_1802.field_8106));
+        NetworkManager.sendToServer(OpenRocketPayload.INSTANCE);
+        // 54 cargo slots, the inventory's three rows, then its hotbar.
+        Play.shiftClick(54 + 27 + 1);
+        assertEquals(class_1802.field_8106, rocket.getVehicleInventory().method_5438(0).method_7909());
+        assertTrue(pilot.method_31548().method_5438(1).method_7960());
+        Play.shiftClick(0);
+        assertTrue(rocket.getVehicleInventory().method_5438(0).method_7960());
+        assertEquals(class_1802.field_8106, pilot.method_31548().method_5438(8).method_7909());
     }
 
     @Test

@@ -59,6 +59,11 @@ public class ItemResourceSlot {
         return this.spec.capacity;
     }
 
+    /** How the slot's contents may move. */
+    public TransferType transferType() {
+        return this.spec.type;
+    }
+
     /** Whether this many of the item are allowed here and fit beside what the slot holds. */
     public boolean canInsert(class_1792 item, int amount) {
         return canInsert(item, class_9326.field_49588, amount);

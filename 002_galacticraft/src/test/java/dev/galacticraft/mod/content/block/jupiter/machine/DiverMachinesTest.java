@@ -17,6 +17,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3612;
 
 import org.junit.jupiter.api.Test;
@@ -63,5 +64,23 @@ class DiverMachinesTest {
         assertSame(class_3612.field_15910, separator.fluidStorage().slot(CondensateSeparatorBlockEntity.WATER_TANK).getResource());
         assertEquals(FluidUtil.bucketsToDroplets(1) / 4, separator.fluidStorage().slot(CondensateSeparatorBlockEntity.WATER_TANK).getAmount());
         assertEquals(0, separator.energyStorage().getAmount());
+    }
+
+    @Test
+    void aShiftClickPutsNothingIntoTheSeparatorsOutputSlots() {
+        class_3218 jupiter = Host.server().method_3847(GCDimensions.JUPITER);
+        class_2338 pos = new class_2338(1520, 230, 40);
+        CondensateSeparatorBlockEntity separator = Play.place(jupiter, pos, JupiterBlocks.CONDENSATE_SEPARATOR);
+        class_3222 player = Play.join(jupiter, 1520.5, 231, 42.5);
+        player.method_31548().method_5447(1, new class_1799(JupiterItems.AEROSTAT_SALVAGE));
+        player.method_31548().method_5447(2, new class_1799(JupiterItems.CLOUD_CONDENSATE));
+        Play.use(pos);
+        // The hotbar is the menu's last nine slots.
+        int hotbar = player.field_7512.field_7761.size() - 9;
+        Play.shiftClick(hotbar + 1);
+        Play.shiftClick(hotbar + 2);
+        assertSame(JupiterItems.AEROSTAT_SALVAGE, player.method_31548().method_5438(1).method_7909());
+        assertSame(JupiterItems.CLOUD_CONDENSATE, separator.itemStorage().slot(CondensateSeparatorBlockEntity.INPUT_SLOT).getResource());
+        assertTrue(separator.itemStorage().slot(CondensateSeparatorBlockEntity.OUTPUT_SLOTS).isEmpty());
     }
 }
