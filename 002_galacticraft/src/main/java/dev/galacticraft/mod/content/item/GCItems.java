@@ -8,6 +8,7 @@ import dev.galacticraft.mod.content.GCRegistry;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
 import net.minecraft.class_1767;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -44,7 +45,8 @@ public final class GCItems {
     public static final FluidCanisterItem FLUID_CANISTER = new FluidCanisterItem(new class_1792.class_1793().method_7889(1), 81_000L);
     /** Worn as an accessory, it carries its wearer's voice by radio. */
     public static final class_1792 FREQUENCY_MODULE = item();
-    public static final InfiniteOxygenTankItem INFINITE_OXYGEN_TANK = new InfiniteOxygenTankItem(new class_1792.class_1793().method_7889(1));
+    /** An oxygen tank whose oxygen is unbounded, so it never runs out. */
+    public static final InfiniteOxygenTankItem INFINITE_OXYGEN_TANK = new InfiniteOxygenTankItem(new class_1792.class_1793().method_7889(1).method_57349(MLDataComponents.AMOUNT.get(), Long.MAX_VALUE));
     /** A battery whose energy is unbounded, so it never runs out. */
     public static final class_1792 INFINITE_BATTERY = new class_1792(new class_1792.class_1793().method_57349(MLDataComponents.AMOUNT.get(), Long.MAX_VALUE));
     // Items whose content is not in the mod yet: plain items
@@ -83,6 +85,8 @@ public final class GCItems {
         register("large_oxygen_tank", LARGE_OXYGEN_TANK);
         register("fluid_canister", FLUID_CANISTER);
         register("infinite_oxygen_tank", INFINITE_OXYGEN_TANK);
+        FluidStorage.ITEM.registerForItems((stack, context) -> OxygenTankItem.getStorage(stack), SMALL_OXYGEN_TANK, MEDIUM_OXYGEN_TANK, LARGE_OXYGEN_TANK, INFINITE_OXYGEN_TANK);
+        FluidStorage.ITEM.registerForItems((stack, context) -> new FluidCanisterItem.Contents(stack), FLUID_CANISTER);
         register("oxygen_mask", OXYGEN_MASK);
         register("infinite_battery", INFINITE_BATTERY);
         register("astro_miner", ASTRO_MINER);

@@ -1,7 +1,10 @@
 package dev.galacticraft.mod.content.item;
 
+import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.machinelib.api.component.MLDataComponents;
 
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
+import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
@@ -20,8 +23,8 @@ public class OxygenTankItem extends class_1792 {
         return new Storage(stack);
     }
 
-    /** The oxygen in one stack. */
-    public record Storage(class_1799 stack) {
+    /** The oxygen in one stack, its fluid storage; a tank of unbounded capacity gives oxygen without draining. */
+    public record Storage(class_1799 stack) implements net.fabricmc.fabric.api.transfer.v1.storage.Storage<FluidVariant> {
         public long getAmount() {
             Long amount = this.stack.method_57824(MLDataComponents.AMOUNT.get());
             return amount == null ? 0L : amount;
@@ -30,6 +33,20 @@ public class OxygenTankItem extends class_1792 {
         /** The most oxygen that the tank holds. */
         public long getCapacity() {
             return ((OxygenTankItem) this.stack.method_7909()).capacity;
+        }
+
+        @Override
+        public long insert(FluidVariant resource, long maxAmount, TransactionContext transaction) {
+            long taken = resource.getFluid() == Gases.OXYGEN ? Math.min(maxAmount, getCapacity() - getAmount()) : 0;
+            if (taken > 0) this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() + taken);
+            return taken;
+        }
+
+        @Override
+        public long extract(FluidVariant resource, long maxAmount, TransactionContext transaction) {
+            long given = resource.getFluid() == Gases.OXYGEN ? Math.min(maxAmount, getAmount()) : 0;
+            if (given > 0 && getCapacity() != Long.MAX_VALUE) this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() - given);
+            return given;
         }
     }
 }

@@ -2,8 +2,8 @@
 // item, energy and fluid storage of its spec, the maker of its menu, ticked constantly and then, unless disabled, for its work,
 // keeping the status that the work returns. Charging from a slot takes the energy that its item
 // holds (MLDataComponents.AMOUNT; an unbounded amount, Long.MAX_VALUE, is never drawn down); no item
-// says how much it can take, so draining into a slot moves none; the only items that hold a fluid
-// are buckets, of water.
+// says how much it can take, so draining into a slot moves none. An item holds a fluid in its fluid
+// storage (Fabric's FluidStorage.ITEM); buckets, whose storages are Fabric's own, hold water.
 package dev.galacticraft.machinelib.api.block.entity;
 
 import dev.galacticraft.machinelib.api.component.MLDataComponents;
@@ -18,6 +18,10 @@ import dev.galacticraft.machinelib.api.storage.StorageSpec;
 import dev.galacticraft.machinelib.api.storage.slot.FluidResourceSlot;
 import dev.galacticraft.machinelib.api.storage.slot.ItemResourceSlot;
 
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidStorage;
+import net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant;
+import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
+import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -120,7 +124,7 @@ public abstract class MachineBlockEntity extends class_2586 implements class_390
     protected void drainPowerToSlot(int slot) {
     }
 
-    /** Fills an empty bucket in the slot with a bucket of water from the tank. */
+    /** Fills the item in the slot from the tank, as much as its fluid storage takes; an empty bucket takes a bucket of water. */
     protected void drainFluidToSlot(int slot, int tank) {
         ItemResourceSlot item = this.itemStorage.slot(slot);
         FluidResourceSlot fluid = this.fluidStorage.slot(tank);
@@ -128,15 +132,27 @@ public abstract class MachineBlockEntity extends class_2586 implements class_390
             fluid.extract(BUCKET);
             item.set(new class_1799(class_1802.field_8705));
         }
+        Storage<FluidVariant> storage = item.find(FluidStorage.ITEM);
+        if (storage == null || fluid.isEmpty()) return;
+        try (Transaction transaction = Transaction.openOuter()) {
+            fluid.extract(storage.insert(FluidVariant.of(fluid.getResource()), fluid.getAmount(), transaction));
+            transaction.commit();
+        }
     }
 
-    /** Empties a water bucket in the slot into the tank, when the fluid asked for is water and it fits. */
+    /** Empties the fluid asked for from the item in the slot into the tank, as much as fits; a water bucket gives a bucket of water. */
     protected void takeFluidFromSlot(int slot, int tank, class_3611 fluid) {
         ItemResourceSlot item = this.itemStorage.slot(slot);
         FluidResourceSlot into = this.fluidStorage.slot(tank);
         if (fluid == class_3612.field_15910 && item.getResource() == class_1802.field_8705 && into.tryInsert(fluid, BUCKET) == BUCKET) {
             into.insert(fluid, BUCKET);
             item.set(new class_1799(class_1802.field_8550));
+        }
+        Storage<FluidVariant> storage = item.find(FluidStorage.ITEM);
+        if (storage == null) return;
+        try (Transaction transaction = Transaction.openOuter()) {
+            into.insert(fluid, storage.extract(FluidVariant.of(fluid), into.tryInsert(fluid, Long.MAX_VALUE), transaction));
+            transaction.commit();
         }
     }
 

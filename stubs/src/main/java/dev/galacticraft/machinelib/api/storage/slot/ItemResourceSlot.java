@@ -1,5 +1,6 @@
 // Stand-in for the machine library's ItemResourceSlot, not the real one: one item slot of a
-// machine, holding a stack of up to its capacity that its filter allows.
+// machine, holding a stack of up to its capacity that its filter allows; the context of its stack's
+// APIs (its fluid storage).
 package dev.galacticraft.machinelib.api.storage.slot;
 
 import com.mojang.datafixers.util.Pair;
@@ -7,12 +8,14 @@ import com.mojang.datafixers.util.Pair;
 import dev.galacticraft.machinelib.api.filter.ResourceFilter;
 import dev.galacticraft.machinelib.api.transfer.TransferType;
 
+import net.fabricmc.fabric.api.lookup.v1.item.ItemApiLookup;
+import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_9326;
 
-public class ItemResourceSlot {
+public class ItemResourceSlot implements ContainerItemContext {
     private final Spec spec;
     private class_1799 stack = class_1799.field_8037;
 
@@ -39,6 +42,11 @@ public class ItemResourceSlot {
     /** The item held, or null when empty. */
     public class_1792 getResource() {
         return isEmpty() ? null : this.stack.method_7909();
+    }
+
+    /** The API that the held stack gives, with this slot as its context. */
+    public <A> A find(ItemApiLookup<A, ContainerItemContext> lookup) {
+        return lookup.find(this.stack, this);
     }
 
     /** Takes this many of the held item away. */

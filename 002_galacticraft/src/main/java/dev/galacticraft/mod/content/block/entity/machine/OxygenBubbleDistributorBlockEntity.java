@@ -32,19 +32,21 @@ import net.minecraft.class_3695;
 
 /**
  * The machine that keeps a bubble of breathable air around itself, registered with its level's
- * OxygenBubbleManager. Powered and fed oxygen, the bubble grows by a tenth of a block a tick up to
+ * OxygenBubbleManager. An oxygen tank in its oxygen slot empties into its tank. Powered and fed oxygen, the bubble grows by a tenth of a block a tick up to
  * its target size; without either it shrinks. Players in its level are told the bubble's size as it
  * changes, and its whole state when the target changes.
  */
 public class OxygenBubbleDistributorBlockEntity extends MachineBlockEntity {
     public static final int CHARGE_SLOT = 0;
+    public static final int OXYGEN_INPUT_SLOT = 1;
     public static final int OXYGEN_TANK = 0;
     public static final long ENERGY_PER_TICK = 20L;
     public static final long OXYGEN_PER_TICK = 10L;
     public static final double GROWTH_PER_TICK = 0.1;
 
     private static final StorageSpec SPEC = StorageSpec.of(
-            MachineItemStorage.spec(ItemResourceSlot.builder(TransferType.TRANSFER).pos(8, 62).capacity(1).filter(ResourceFilters.CAN_EXTRACT_ENERGY)),
+            MachineItemStorage.spec(ItemResourceSlot.builder(TransferType.TRANSFER).pos(8, 62).capacity(1).filter(ResourceFilters.CAN_EXTRACT_ENERGY),
+                    ItemResourceSlot.builder(TransferType.PROCESSING).pos(8, 8).capacity(1).filter(ResourceFilters.canExtractFluid(Gases.OXYGEN))),
             MachineEnergyStorage.spec(Galacticraft.CONFIG.machineEnergyStorageSize(), 120, 0),
             MachineFluidStorage.spec(FluidResourceSlot.builder(TransferType.INPUT).pos(31, 8).height(48)
                     .capacity(FluidUtil.bucketsToDroplets(4)).filter((fluid, components) -> fluid == Gases.OXYGEN))
@@ -92,6 +94,7 @@ public class OxygenBubbleDistributorBlockEntity extends MachineBlockEntity {
     protected void tickConstant(class_3218 level, class_2338 pos, class_2680 state, class_3695 profiler) {
         super.tickConstant(level, pos, state, profiler);
         this.chargeFromSlot(CHARGE_SLOT);
+        this.takeFluidFromSlot(OXYGEN_INPUT_SLOT, OXYGEN_TANK, Gases.OXYGEN);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package dev.galacticraft.mod.content.block.entity.machine;
 
+import dev.galacticraft.api.component.GCDataComponents;
+import dev.galacticraft.api.fluid.FluidData;
 import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.machinelib.api.machine.MachineStatuses;
 import dev.galacticraft.machinelib.api.storage.slot.FluidResourceSlot;
@@ -7,6 +9,7 @@ import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCFluids;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.OxygenTankItem;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
 import dev.galacticraft.mod.screen.GasProcessingMenu;
 
@@ -16,7 +19,9 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3612;
+import net.minecraft.class_9326;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,6 +51,26 @@ class GasMachinesTest {
         assertEquals(2 * STEP, electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).getAmount());
         assertEquals(4 * STEP, electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.HYDROGEN_TANK).getAmount());
         assertEquals(1000 - 2 * WaterElectrolyzerBlockEntity.ENERGY_PER_TICK, electrolyzer.energyStorage().getAmount());
+    }
+
+    @Test
+    void anElectrolyzerFillsTheOxygenTankThatAPlayerShiftClicksIntoItsOxygenSlot() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pos = new class_2338(50, 210, 300);
+        WaterElectrolyzerBlockEntity electrolyzer = place(overworld, pos, GCBlocks.WATER_ELECTROLYZER);
+        class_3222 player = Play.join(overworld, 50.5, 211, 302.5);
+        class_1799[] stacks = {new class_1799(GCItems.INFINITE_BATTERY), new class_1799(class_1802.field_8705), new class_1799(GCItems.SMALL_OXYGEN_TANK)};
+        for (int i = 0; i < stacks.length; i++) player.method_31548().method_5447(i + 1, stacks[i]);
+        Play.use(pos);
+        int hotbar = player.field_7512.field_7761.size() - 9;
+        for (int i = 0; i < stacks.length; i++) Play.shiftClick(hotbar + i + 1);
+        class_1799 tank = electrolyzer.itemStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_OUTPUT_SLOT).stack();
+        assertSame(GCItems.SMALL_OXYGEN_TANK, tank.method_7909());
+
+        // A bucket of water gives a bucket of oxygen, which the small tank holds whole.
+        ticks(110);
+        assertEquals(81_000, OxygenTankItem.getStorage(tank).getAmount());
+        assertTrue(electrolyzer.fluidStorage().slot(WaterElectrolyzerBlockEntity.OXYGEN_TANK).isEmpty());
     }
 
     @Test
@@ -81,7 +106,9 @@ class GasMachinesTest {
         assertEquals(STEP, liquid.getAmount());
         assertEquals(81_000 - STEP, liquefier.fluidStorage().slot(GasLiquefierBlockEntity.GAS_TANK).getAmount());
 
-        Play.join(overworld, 80.5, 211, 302.5);
+        class_3222 player = Play.join(overworld, 80.5, 211, 302.5);
+        class_1799 canister = new class_1799(GCItems.FLUID_CANISTER);
+        player.method_31548().method_5447(1, canister);
         Play.use(pos);
         class_310 client = class_310.method_1551();
         GasProcessingMenu<?> menu = (GasProcessingMenu<?>) client.field_1724.field_7512;
@@ -101,6 +128,12 @@ class GasMachinesTest {
         ticks(1);
         assertSame(GCMachineStatuses.LIQUEFYING, liquefier.getStatus());
         assertEquals(2 * STEP, liquid.getAmount());
+
+        // A canister shift-clicked into the liquid slot takes the liquid.
+        Play.shiftClick(2 + 27 + 1);
+        ticks(1);
+        assertEquals(new FluidData(new FluidData.Variant(GCFluids.LIQUID_OXYGEN, class_9326.field_49588), 2 * STEP),
+                liquefier.itemStorage().slot(GasLiquefierBlockEntity.LIQUID_OUTPUT_SLOT).stack().method_57824(GCDataComponents.FLUID_DATA));
     }
 
     @Test

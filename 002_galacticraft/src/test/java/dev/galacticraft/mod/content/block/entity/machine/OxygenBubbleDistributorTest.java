@@ -2,9 +2,12 @@ package dev.galacticraft.mod.content.block.entity.machine;
 
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.api.gas.Gases;
+import dev.galacticraft.machinelib.api.storage.slot.FluidResourceSlot;
 import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.accessor.GCLevelAccessor;
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.OxygenTankItem;
 import dev.galacticraft.mod.machine.GCMachineStatuses;
 import dev.galacticraft.mod.network.c2s.BubbleMaxPayload;
 import dev.galacticraft.mod.network.s2c.BubbleSizePayload;
@@ -14,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -22,6 +27,7 @@ import net.minecraft.class_339;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static dev.galacticraft.mod.Play.place;
 import static dev.galacticraft.mod.Play.ticks;
@@ -37,7 +43,7 @@ class OxygenBubbleDistributorTest {
         List<BubbleSizePayload> sizes = new ArrayList<>();
         List<BubbleUpdatePayload> updates = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, BubbleSizePayload.TYPE, BubbleSizePayload.STREAM_CODEC, (payload, context) -> {
-            if (context.getPlayer() == player) sizes.add(payload);
+            if (context.getPlayer() == player && payload.pos().equals(pos)) sizes.add(payload);
             context.queue(payload.handle(context));
         });
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, BubbleUpdatePayload.TYPE, BubbleUpdatePayload.STREAM_CODEC, (payload, context) -> {
@@ -82,6 +88,54 @@ class OxygenBubbleDistributorTest {
         assertSame(GCMachineStatuses.NOT_ENOUGH_OXYGEN, distributor.getStatus());
         assertEquals(0.7, distributor.getSize(), 1e-9);
         assertEquals(1000, distributor.energyStorage().getAmount());
+    }
+
+    @Test
+    void waterPumpedAndSplitFillsATankThatAPlayerTakesToTheDistributorWhoseBubbleGrows() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pump = new class_2338(140, 210, 300), electrolyzer = pump.method_10069(0, 0, 1), distributor = pump.method_10069(0, 0, 4);
+        overworld.method_8652(pump.method_10074(), class_2246.field_10382.method_9564(), 3);
+        place(overworld, pump, GCBlocks.WATER_PUMP);
+        place(overworld, electrolyzer, GCBlocks.WATER_ELECTROLYZER);
+        OxygenBubbleDistributorBlockEntity machine = place(overworld, distributor, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+        class_3222 player = Play.join(overworld, 142.5, 211, 302);
+        for (int i = 1; i < 4; i++) player.method_31548().method_5447(i, new class_1799(GCItems.INFINITE_BATTERY));
+        player.method_31548().method_5447(4, new class_1799(GCItems.SMALL_OXYGEN_TANK));
+        // A machine's menu: its slots, the inventory's three rows, then its hotbar.
+        int hotbar = 27;
+        useAndShiftClick(pump, 2 + hotbar + 1);
+        useAndShiftClick(electrolyzer, 4 + hotbar + 2, 4 + hotbar + 4);
+        // A bucket pumped, then split into a bucket of oxygen in the tank.
+        ticks(WaterPumpBlockEntity.TICKS_PER_BUCKET + 110);
+        useAndShiftClick(electrolyzer, WaterElectrolyzerBlockEntity.OXYGEN_OUTPUT_SLOT);
+        assertEquals(81_000, OxygenTankItem.getStorage(player.method_31548().method_5438(8)).getAmount());
+        useAndShiftClick(distributor, 2 + hotbar + 3, 2 + hotbar + 8);
+        ticks(20);
+        assertSame(GCMachineStatuses.DISTRIBUTING, machine.getStatus());
+        assertEquals(81_000 - 20 * OxygenBubbleDistributorBlockEntity.OXYGEN_PER_TICK, machine.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).getAmount());
+        assertEquals(0, OxygenTankItem.getStorage(machine.itemStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_INPUT_SLOT).stack()).getAmount());
+        assertTrue(((GCLevelAccessor) overworld).galacticraft$getBubbleManager().covers(distributor.method_10069(0, 2, 0), null));
+    }
+
+    @Test
+    void anInfiniteOxygenTankFillsTheDistributorAndStaysFull() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pos = new class_2338(160, 210, 300);
+        OxygenBubbleDistributorBlockEntity distributor = place(overworld, pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+        class_3222 player = Play.join(overworld, 160.5, 211, 302.5);
+        player.method_31548().method_5447(1, new class_1799(GCItems.INFINITE_OXYGEN_TANK));
+        useAndShiftClick(pos, 2 + 27 + 1);
+        ticks(1);
+        FluidResourceSlot tank = distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK);
+        assertEquals(tank.getCapacity(), tank.getAmount());
+        assertEquals(Long.MAX_VALUE, OxygenTankItem.getStorage(distributor.itemStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_INPUT_SLOT).stack()).getAmount());
+    }
+
+    /** The client's player uses the machine, shift-clicks these slots of its menu and closes its screen with Escape. */
+    private static void useAndShiftClick(class_2338 pos, int... slots) {
+        Play.use(pos);
+        for (int slot : slots) Play.shiftClick(slot);
+        class_310.method_1551().field_1774.method_1466(0, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0);
     }
 
     /** The player's client asks for a bubble of that size. */

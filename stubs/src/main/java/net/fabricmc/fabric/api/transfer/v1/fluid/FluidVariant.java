@@ -16,12 +16,20 @@ public final class FluidVariant {
         this.components = components;
     }
 
+    public static FluidVariant of(class_3611 fluid) {
+        return of(fluid, class_9326.field_49588);
+    }
+
     public static FluidVariant of(class_3611 fluid, class_9326 components) {
         return new FluidVariant(fluid, components);
     }
 
     public class_3611 getFluid() {
         return this.fluid;
+    }
+
+    public class_9326 getComponents() {
+        return this.components;
     }
 
     @Override
