@@ -12,6 +12,7 @@ import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockE
 import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.ResourceStorageBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.SolarPanelBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
@@ -65,8 +66,8 @@ public final class GCBlockEntityTypes {
 
     // Drawn by the client's block entity renderers
     public static final class_2591<class_2586> SHORT_RANGE_TELEPAD = plain("short_range_telepad");
-    public static final class_2591<class_2586> BASIC_SOLAR_PANEL = plain("basic_solar_panel");
-    public static final class_2591<class_2586> ADVANCED_SOLAR_PANEL = plain("advanced_solar_panel");
+    public static final class_2591<SolarPanelBlockEntity> BASIC_SOLAR_PANEL = register("basic_solar_panel", (pos, state) -> new SolarPanelBlockEntity(pos, state, false), GCBlocks.BASIC_SOLAR_PANEL);
+    public static final class_2591<SolarPanelBlockEntity> ADVANCED_SOLAR_PANEL = register("advanced_solar_panel", (pos, state) -> new SolarPanelBlockEntity(pos, state, true), GCBlocks.ADVANCED_SOLAR_PANEL);
     public static final class_2591<class_2586> GLASS_FLUID_PIPE = plain("glass_fluid_pipe");
     public static final class_2591<ResourceStorageBlockEntity> ENERGY_STORAGE_MODULE = storage("energy_storage_module", ENERGY_COLOR);
     public static final class_2591<ResourceStorageBlockEntity> OXYGEN_STORAGE_MODULE = storage("oxygen_storage_module", OXYGEN_COLOR);

@@ -15,6 +15,7 @@ import dev.galacticraft.mod.content.block.machine.GasLiquefierBlock;
 import dev.galacticraft.mod.content.block.machine.LaunchControllerBlock;
 import dev.galacticraft.mod.content.block.machine.OxygenBubbleDistributorBlock;
 import dev.galacticraft.mod.content.block.machine.OxygenSealerBlock;
+import dev.galacticraft.mod.content.block.machine.SolarPanelBlock;
 import dev.galacticraft.mod.content.block.special.BossSpawnerBlock;
 import dev.galacticraft.mod.content.block.special.RocketWorkbenchBlock;
 import dev.galacticraft.mod.content.block.machine.MoistureCondenserBlock;
@@ -134,6 +135,10 @@ public final class GCBlocks {
     public static final OxygenBubbleDistributorBlock OXYGEN_BUBBLE_DISTRIBUTOR = BLOCKS.registerWithItem("oxygen_bubble_distributor", new OxygenBubbleDistributorBlock(machine()));
     public static final OxygenSealerBlock OXYGEN_SEALER = BLOCKS.registerWithItem("oxygen_sealer", new OxygenSealerBlock(machine()));
     public static final RocketWorkbenchBlock ROCKET_WORKBENCH = BLOCKS.registerWithItem("rocket_workbench", new RocketWorkbenchBlock(machine()));
+
+    // The solar panels
+    public static final SolarPanelBlock BASIC_SOLAR_PANEL = BLOCKS.registerWithItem("basic_solar_panel", new SolarPanelBlock(false, machine()));
+    public static final SolarPanelBlock ADVANCED_SOLAR_PANEL = BLOCKS.registerWithItem("advanced_solar_panel", new SolarPanelBlock(true, machine()));
 
     // The short range telepad, drawn by its item renderer
     public static final class_2248 SHORT_RANGE_TELEPAD = BLOCKS.registerWithItem("short_range_telepad", new class_2248(machine()));

@@ -6,6 +6,7 @@ import dev.galacticraft.mod.content.block.entity.machine.GasLiquefierBlockEntity
 import dev.galacticraft.mod.content.block.entity.machine.GasProcessingBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.MoistureCondenserBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.OxygenSealerBlockEntity;
+import dev.galacticraft.mod.content.block.entity.machine.SolarPanelBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterElectrolyzerBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.WaterPumpBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.machine.AtmosphericCollectorBlockEntity;
@@ -46,8 +47,8 @@ public final class GCMenuTypes {
 
     // Kinds whose content is not in the mod yet: plain menus of the player's inventory
     public static final class_3917<GCPlayerInventoryMenu> PLAYER_INV_GC = register("player_inv_gc");
-    public static final class_3917<PlainMenu> BASIC_SOLAR_PANEL = register("basic_solar_panel");
-    public static final class_3917<PlainMenu> ADVANCED_SOLAR_PANEL = register("advanced_solar_panel");
+    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> BASIC_SOLAR_PANEL = register("basic_solar_panel");
+    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> ADVANCED_SOLAR_PANEL = register("advanced_solar_panel");
     public static final class_3917<PlainMenu> COAL_GENERATOR = register("coal_generator");
     public static final class_3917<PlainMenu> SHORT_RANGE_TELEPAD = register("short_range_telepad");
     public static final class_3917<PlainMenu> GEOTHERMAL_GENERATOR = register("geothermal_generator");

@@ -1,7 +1,10 @@
 package dev.galacticraft.mod.world.dimension.mercury;
 
+import dev.galacticraft.machinelib.api.machine.MachineStatuses;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
+import dev.galacticraft.mod.content.block.entity.machine.SolarPanelBlockEntity;
 import dev.galacticraft.mod.content.entity.mercury.DuskSkitterEntity;
 import dev.galacticraft.mod.content.entity.mercury.MagmaEelEntity;
 import dev.galacticraft.mod.world.biome.GCBiomes;
@@ -137,6 +140,33 @@ class MercuryTest {
         loaded.load(saved);
         assertTrue(loaded.tripped());
         assertEquals(hot.heat(), loaded.heat());
+    }
+
+    @Test
+    void aPanelOnMercuryHeatsMakesFiveTimesAsMuchAndAFlareTripsItUnlessAnArrestorIsNear() {
+        class_3218 mercury = Host.server().createLevel(GCDimensions.MERCURY);
+        sunTo(mercury, 0.99);
+        // Clear of the natural flares' window, with no flare under way.
+        int cycle = MercurySolarFlareManager.QUIET_TICKS + MercurySolarFlareManager.FLARE_TICKS;
+        while (mercury.method_8510() % cycle >= MercurySolarFlareManager.QUIET_TICKS - 10) mercury.method_18765(() -> true);
+        MercurySolarFlareManager.setIntensity(mercury, 0F);
+        class_2338 open = new class_2338(2300, 100, 0), guarded = new class_2338(2320, 100, 0);
+        mercury.method_8652(guarded.method_10069(6, -2, 0), GCBlocks.SURGE_ARRESTOR.method_9564(), 3);
+        SolarPanelBlockEntity panel = Play.place(mercury, open, GCBlocks.BASIC_SOLAR_PANEL);
+        SolarPanelBlockEntity sheltered = Play.place(mercury, guarded, GCBlocks.BASIC_SOLAR_PANEL);
+        Play.ticks(1);
+        long made = (long) (MercuryPanelHeat.SOLAR_BOOST * SolarPanelBlockEntity.BASIC_OUTPUT);
+        assertTrue(panel.heat().heat() > 0F);
+        assertEquals(made, panel.energyStorage().getAmount());
+
+        MercurySolarFlareManager.setIntensity(mercury, 0.8F);
+        Play.ticks(1);
+        MercurySolarFlareManager.setIntensity(mercury, 0F);
+        assertTrue(panel.heat().tripped());
+        assertSame(MachineStatuses.IDLE, panel.getStatus());
+        assertEquals(made, panel.energyStorage().getAmount());
+        assertFalse(sheltered.heat().tripped());
+        assertEquals(2 * made, sheltered.energyStorage().getAmount());
     }
 
     private static void fill(class_3218 level, class_2338 from, class_2338 to, class_2248 block) {
