@@ -47,8 +47,6 @@ public final class GCMenuTypes {
 
     // Kinds whose content is not in the mod yet: plain menus of the player's inventory
     public static final class_3917<GCPlayerInventoryMenu> PLAYER_INV_GC = register("player_inv_gc");
-    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> BASIC_SOLAR_PANEL = register("basic_solar_panel");
-    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> ADVANCED_SOLAR_PANEL = register("advanced_solar_panel");
     public static final class_3917<PlainMenu> COAL_GENERATOR = register("coal_generator");
     public static final class_3917<PlainMenu> SHORT_RANGE_TELEPAD = register("short_range_telepad");
     public static final class_3917<PlainMenu> GEOTHERMAL_GENERATOR = register("geothermal_generator");
@@ -86,6 +84,10 @@ public final class GCMenuTypes {
     public static final class_3917<MachineMenu<OxygenSealerBlockEntity>> OXYGEN_SEALER = register("oxygen_sealer");
     public static final class_3917<RocketWorkbenchMenu> ROCKET_WORKBENCH = register("rocket_workbench");
     public static final class_3917<RocketPaintMenu> ROCKET_PAINT = register("rocket_paint");
+
+    // The solar panels
+    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> BASIC_SOLAR_PANEL = register("basic_solar_panel");
+    public static final class_3917<MachineMenu<SolarPanelBlockEntity>> ADVANCED_SOLAR_PANEL = register("advanced_solar_panel");
 
     private GCMenuTypes() {
     }
