@@ -542,6 +542,16 @@ public class class_1297 {
         return this.vehicle;
     }
 
+    /** getRootVehicle: the vehicle at the bottom of what it rides, or itself when it rides nothing. */
+    public class_1297 method_5668() {
+        return this.vehicle == null ? this : this.vehicle.method_5668();
+    }
+
+    /** rideTick: a passenger's tick. */
+    public void method_5842() {
+        method_5773();
+    }
+
     /** isPassenger */
     public boolean method_5765() {
         return this.vehicle != null;

@@ -90,6 +90,25 @@ public abstract class class_1657 extends class_1309 implements GearInventoryAcce
         return false;
     }
 
+    /** interactOn: the entity's own use by this player (the stand-in tries no use of the held item on it). */
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
+        return entity.method_5688(this, hand);
+    }
+
+    /** wantsToStopRiding: sneaking. */
+    protected boolean method_21824() {
+        return method_5715();
+    }
+
+    /** rideTick: on the server, a rider that wants to stop riding gets off and stops sneaking; a player ticks with its server. */
+    @Override
+    public void method_5842() {
+        if (!method_37908().field_9236 && method_21824() && method_5765()) {
+            method_5848();
+            method_5660(false);
+        }
+    }
+
     /** attack: hurts the entity by a player's base attack damage, 1 (the stand-in has no weapon bonuses). */
     public void method_7324(class_1297 target) {
         target.method_5643(method_48923().method_48802(this), 1.0F);

@@ -12,6 +12,8 @@ public final class class_1802 {
     /** WATER_BUCKET */
     public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793()));
     static {
+        // The sculk sensor's block item (Items.SCULK_SENSOR, whose field no caller names).
+        register("sculk_sensor", new class_1747(class_2246.field_28108, new class_1792.class_1793()));
         // Each banner's item.
         for (class_1767 color : class_1767.values()) register(color.method_7792() + "_banner", new class_1746(class_2215.method_9398(color), new class_1792.class_1793()));
     }

@@ -359,12 +359,12 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     }
 
     /**
-     * Each passenger of a vehicle ticks as it rides (a player ticks with its server), then sits in its
+     * Each passenger of a vehicle ticks as it rides (rideTick; a player ticks with its server), then sits in its
      * seat (positionRider), and so on for its own passengers.
      */
     private static void ridePassengers(class_1297 vehicle) {
         for (class_1297 passenger : List.copyOf(vehicle.method_5685())) {
-            if (!(passenger instanceof class_1657)) passenger.method_5773();
+            passenger.method_5842();
             if (passenger.method_5854() != vehicle) continue;
             vehicle.method_5865(passenger, class_1297::method_5814);
             ridePassengers(passenger);

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's KeyMapping, not the real one: a named key bound to a key of the keyboard
 // (the stand-in keys mappings by key code alone), counting its presses until they are consumed, and
-// down only when set so.
+// down while its key is held.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -26,6 +26,12 @@ public class class_304 {
     static void click(int key) {
         class_304 mapping = MAP.get(key);
         if (mapping != null) mapping.click();
+    }
+
+    /** set: the mapping bound to the key is held down or let go. */
+    static void set(int key, boolean down) {
+        class_304 mapping = MAP.get(key);
+        if (mapping != null) mapping.down = down;
     }
 
     /** A press of the mapping's key or button. */

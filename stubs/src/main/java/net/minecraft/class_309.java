@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's KeyboardHandler, not the real one: a key pressed or released goes to the
-// open screen, or, with none open, presses the key mapping bound to it.
+// open screen, or, with none open, presses the key mapping bound to it, which is down until the key is released.
 package net.minecraft;
 
 public class class_309 {
@@ -14,9 +14,13 @@ public class class_309 {
         class_437 screen = this.minecraft.field_1755;
         if (action == 1) {
             if (screen != null) screen.method_25404(key, scanCode, modifiers);
-            else class_304.click(key);
-        } else if (action == 0 && screen != null) {
-            screen.method_16803(key, scanCode, modifiers);
+            else {
+                class_304.set(key, true);
+                class_304.click(key);
+            }
+        } else if (action == 0) {
+            class_304.set(key, false);
+            if (screen != null) screen.method_16803(key, scanCode, modifiers);
         }
     }
 }

@@ -82,15 +82,30 @@ public class class_310 extends class_1255<Runnable> {
         return java.util.concurrent.CompletableFuture.completedFuture(null);
     }
 
-    /** startAttack: the pre-attack listeners hear the press; the stand-in's player hits nothing. */
+    /**
+     * startAttack: unless a pre-attack listener takes the press, an entity under the crosshair is
+     * attacked, or a block under it starts to break (MultiPlayerGameMode).
+     */
     public boolean method_1536() {
-        if (this.field_1724 != null) net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, this.field_1724, 1);
-        return false;
+        if (this.field_1724 == null || net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback.EVENT.invoker().onClientPlayerPreAttack(this, this.field_1724, 1)) return false;
+        if (this.field_1765 instanceof class_3966 hit) {
+            this.field_1761.method_2918(this.field_1724, hit.method_17782());
+            return true;
+        }
+        return this.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332
+                && !this.field_1687.method_8320(hit.method_17777()).method_26215() && this.field_1761.method_2910(hit.method_17777(), hit.method_17780());
     }
 
-    /** startUseItem: for the main hand, then the off hand, until one takes it: its use on the block under the crosshair, then its item's use. */
+    /**
+     * startUseItem: for the main hand, then the off hand, until one takes it: its interaction with the entity under
+     * the crosshair, or its use on the block under it, then its item's use.
+     */
     private void method_1583() {
         for (class_1268 hand : class_1268.values()) {
+            if (this.field_1765 instanceof class_3966 hit) {
+                class_1269 result = this.field_1761.method_2905(this.field_1724, hit.method_17782(), hand);
+                if (result == class_1269.field_5812 || result == class_1269.field_21466) return;
+            }
             if (this.field_1765 instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
                 class_1269 result = this.field_1761.method_2896(this.field_1724, hand, hit);
                 if (result == class_1269.field_5812 || result == class_1269.field_21466) return;
@@ -147,18 +162,21 @@ public class class_310 extends class_1255<Runnable> {
     }
 
     /**
-     * tick: Fabric's start-of-tick listeners, the open screen's tick, the player's input; while in a level, the game
-     * renderer's and its pick, the presses of the use key (with no screen open), the particles, the level's entities and time, and the ambient effects of the blocks around the
+     * tick: Fabric's start-of-tick listeners, the open screen's tick, the player's input and walk; while in a level, the game
+     * renderer's and its pick, the presses of the attack and use keys (with no screen open), the particles, the level's entities and time, and the ambient effects of the blocks around the
      * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
         net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (this.field_1755 != null) this.field_1755.method_25393();
-        if (this.field_1724 != null) this.field_1724.field_3913.method_3129(false, 0.0F);
+        if (this.field_1724 != null) this.field_1724.method_6007();
         if (this.field_1687 != null) {
             this.field_1773.method_3182();
             this.field_1773.method_3190(1.0F);
-            if (this.field_1755 == null && this.field_1724 != null) while (this.field_1690.field_1904.method_1436()) this.method_1583();
+            if (this.field_1755 == null && this.field_1724 != null) {
+                while (this.field_1690.field_1886.method_1436()) this.method_1536();
+                while (this.field_1690.field_1904.method_1436()) this.method_1583();
+            }
             this.field_1713.method_3057();
             this.field_1687.method_18116();
             this.field_1687.method_8441(() -> true);

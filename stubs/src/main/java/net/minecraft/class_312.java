@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MouseHandler, not the real one: the mouse of the client's window: its
-// scroll, the look it turns the player by and the use key's button.
+// scroll, the look it turns the player by and the use and attack keys' buttons.
 package net.minecraft;
 
 public class class_312 {
@@ -19,10 +19,11 @@ public class class_312 {
         if (window == this.field_1779.method_22683().method_4490()) this.scrolled += yOffset;
     }
 
-    /** onPress: with no screen open, a press of the right button clicks the use key. */
+    /** onPress: with no screen open, a press of the right button clicks the use key, of the left one the attack key. */
     public void method_1601(long window, int button, int action, int modifiers) {
-        if (window == this.field_1779.method_22683().method_4490() && action == 1 && button == org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_RIGHT
-                && this.field_1779.field_1755 == null) this.field_1779.field_1690.field_1904.click();
+        if (window != this.field_1779.method_22683().method_4490() || action != 1 || this.field_1779.field_1755 != null) return;
+        if (button == org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_RIGHT) this.field_1779.field_1690.field_1904.click();
+        else if (button == org.lwjgl.glfw.GLFW.GLFW_MOUSE_BUTTON_LEFT) this.field_1779.field_1690.field_1886.click();
     }
 
     /** turnPlayer: the player turns by the movement, which is then used up. */

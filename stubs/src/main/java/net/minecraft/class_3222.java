@@ -20,7 +20,7 @@ public class class_3222 extends class_1657 implements CelestialScreenAccessor {
     /** System messages sent to this player, oldest first. */
     public final List<class_2561> messages = new ArrayList<>();
     /** gameMode: the player's use of blocks. */
-    public final class_3225 field_13974 = new class_3225();
+    public final class_3225 field_13974 = new class_3225(this);
 
     public class_3222(MinecraftServer server, class_3218 level, UUID uuid) {
         this(server, level, new GameProfile(uuid, ""));

@@ -1,7 +1,14 @@
-// Stand-in for Minecraft's ServerPlayerGameMode, not the real one, holding only what the mod calls: a server player's use of a block.
+// Stand-in for Minecraft's ServerPlayerGameMode, not the real one, holding only what the mod calls: a server player's use and breaking of a block.
 package net.minecraft;
 
 public class class_3225 {
+    /** player */
+    protected final class_3222 field_14008;
+
+    public class_3225(class_3222 player) {
+        this.field_14008 = player;
+    }
+
     /**
      * useItemOn: unless the player sneaks holding something, the block's use of the held stack, then
      * (for the main hand) its use without an item; when neither takes the action, the stack's use on
@@ -20,5 +27,10 @@ public class class_3225 {
             }
         }
         return stack.method_7960() ? class_1269.field_5811 : stack.method_7909().method_7884(new class_1838(player, hand, hit));
+    }
+
+    /** destroyBlock: the block breaks at once, by the player (BLOCK_DESTROY); false when there was none. */
+    public boolean method_14266(class_2338 pos) {
+        return this.field_14008.method_37908().method_8651(pos, false, this.field_14008);
     }
 }

@@ -37,7 +37,27 @@ public class class_636 {
         return used.result();
     }
 
-    private static class_3222 serverPlayer() {
+    /** interact: the server's copy of the player interacts with the server's entity that the client's stands for (Player.interactOn). */
+    public class_1269 method_2905(class_1657 player, class_1297 entity, class_1268 hand) {
+        class_3222 server = serverPlayer();
+        class_1297 target = server.method_51469().method_14190(entity.method_5667());
+        return target == null ? class_1269.field_5811 : server.method_7287(target, hand);
+    }
+
+    /** attack: the server's copy of the player attacks the server's entity that the client's stands for (Player.attack). */
+    public void method_2918(class_1657 player, class_1297 entity) {
+        class_3222 server = serverPlayer();
+        class_1297 target = server.method_51469().method_14190(entity.method_5667());
+        if (target != null) server.method_7324(target);
+    }
+
+    /** startDestroyBlock: the server's player game mode breaks the block at once, as in creative (the stand-in keeps no destroy time). */
+    public boolean method_2910(class_2338 pos, class_2350 face) {
+        return serverPlayer().field_13974.method_14266(pos);
+    }
+
+    /** The server's copy of the client's player. */
+    static class_3222 serverPlayer() {
         return Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
     }
 }

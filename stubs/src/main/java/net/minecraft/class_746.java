@@ -13,6 +13,28 @@ public class class_746 extends class_742 {
         super(level, uuid);
     }
 
+    private boolean wasShiftKeyDown;
+
+    /**
+     * aiStep: its input from the keys; it sneaks by the sneak key, which its server player takes when
+     * it changes (the game's shift-key packet), and, on foot, walks by the movement keys at a player's
+     * movement speed (0.1 a tick) along its facing, which its server player takes (the game's move packet).
+     */
+    void method_6007() {
+        this.field_3913.method_3129(false, 0.0F);
+        class_3222 server = class_636.serverPlayer();
+        method_5660(this.field_3913.field_3903);
+        if (server != null && method_5715() != this.wasShiftKeyDown) server.method_5660(method_5715());
+        this.wasShiftKeyDown = method_5715();
+        class_243 input = new class_243(this.field_3913.field_3907, 0, this.field_3913.field_3905);
+        if (method_5765() || input.method_1027() == 0) return;
+        double yaw = Math.toRadians(method_36454()), length = Math.max(1.0, input.method_1033());
+        class_243 walk = new class_243(input.field_1352 * Math.cos(yaw) - input.field_1350 * Math.sin(yaw), 0,
+                input.field_1350 * Math.cos(yaw) + input.field_1352 * Math.sin(yaw)).method_1021(0.1 / length);
+        method_5784(class_1313.field_6308, walk);
+        if (server != null) server.method_5784(class_1313.field_6308, walk);
+    }
+
     /**
      * Takes copies of the stacks of its server player, as the game syncs them to the client: its
      * hands, worn equipment and inventory, and the mod's gear, accessories, thermal armour and tanks.

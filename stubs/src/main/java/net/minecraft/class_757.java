@@ -33,13 +33,28 @@ public class class_757 implements AutoCloseable {
         this.field_47130++;
     }
 
-    /** pick: the block that the player's eyes look at within its reach (4.5 blocks), or a miss. */
+    /**
+     * pick: what the player's eyes look at: the nearest pickable entity along the look within its
+     * entity reach (3 blocks) in front of any nearer block, else the block within its block reach
+     * (4.5 blocks), or a miss. Neither the player nor what it rides (its root vehicle's riders) is picked.
+     */
     public void method_3190(float partialTick) {
         class_746 player = this.field_4015.field_1724;
         if (player == null) return;
-        class_243 eyes = player.method_33571();
-        this.field_4015.field_1765 = this.field_4015.field_1687.method_17742(new class_3959(eyes, eyes.method_1019(player.method_5828(partialTick).method_1021(4.5)),
+        class_243 eyes = player.method_33571(), look = player.method_5828(partialTick);
+        class_239 block = this.field_4015.field_1687.method_17742(new class_3959(eyes, eyes.method_1019(look.method_1021(4.5)),
                 class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
+        double nearest = block.method_17783() == class_239.class_240.field_1333 ? 3.0 : Math.min(3.0, block.method_17784().method_1022(eyes));
+        class_243 end = eyes.method_1019(look.method_1021(3.0));
+        this.field_4015.field_1765 = block;
+        for (class_1297 entity : this.field_4015.field_1687.method_8335(player, new class_238(eyes, end).method_1014(1.0))) {
+            if (!entity.method_5863() || entity.method_5667().equals(player.method_5667()) || entity.method_5668() == player.method_5668()) continue;
+            java.util.Optional<class_243> at = entity.method_5829().method_992(eyes, end);
+            if (at.isPresent() && at.get().method_1022(eyes) <= nearest) {
+                nearest = at.get().method_1022(eyes);
+                this.field_4015.field_1765 = new class_3966(entity);
+            }
+        }
     }
 
     /** render: the level, then the post chain over it, then the HUD over both, then the screen's layer. */

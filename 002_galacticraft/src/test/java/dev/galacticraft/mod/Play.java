@@ -12,7 +12,7 @@ import net.minecraft.class_746;
 
 import org.lwjgl.glfw.GLFW;
 
-/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player and using blocks with the use button. */
+/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player and using and attacking with the mouse buttons and keys. */
 public final class Play {
     private Play() {
     }
@@ -38,19 +38,40 @@ public final class Play {
 
     /** The client's player looks at the block's centre and presses the use button; the client's tick carries the press. */
     public static void use(class_2338 pos) {
-        class_310 client = class_310.method_1551();
-        class_746 player = client.field_1724;
-        class_243 to = pos.method_46558().method_1020(player.method_33571());
+        look(pos.method_46558());
+        use();
+    }
+
+    /** The client's player looks at the point. */
+    public static void look(class_243 at) {
+        class_746 player = class_310.method_1551().field_1724;
+        class_243 to = at.method_1020(player.method_33571());
         player.method_36456((float) Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)));
         player.method_36457((float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))));
         player.method_22862();
-        use();
     }
 
     /** The client's player presses the use button where it looks; the client's tick carries the press. */
     public static void use() {
+        click(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+    }
+
+    /** The client's player presses the attack button where it looks; the client's tick carries the press. */
+    public static void attack() {
+        click(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+    }
+
+    private static void click(int button) {
         class_310 client = class_310.method_1551();
-        client.field_1729.method_1601(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS, 0);
+        client.field_1729.method_1601(client.method_22683().method_4490(), button, GLFW.GLFW_PRESS, 0);
         client.method_1574();
+    }
+
+    /** The client's player holds the key down for one tick of the host. */
+    public static void hold(int key) {
+        class_310 client = class_310.method_1551();
+        client.field_1774.method_1466(client.method_22683().method_4490(), key, 0, GLFW.GLFW_PRESS, 0);
+        Host.tick();
+        client.field_1774.method_1466(client.method_22683().method_4490(), key, 0, GLFW.GLFW_RELEASE, 0);
     }
 }

@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.mixin;
 
 import dev.galacticraft.api.accessor.GearInventoryAccessor;
+import dev.galacticraft.api.entity.IgnoreShift;
 import dev.galacticraft.mod.content.item.GCItems;
 
 import net.minecraft.class_1263;
@@ -12,11 +13,14 @@ import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Gives every player four gear slots, empty at first, and whether its parachute is open. A player
  * wears the mask when one is in its gear slots, and the gear when it wears an oxygen tank; a tank's
- * size is its item's name.
+ * size is its item's name. A rider of a vehicle that ignores sneaking (IgnoreShift) does not get off by it.
  */
 @Mixin(class_1657.class)
 public abstract class PlayerMixin implements GearInventoryAccessor {
@@ -54,5 +58,10 @@ public abstract class PlayerMixin implements GearInventoryAccessor {
     public String galacticraft$tankSize(int slot) {
         class_1799 tank = ((class_1309) (Object) this).galacticraft$getOxygenTanks().method_5438(slot);
         return tank.method_7960() ? null : class_7923.field_41178.method_10221(tank.method_7909()).method_12832();
+    }
+
+    @Inject(method = "wantsToStopRiding", at = @At("HEAD"), cancellable = true)
+    private void galacticraft$stayAboard(CallbackInfoReturnable<Boolean> cir) {
+        if (((class_1309) (Object) this).method_5854() instanceof IgnoreShift vehicle && vehicle.shouldIgnoreShiftExit()) cir.setReturnValue(false);
     }
 }

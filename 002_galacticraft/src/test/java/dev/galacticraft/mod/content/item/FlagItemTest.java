@@ -115,7 +115,8 @@ class FlagItemTest {
         assertEquals(4, class_310.method_1551().method_22940().method_23000().buffers.get(cloth).vertices.size());
         // It stands as sections above its base; breaking one breaks the flag.
         assertEquals(FlagBlock.Section.TOP, overworld().method_8320(floor.method_10086(3)).method_11654(FlagBlock.SECTION));
-        overworld().method_8651(floor.method_10086(2), false, player);
+        Play.look(floor.method_10086(2).method_46558());
+        Play.attack();
         for (int y = 1; y <= 3; y++) assertTrue(overworld().method_8320(floor.method_10086(y)).method_26215());
     }
 }

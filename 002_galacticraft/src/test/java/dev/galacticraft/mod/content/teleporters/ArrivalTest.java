@@ -6,6 +6,7 @@ import dev.galacticraft.api.universe.celestialbody.landable.Landable;
 import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.particle.LanderParticle;
 import dev.galacticraft.mod.content.GCBlocks;
@@ -34,6 +35,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -145,6 +147,16 @@ class ArrivalTest {
         assertSame(pod, menu.vehicle());
         assertEquals(2 + 36, menu.field_7761.size());
         assertTrue(menu.field_7761.get(0).method_7677().method_31574(GCItems.ROCKET));
+        // Its rider gets off by the sneak key, then opens its cargo by the use button.
+        player.method_14247();
+        Host.play(player);
+        Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
+        tick();
+        assertNull(player.method_5854());
+        Play.look(pod.method_5829().method_1005());
+        Play.use();
+        class_310.method_1551().method_18099();
+        assertSame(pod, ((RocketMenu) player.field_7512).vehicle());
     }
 
     @Test

@@ -24,8 +24,8 @@ import static org.junit.jupiter.api.Assertions.*;
 @EmptyWorld
 class VibrationTest {
     /**
-     * The signal of a sculk sensor placed at sensor as a player breaks a stone at source, or places a
-     * chest there from its item; 0 if it heard nothing.
+     * The signal of a sculk sensor placed at sensor as a player breaks a stone at source with the attack
+     * button, or places a chest there from its item; 0 if it heard nothing.
      */
     private static int signal(class_3218 level, class_2338 sensor, class_2338 source, boolean place) {
         level.method_8652(sensor, class_2246.field_28108.method_9564(), 3);
@@ -38,8 +38,12 @@ class VibrationTest {
             Play.use(source.method_10074());
             class_310.method_1551().method_18099();
         } else {
+            // The host's client plays as the player and breaks the stone under its feet with the attack button.
             level.method_8652(source, class_2246.field_10340.method_9564(), 3);
-            level.method_8651(source, true, player);
+            Host.play(player);
+            Play.look(source.method_46558());
+            Play.attack();
+            class_310.method_1551().method_18099();
         }
         Host.server().method_3760().method_14571().remove(player);
         int signal = ((class_5704) level.method_8321(sensor)).signal();
@@ -65,6 +69,23 @@ class VibrationTest {
         assertEquals(0, signal(moon, sensor, sensor.method_10069(1, 1, 0), false));
         moon.method_8652(sensor.method_10069(1, 0, 0), class_2246.field_10340.method_9564(), 3);
         assertEquals(13, signal(moon, sensor, sensor.method_10069(1, 1, 0), false));
+    }
+
+    @Test
+    void aSculkSensorPlacedFromItsItemHearsAStoneBrokenNearIt() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 floor = new class_2338(-800, 90, 800), stone = floor.method_10069(3, 0, 0);
+        overworld.method_8652(floor, class_2246.field_10340.method_9564(), 3);
+        overworld.method_8652(stone, class_2246.field_10340.method_9564(), 3);
+        class_3222 player = Play.join(overworld, -799.5, 91, 800.5);
+        player.method_6122(class_1268.field_5808, new class_1799(class_2246.field_28108.method_8389()));
+        Play.use(floor);
+        class_5704 sensor = assertInstanceOf(class_5704.class, overworld.method_8321(floor.method_10084()));
+        Play.look(stone.method_46558());
+        Play.attack();
+        class_310.method_1551().method_18099();
+        assertTrue(overworld.method_8320(stone).method_26215());
+        assertTrue(sensor.signal() > 0);
     }
 
     @Test

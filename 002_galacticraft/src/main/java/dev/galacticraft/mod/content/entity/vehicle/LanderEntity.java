@@ -71,6 +71,11 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
     }
 
     @Override
+    public boolean method_5863() {
+        return !this.method_31481();
+    }
+
+    @Override
     public class_1269 method_5688(class_1657 player, class_1268 hand) {
         if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5812;
         return this.openCargo(serverPlayer) ? class_1269.field_21466 : class_1269.field_5811;

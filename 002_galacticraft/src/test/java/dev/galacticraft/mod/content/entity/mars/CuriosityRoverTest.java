@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.entity.mars;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.GCSpawnPlacements;
 import dev.galacticraft.mod.content.entity.LunarBurrowerEntity;
@@ -9,6 +10,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1317;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
@@ -38,8 +40,10 @@ class CuriosityRoverTest {
         tick(29);
         assertEquals(30, rover.actionElapsed());
 
-        class_3222 player = Host.server().join(mars, at.method_10263() + 4.5, at.method_10264(), at.method_10260() + 0.5);
-        player.method_7324(rover);
+        class_3222 player = Play.join(mars, at.method_10263() + 2.5, at.method_10264(), at.method_10260() + 0.5);
+        Play.look(rover.method_5829().method_1005());
+        Play.attack();
+        class_310.method_1551().method_18099();
         tick(1);
         assertSame(player, rover.method_5968());
         assertTrue(rover.isAngry());

@@ -87,7 +87,10 @@ class CloudDiverTest {
         diver.acceptEnergy(1_000);
         // A column of clusters in the rider's sight, wherever its seat puts its eyes.
         for (int y = 230; y < 234; y++) overworld.method_8652(new class_2338(9000, y, 4), JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER.method_9564(), 3);
-        assertTrue(pilot.method_5804(diver));
+        Play.ticks(1);
+        Play.look(diver.method_5829().method_1005());
+        Play.use();
+        assertSame(diver, pilot.method_5854());
         Host.tick();
         key(client, GLFW.GLFW_KEY_R);
         assertEquals(900, diver.energy());

@@ -11,7 +11,7 @@ import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.mod.EmptyWorld;
-import dev.galacticraft.mod.client.GCKeyBinds;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.model.GCRenderTypes;
 import dev.galacticraft.mod.client.sounds.RocketSound;
@@ -41,31 +41,26 @@ import java.util.UUID;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_238;
-import net.minecraft.class_239;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
-import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_5321;
 import net.minecraft.class_746;
 import net.minecraft.class_9791;
 import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -95,13 +90,6 @@ public class RocketTest {
         }
     }
 
-    /** The host client's player holds the key down for one tick of the host. */
-    static void press(class_304 key) {
-        key.method_23481(true);
-        Host.tick();
-        key.method_23481(false);
-    }
-
     static ControlEntityPayload keys(boolean up, boolean left, boolean jump, boolean descend, boolean landing) {
         return new ControlEntityPayload(0, 0, up, false, left, false, jump, descend, landing);
     }
@@ -123,18 +111,21 @@ public class RocketTest {
     }
 
     static RocketEntity placeAndBoard(int x, long fuel, RocketData data) {
-        class_3222 player = Host.server().join(overworld(), x + 2.5, 65, 0.5);
+        class_3222 player = Play.join(overworld(), x + 2.5, 65, 0.5);
         class_1799 stack = new class_1799(GCItems.ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_DATA, data);
         if (fuel > 0) stack.method_57379(GCDataComponents.ROCKET_FUEL, fuel);
         player.method_6122(class_1268.field_5808, stack);
         class_2338 floor = new class_2338(x, 64, 0);
         overworld().method_8501(floor, class_2246.field_10340.method_9564());
-        class_1838 use = new class_1838(player, class_1268.field_5808, new class_3965(class_239.class_240.field_1332, class_243.method_24953(floor), floor, class_2350.field_11036));
-        assertEquals(class_1269.field_21466, GCItems.ROCKET.method_7884(use));
+        Play.use(floor);
         assertTrue(stack.method_7960());
         RocketEntity rocket = overworld().method_18467(RocketEntity.class, new class_238(x - 1, 60, -1, x + 1, 70, 1)).get(0);
-        assertEquals(class_1269.field_21466, rocket.method_5688(player, class_1268.field_5808));
+        // The client sees it after the server's tick; its player looks at it and presses the use button.
+        Play.ticks(1);
+        Play.look(rocket.method_5829().method_1005());
+        Play.use();
+        assertSame(rocket, player.method_5854());
         return rocket;
     }
 
@@ -425,7 +416,7 @@ public class RocketTest {
         class_310 client = class_310.method_1551();
         Host.play(pilot(rocket));
         try {
-            press(client.field_1690.field_1903);
+            Play.hold(GLFW.GLFW_KEY_SPACE);
             Host.tick();
             // its engine's flame, small while it counts down
             assertTrue(client.field_1713.made.stream().anyMatch(LaunchFlameParticle.class::isInstance));
@@ -436,11 +427,32 @@ public class RocketTest {
             assertTrue(client.method_1483().playing.stream().anyMatch(s -> s instanceof RocketSound));
             for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 20; i++) Host.tick();
             assertFalse(rocket.isLanding());
-            press(GCKeyBinds.TOGGLE_ROCKET_LANDING);
+            Play.hold(GLFW.GLFW_KEY_G);
             assertTrue(rocket.isLanding());
         } finally {
             client.method_18099();
             // It launches no flight that later tests' clients would be handed.
+            rocket.method_31472();
+        }
+    }
+
+    @Test
+    void theSneakKeyGetsTheRiderOffALandedRocketButNotAnIgnitedOne() {
+        RocketEntity rocket = placeAndBoard(13_600, 81_000);
+        class_3222 pilot = pilot(rocket);
+        try {
+            Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
+            tick(1);
+            assertNull(pilot.method_5854());
+            Play.look(rocket.method_5829().method_1005());
+            Play.use();
+            Play.hold(GLFW.GLFW_KEY_SPACE);
+            Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
+            tick(1);
+            assertEquals(LaunchStage.IGNITED, rocket.getLaunchStage());
+            assertSame(rocket, pilot.method_5854());
+        } finally {
+            class_310.method_1551().method_18099();
             rocket.method_31472();
         }
     }

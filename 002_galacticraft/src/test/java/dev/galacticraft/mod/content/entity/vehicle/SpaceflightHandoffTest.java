@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
 import dev.architectury.networking.NetworkManager;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.dimension.SpaceflightTransition;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
@@ -22,6 +23,7 @@ import net.minecraft.class_434;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL30C;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -57,7 +59,7 @@ class SpaceflightHandoffTest {
         client.method_1507(null);
         // The pilot sees its rocket in a frame before the launch.
         client.frame();
-        RocketTest.press(client.field_1690.field_1903);
+        Play.hold(GLFW.GLFW_KEY_SPACE);
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null; i++) RocketTest.tick(1);
         return rocket;
     }

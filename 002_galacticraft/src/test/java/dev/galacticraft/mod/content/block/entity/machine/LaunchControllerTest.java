@@ -67,7 +67,9 @@ class LaunchControllerTest {
         Play.use(centre);
         RocketEntity rocket = overworld().method_18467(RocketEntity.class, new class_238(centre).method_1009(0, 2, 0)).get(0);
         rocket.setFuel((long) (rocket.getFuelTankCapacity() * fuel));
-        player.method_5804(rocket);
+        Play.ticks(1);
+        Play.look(rocket.method_5829().method_1005());
+        Play.use();
         return rocket;
     }
 
