@@ -46,9 +46,11 @@ public class class_304 {
         return true;
     }
 
-    /** getTranslatedKeyMessage: the bound key's name. */
+    /** getTranslatedKeyMessage: the bound key's name (a letter's, or space's and left shift's). */
     public class_2561 method_16007() {
-        return class_2561.method_43471("key.keyboard." + Character.toLowerCase((char) this.key));
+        String name = this.key == org.lwjgl.glfw.GLFW.GLFW_KEY_SPACE ? "space" : this.key == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_SHIFT ? "left.shift"
+                : String.valueOf(Character.toLowerCase((char) this.key));
+        return class_2561.method_43471("key.keyboard." + name);
     }
 
     /** isDown */
