@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's KeyMapping, not the real one: a named key bound to a key of the keyboard
 // (the stand-in keys mappings by key code alone), counting its presses until they are consumed, and
-// down only when set so.
+// down while its key is held.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -28,6 +28,12 @@ public class class_304 {
         if (mapping != null) mapping.click();
     }
 
+    /** set: the mapping bound to the key is held down or let go. */
+    static void set(int key, boolean down) {
+        class_304 mapping = MAP.get(key);
+        if (mapping != null) mapping.down = down;
+    }
+
     /** A press of the mapping's key or button. */
     void click() {
         this.clickCount++;
@@ -40,9 +46,11 @@ public class class_304 {
         return true;
     }
 
-    /** getTranslatedKeyMessage: the bound key's name. */
+    /** getTranslatedKeyMessage: the bound key's name (a letter's, or space's and left shift's). */
     public class_2561 method_16007() {
-        return class_2561.method_43471("key.keyboard." + Character.toLowerCase((char) this.key));
+        String name = this.key == org.lwjgl.glfw.GLFW.GLFW_KEY_SPACE ? "space" : this.key == org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_SHIFT ? "left.shift"
+                : String.valueOf(Character.toLowerCase((char) this.key));
+        return class_2561.method_43471("key.keyboard." + name);
     }
 
     /** isDown */
