@@ -59,6 +59,9 @@ public final class GCItems {
     public static final DungeonKeyItem DUNGEON_KEY_TIER_3 = new DungeonKeyItem(3, new class_1792.class_1793().method_7889(1));
     /** The flag items, one a dye colour, each placing the flag block of its colour. */
     public static final ColorSet FLAGS = new ColorSet(flags());
+    /** The parachutes worn in a gear slot: the plain one, opened white, and one of each other dye colour. */
+    public static final ParachuteItem PARACHUTE = new ParachuteItem(new class_1792.class_1793().method_7889(1), null);
+    public static final ColorSet PARACHUTES = new ColorSet(parachutes());
 
     private GCItems() {
     }
@@ -94,6 +97,16 @@ public final class GCItems {
         register("dungeon_key_tier_2", DUNGEON_KEY_TIER_2);
         register("dungeon_key_tier_3", DUNGEON_KEY_TIER_3);
         FLAGS.colorMap().forEach((color, flag) -> register(color.method_7792() + "_flag", flag));
+        register("parachute", PARACHUTE);
+        PARACHUTES.colorMap().forEach((color, parachute) -> register(color.method_7792() + "_parachute", parachute));
+    }
+
+    private static Map<class_1767, class_1792> parachutes() {
+        Map<class_1767, class_1792> parachutes = new EnumMap<>(class_1767.class);
+        for (class_1767 color : class_1767.values()) {
+            if (color != class_1767.field_7952) parachutes.put(color, new ParachuteItem(new class_1792.class_1793().method_7889(1), color));
+        }
+        return parachutes;
     }
 
     private static Map<class_1767, class_1792> flags() {

@@ -15,6 +15,7 @@ import net.minecraft.class_5284;
 import net.minecraft.class_5309;
 import net.minecraft.class_5321;
 import net.minecraft.class_6686;
+import net.minecraft.class_6731;
 import net.minecraft.class_6910;
 import net.minecraft.class_6916;
 import net.minecraft.class_6953;
@@ -43,9 +44,10 @@ public final class GCNoiseGeneratorSettings {
         class_6910.class_7270 volcanoes = new class_6910.class_7270(noises.method_46747(GCNoiseData.VENUS_VOLCANO_SEED), null);
         class_6910 venus = class_6916.method_40505(class_6916.method_40508(GROUND, new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.SOLID)),
                 new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.CARVE));
-        // Its temperature slot carries the volcano zone signal, by which its biome source picks the caldera and the flank.
+        // Its temperature slot carries the volcano zone signal, by which its biome source picks the caldera and the flank;
+        // its vegetation slot the game's vegetation noise, across whose bands lie the calm biomes.
         context.method_46838(VENUS, settings(GCBlocks.HARD_VENUS_ROCK.method_9564(), VenusSurfaceRules.VENUS, venus,
-                new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.BIOME_SIGNAL)));
+                new VenusVolcanoDensity(volcanoes, VenusVolcanoDensity.Mode.BIOME_SIGNAL), class_6916.method_40502(noises.method_46747(class_6731.field_35390), 0.25D, 0.0D)));
         // Mercury: plains, blended by each landform's weight into its craters, basins and chaos.
         class_6910.class_7270 landforms = new class_6910.class_7270(noises.method_46747(GCNoiseData.MERCURY_LANDFORM_SEED), null);
         class_6910 weight = new MercuryLandformDensity(landforms, MercuryLandformDensity.Mode.WEIGHT);
@@ -53,7 +55,7 @@ public final class GCNoiseGeneratorSettings {
                 class_6916.method_40500(weight, class_6916.method_40480(-1.0D)))), class_6916.method_40500(new MercuryLandformDensity(landforms, MercuryLandformDensity.Mode.SOLID), weight));
         // Its temperature slot carries the landform's biome signal, by which its biome source picks the cold trap.
         context.method_46838(MERCURY, settings(class_2246.field_10340.method_9564(), class_6686.method_39047(class_2246.field_10340.method_9564()), mercury,
-                new MercuryLandformDensity(landforms, MercuryLandformDensity.Mode.BIOME_SIGNAL)));
+                new MercuryLandformDensity(landforms, MercuryLandformDensity.Mode.BIOME_SIGNAL), class_6916.method_40479()));
     }
 
     /** The plains between the landforms: solid up to y 63, as the volcano and crater bases sit. */
@@ -61,16 +63,16 @@ public final class GCNoiseGeneratorSettings {
 
     /**
      * Venus and Mercury span y -32 to 352, as their dimension types do, with sea level at the bottom
-     * as on Jupiter. Only the final density shapes terrain; the temperature slot is given; every
-     * other router slot is zero.
+     * as on Jupiter. Only the final density shapes terrain; the temperature and vegetation slots are
+     * given; every other router slot is zero.
      */
-    private static class_5284 settings(class_2680 block, class_6686.class_6708 surface, class_6910 density, class_6910 temperature) {
+    private static class_5284 settings(class_2680 block, class_6686.class_6708 surface, class_6910 density, class_6910 temperature, class_6910 vegetation) {
         class_6910 zero = class_6916.method_40479();
         return new class_5284(
                 class_5309.method_32994(-32, 384, 1, 1),
                 block,
                 class_2246.field_10124.method_9564(),
-                new class_6953(zero, zero, zero, zero, temperature, zero, zero, zero, zero, zero, zero, density, zero, zero, zero),
+                new class_6953(zero, zero, zero, zero, temperature, vegetation, zero, zero, zero, zero, zero, density, zero, zero, zero),
                 surface,
                 List.of(),
                 -32,

@@ -24,6 +24,7 @@ import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -32,6 +33,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -89,6 +91,19 @@ class ArrivalTest {
         assertParkedCargo(chests.get(0).getCargo());
         assertEquals(500, chests.get(0).getFuel());
         assertNothingParked(player);
+    }
+
+    /** A red parachute worn in a gear slot colours the parachest; the plain one is skipped for it. */
+    @Test
+    void aParachuteWornInAGearSlotColoursTheParachestOfAnOverworldArrival() {
+        Host.start();
+        assertEquals(Constant.id("red_parachute"), class_7923.field_41178.method_10221(GCItems.PARACHUTES.get(class_1767.field_7964)));
+        class_3222 player = traveller(3200.5, 0.5);
+        player.galacticraft$getGearInv().method_5447(0, new class_1799(GCItems.PARACHUTE));
+        player.galacticraft$getGearInv().method_5447(1, new class_1799(GCItems.PARACHUTES.get(class_1767.field_7964)));
+        arrive(Host.server().method_30002(), player);
+        List<ParachestEntity> chests = Host.server().method_30002().method_18467(ParachestEntity.class, new class_238(3190, 300, -10, 3210, 330, 10));
+        assertSame(class_1767.field_7964, chests.get(0).getColor());
     }
 
     @Test

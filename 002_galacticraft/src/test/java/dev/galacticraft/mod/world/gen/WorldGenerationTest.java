@@ -11,14 +11,18 @@ import dev.galacticraft.mod.world.gen.mercury.MercuryLandforms;
 import dev.galacticraft.mod.world.gen.volcano.VolcanoField;
 import dev.galacticraft.mod.world.gen.volcano.VolcanoSite;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1959;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.Test;
 
@@ -70,6 +74,20 @@ class WorldGenerationTest {
         } finally {
             System.setProperty("galacticraft.generateChunks", "true");
         }
+    }
+
+    /** Away from the volcanoes the vegetation noise crosses each calm biome's band, and a player in the sulfur flats stands on their ground. */
+    @Test
+    void venusCrossesEachOfItsCalmBiomesAndEachHasItsOwnSurface() {
+        class_3218 venus = Host.server().createLevel(GCDimensions.VENUS);
+        Map<class_5321<class_1959>, Integer> calm = new HashMap<>();
+        for (int x = 0; x < 40_000 && calm.size() < 7; x += 32) {
+            int at = x;
+            venus.method_23753(new class_2338(x, 64, 5000)).method_40230().ifPresent(key -> calm.putIfAbsent(key, at));
+        }
+        assertTrue(calm.keySet().containsAll(GCBiomes.Venus.ALL), calm.toString());
+        class_3222 player = landOn(venus, calm.get(GCBiomes.Venus.VENUS_SULFUR_FLATS), 5000);
+        assertTrue(Set.of(GCBlocks.VENUS_STONY_REGOLITH, GCBlocks.SOFT_VENUS_ROCK).contains(venus.method_8320(player.method_24515().method_10074()).method_26204()));
     }
 
     @Test
