@@ -1,7 +1,9 @@
 package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.machinelib.api.block.MachineBlock;
+import dev.galacticraft.api.gas.Gases;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.block.entity.JupiterMachineRenderer;
 import dev.galacticraft.mod.client.render.block.entity.ResourceStorageBlockRenderer;
 import dev.galacticraft.mod.client.render.block.entity.TreasureChestBlockEntityRenderer;
@@ -9,7 +11,9 @@ import dev.galacticraft.mod.client.render.block.entity.VehicleDockRenderer;
 import dev.galacticraft.mod.client.render.block.entity.lcd.LcdImage;
 import dev.galacticraft.mod.client.render.block.entity.lcd.LcdRenderer;
 import dev.galacticraft.mod.content.GCBlockEntityTypes;
+import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.block.entity.machine.OxygenBubbleDistributorBlockEntity;
 import dev.galacticraft.mod.content.block.entity.machine.ResourceStorageBlockEntity;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.block.jupiter.encounter.StormRelayBlock;
@@ -29,10 +33,12 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
 import net.minecraft.class_287;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -236,5 +242,27 @@ class BlockEntityDrawTest {
         List<class_287.Vertex> bands = drawn(frame, class_1921.method_23593());
         assertEquals(4 * 16, bands.size());
         assertFacesOutward(bands);
+    }
+
+    /** A bubble grown to 2 is drawn, in the frame, as a sphere of 16 rings of 32 quads, 2 round the middle of the block above the distributor. */
+    @Test
+    void aDistributorsBubbleIsDrawnAsASphereOfItsSizeAboveIt() {
+        class_3218 overworld = Host.server().method_30002();
+        class_2338 pos = new class_2338(140, 210, 300);
+        OxygenBubbleDistributorBlockEntity distributor = Play.place(overworld, pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+        Play.join(overworld, 140.5, 212, 305.5);
+        distributor.energyStorage().setEnergy(1000);
+        distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).insert(Gases.OXYGEN, 1000);
+        // Twenty ticks, the last with the client's frame.
+        Play.ticks(19);
+        Host.tick();
+        overworld.method_8501(pos, class_2246.field_10124.method_9564());
+        List<class_287.Vertex> sphere = drawn(class_310.method_1551().method_22940().method_23000(), WHITE);
+        assertEquals(16 * 32 * 4, sphere.size());
+        Vector3f centre = new Vector3f();
+        for (class_287.Vertex vertex : sphere) centre.add(position(vertex).div(sphere.size()));
+        for (class_287.Vertex vertex : sphere) assertEquals(2.0F, position(vertex).distance(centre), 1.0E-3F);
+        class_243 camera = class_310.method_1551().field_1773.method_19418().method_19326();
+        assertEquals(0.0F, new Vector3f(140.5F, 211.5F, 300.5F).sub((float) camera.field_1352, (float) camera.field_1351, (float) camera.field_1350).distance(centre), 1.0E-3F);
     }
 }
