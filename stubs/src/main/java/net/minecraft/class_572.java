@@ -16,6 +16,14 @@ public class class_572<T extends class_1309> extends class_4592<T> {
         this.field_3391 = root.method_32086("body");
     }
 
+    /** createMesh: the head and the body (all that the stand-in draws), both hanging from the neck, lowered by the offset. */
+    public static class_5609 method_32011(class_5605 deformation, float yOffset) {
+        class_5609 mesh = new class_5609();
+        mesh.method_32111().method_32117("head", class_5606.method_32108().method_32098(-4, -8, -4, 8, 8, 8, deformation), class_5603.method_32090(0, yOffset, 0));
+        mesh.method_32111().method_32117("body", class_5606.method_32108().method_32098(-4, 0, -2, 8, 12, 4, deformation), class_5603.method_32090(0, yOffset, 0));
+        return mesh;
+    }
+
     @Override
     protected Iterable<class_630> method_22946() {
         return List.of(this.field_3398);

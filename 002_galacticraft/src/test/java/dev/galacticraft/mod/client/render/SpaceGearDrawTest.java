@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.entity.feature.OxygenMaskRenderLayer;
 import dev.galacticraft.mod.client.render.entity.feature.spacegear.FittedSpaceGearLayer;
 import dev.galacticraft.mod.client.render.entity.feature.spacegear.SpaceGearRenderState;
@@ -14,6 +15,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1921;
 import net.minecraft.class_287;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_4592;
 import net.minecraft.class_4597;
@@ -141,5 +143,20 @@ class SpaceGearDrawTest {
         var tuned = renderer(model);
         tuned.method_4046(new OxygenMaskRenderLayer<>(tuned));
         assertTrue(SpaceGearRenderState.hasHandTunedGear(tuned));
+    }
+
+    /** An evolved zombie dressed on the Moon is drawn in the frame as the game draws a zombie (head and body), in its helmet and tanks. */
+    @Test
+    void anEvolvedZombieDressedOnTheMoonIsDrawnWithItsGearInTheFrame() {
+        class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
+        EvolvedMonsterEntity zombie = GCEntityTypes.EVOLVED_ZOMBIE.method_5883(moon);
+        zombie.method_5814(14000.5, 200, 3.5);
+        moon.method_8649(zombie);
+        Play.join(moon, 14000.5, 200, 0.5);
+        Host.tick();
+        class_4597.class_4598 frame = class_310.method_1551().method_22940().method_23000();
+        assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/zombie/zombie.png"))).size());
+        assertEquals(24, drawn(frame, MASK).size());
+        assertEquals(2 * 24, drawn(frame, TANKS).size());
     }
 }
