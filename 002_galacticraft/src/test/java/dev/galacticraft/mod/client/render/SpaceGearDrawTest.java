@@ -145,18 +145,22 @@ class SpaceGearDrawTest {
         assertTrue(SpaceGearRenderState.hasHandTunedGear(tuned));
     }
 
-    /** An evolved zombie dressed on the Moon is drawn in the frame as the game draws a zombie (head and body), in its helmet and tanks. */
+    /** An evolved zombie and creeper dressed on the Moon are drawn in the frame as the game draws their kin (head and body), each in its helmet and tanks. */
     @Test
-    void anEvolvedZombieDressedOnTheMoonIsDrawnWithItsGearInTheFrame() {
+    void evolvedMobsDressedOnTheMoonAreDrawnWithTheirGearInTheFrame() {
         class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
-        EvolvedMonsterEntity zombie = GCEntityTypes.EVOLVED_ZOMBIE.method_5883(moon);
-        zombie.method_5814(14000.5, 200, 3.5);
-        moon.method_8649(zombie);
-        Play.join(moon, 14000.5, 200, 0.5);
+        for (var type : List.of(GCEntityTypes.EVOLVED_ZOMBIE, GCEntityTypes.EVOLVED_CREEPER)) {
+            EvolvedMonsterEntity mob = type.method_5883(moon);
+            mob.method_5814(type == GCEntityTypes.EVOLVED_ZOMBIE ? 14000.5 : 14002.5, 200, 3.5);
+            moon.method_8649(mob);
+        }
+        Play.join(moon, 14001.5, 200, 0.5);
         Host.tick();
         class_4597.class_4598 frame = class_310.method_1551().method_22940().method_23000();
-        assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/zombie/zombie.png"))).size());
-        assertEquals(24, drawn(frame, MASK).size());
-        assertEquals(2 * 24, drawn(frame, TANKS).size());
+        for (String skin : List.of("zombie/zombie", "creeper/creeper")) {
+            assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/" + skin + ".png"))).size());
+        }
+        assertEquals(2 * 24, drawn(frame, MASK).size());
+        assertEquals(2 * 2 * 24, drawn(frame, TANKS).size());
     }
 }
