@@ -84,8 +84,7 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /**
      * setBlock: a block entity there of the same block takes the new state; a block that makes a
      * block entity gets its own where there is none of its block. On the server the old state is
-     * told it was removed, then the new one that it was placed; a block entity of another block then
-     * goes with its block.
+     * told it was removed, then the new one that it was placed.
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
@@ -100,7 +99,6 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
         }
         if (!this.field_9236 && old != state) old.method_26204().method_9536(old, this, pos.method_10062(), state, false);
         if (!this.field_9236 && old != state) state.method_26204().method_9615(state, this, pos.method_10062(), old, false);
-        if (blockEntity != null && this.blockEntities.get(pos.method_10063()) == blockEntity && !blockEntity.method_11010().method_27852(state.method_26204())) method_8544(pos);
         return true;
     }
 

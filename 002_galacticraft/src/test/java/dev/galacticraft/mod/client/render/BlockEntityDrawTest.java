@@ -244,25 +244,31 @@ class BlockEntityDrawTest {
         assertFacesOutward(bands);
     }
 
-    /** A bubble grown to 2 is drawn, in the frame, as a sphere of 16 rings of 32 quads, 2 round the middle of the block above the distributor. */
+    /**
+     * A bubble grown to 2 is drawn, in the frame, as a sphere of 16 rings of 32 quads, 2 round the middle of the block above the
+     * distributor (on the Moon, whose players alone it tells of its size as it keeps growing).
+     */
     @Test
     void aDistributorsBubbleIsDrawnAsASphereOfItsSizeAboveIt() {
-        class_3218 overworld = Host.server().method_30002();
+        class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
         class_2338 pos = new class_2338(140, 210, 300);
-        OxygenBubbleDistributorBlockEntity distributor = Play.place(overworld, pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
-        Play.join(overworld, 140.5, 212, 305.5);
+        OxygenBubbleDistributorBlockEntity distributor = Play.place(moon, pos, GCBlocks.OXYGEN_BUBBLE_DISTRIBUTOR);
+        Play.join(moon, 140.5, 212, 305.5);
         distributor.energyStorage().setEnergy(1000);
         distributor.fluidStorage().slot(OxygenBubbleDistributorBlockEntity.OXYGEN_TANK).insert(Gases.OXYGEN, 1000);
         // Twenty ticks, the last with the client's frame.
         Play.ticks(19);
-        Host.tick();
-        overworld.method_8501(pos, class_2246.field_10124.method_9564());
-        List<class_287.Vertex> sphere = drawn(class_310.method_1551().method_22940().method_23000(), WHITE);
-        assertEquals(16 * 32 * 4, sphere.size());
-        Vector3f centre = new Vector3f();
-        for (class_287.Vertex vertex : sphere) centre.add(position(vertex).div(sphere.size()));
-        for (class_287.Vertex vertex : sphere) assertEquals(2.0F, position(vertex).distance(centre), 1.0E-3F);
-        class_243 camera = class_310.method_1551().field_1773.method_19418().method_19326();
-        assertEquals(0.0F, new Vector3f(140.5F, 211.5F, 300.5F).sub((float) camera.field_1352, (float) camera.field_1351, (float) camera.field_1350).distance(centre), 1.0E-3F);
+        try {
+            Host.tick();
+            List<class_287.Vertex> sphere = drawn(class_310.method_1551().method_22940().method_23000(), WHITE);
+            assertEquals(16 * 32 * 4, sphere.size());
+            Vector3f centre = new Vector3f();
+            for (class_287.Vertex vertex : sphere) centre.add(position(vertex).div(sphere.size()));
+            for (class_287.Vertex vertex : sphere) assertEquals(2.0F, position(vertex).distance(centre), 1.0E-3F);
+            class_243 camera = class_310.method_1551().field_1773.method_19418().method_19326();
+            assertEquals(0.0F, new Vector3f(140.5F, 211.5F, 300.5F).sub((float) camera.field_1352, (float) camera.field_1351, (float) camera.field_1350).distance(centre), 1.0E-3F);
+        } finally {
+            class_310.method_1551().field_1687 = null;
+        }
     }
 }

@@ -155,12 +155,16 @@ class SpaceGearDrawTest {
             moon.method_8649(mob);
         }
         Play.join(moon, 14001.5, 200, 0.5);
-        Host.tick();
-        class_4597.class_4598 frame = class_310.method_1551().method_22940().method_23000();
-        for (String skin : List.of("zombie/zombie", "creeper/creeper")) {
-            assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/" + skin + ".png"))).size());
+        try {
+            Host.tick();
+            class_4597.class_4598 frame = class_310.method_1551().method_22940().method_23000();
+            for (String skin : List.of("zombie/zombie", "creeper/creeper")) {
+                assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/" + skin + ".png"))).size());
+            }
+            assertEquals(2 * 24, drawn(frame, MASK).size());
+            assertEquals(2 * 2 * 24, drawn(frame, TANKS).size());
+        } finally {
+            class_310.method_1551().field_1687 = null;
         }
-        assertEquals(2 * 24, drawn(frame, MASK).size());
-        assertEquals(2 * 2 * 24, drawn(frame, TANKS).size());
     }
 }
