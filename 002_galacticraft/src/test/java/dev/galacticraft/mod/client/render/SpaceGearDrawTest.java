@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.client.render;
 
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.entity.feature.OxygenMaskRenderLayer;
 import dev.galacticraft.mod.client.render.entity.feature.spacegear.FittedSpaceGearLayer;
 import dev.galacticraft.mod.client.render.entity.feature.spacegear.SpaceGearRenderState;
@@ -14,6 +15,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1921;
 import net.minecraft.class_287;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_4592;
 import net.minecraft.class_4597;
@@ -141,5 +143,28 @@ class SpaceGearDrawTest {
         var tuned = renderer(model);
         tuned.method_4046(new OxygenMaskRenderLayer<>(tuned));
         assertTrue(SpaceGearRenderState.hasHandTunedGear(tuned));
+    }
+
+    /** An evolved zombie and creeper dressed on the Moon are drawn in the frame as the game draws their kin (head and body), each in its helmet and tanks. */
+    @Test
+    void evolvedMobsDressedOnTheMoonAreDrawnWithTheirGearInTheFrame() {
+        class_3218 moon = Host.server().createLevel(GCDimensions.MOON);
+        for (var type : List.of(GCEntityTypes.EVOLVED_ZOMBIE, GCEntityTypes.EVOLVED_CREEPER)) {
+            EvolvedMonsterEntity mob = type.method_5883(moon);
+            mob.method_5814(type == GCEntityTypes.EVOLVED_ZOMBIE ? 14000.5 : 14002.5, 200, 3.5);
+            moon.method_8649(mob);
+        }
+        Play.join(moon, 14001.5, 200, 0.5);
+        try {
+            Host.tick();
+            class_4597.class_4598 frame = class_310.method_1551().method_22940().method_23000();
+            for (String skin : List.of("zombie/zombie", "creeper/creeper")) {
+                assertEquals(2 * 24, drawn(frame, class_1921.method_23578(class_2960.method_60656("textures/entity/" + skin + ".png"))).size());
+            }
+            assertEquals(2 * 24, drawn(frame, MASK).size());
+            assertEquals(2 * 2 * 24, drawn(frame, TANKS).size());
+        } finally {
+            class_310.method_1551().field_1687 = null;
+        }
     }
 }

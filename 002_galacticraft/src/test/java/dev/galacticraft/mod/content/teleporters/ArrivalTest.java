@@ -6,6 +6,7 @@ import dev.galacticraft.api.universe.celestialbody.landable.Landable;
 import dev.galacticraft.api.vector.BlockVec3;
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.attachments.GCServerPlayer;
 import dev.galacticraft.mod.client.particle.LanderParticle;
 import dev.galacticraft.mod.content.GCBlocks;
@@ -24,6 +25,7 @@ import dev.galacticraft.mod.world.gen.custom.AsteroidChunkGenerator;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -32,8 +34,10 @@ import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -91,6 +95,19 @@ class ArrivalTest {
         assertNothingParked(player);
     }
 
+    /** A red parachute worn in a gear slot colours the parachest; the plain one is skipped for it. */
+    @Test
+    void aParachuteWornInAGearSlotColoursTheParachestOfAnOverworldArrival() {
+        Host.start();
+        assertEquals(Constant.id("red_parachute"), class_7923.field_41178.method_10221(GCItems.PARACHUTES.get(class_1767.field_7964)));
+        class_3222 player = traveller(3200.5, 0.5);
+        player.galacticraft$getGearInv().method_5447(0, new class_1799(GCItems.PARACHUTE));
+        player.galacticraft$getGearInv().method_5447(1, new class_1799(GCItems.PARACHUTES.get(class_1767.field_7964)));
+        arrive(Host.server().method_30002(), player);
+        List<ParachestEntity> chests = Host.server().method_30002().method_18467(ParachestEntity.class, new class_238(3190, 300, -10, 3210, 330, 10));
+        assertSame(class_1767.field_7964, chests.get(0).getColor());
+    }
+
     @Test
     void anAsteroidArrivalCentresOnALargeAsteroidBuildsAPlatformAndBoardsAPod() {
         class_3218 asteroid = Host.server().method_3847(GCDimensions.ASTEROID);
@@ -145,6 +162,16 @@ class ArrivalTest {
         assertSame(pod, menu.vehicle());
         assertEquals(2 + 36, menu.field_7761.size());
         assertTrue(menu.field_7761.get(0).method_7677().method_31574(GCItems.ROCKET));
+        // Its rider gets off by the sneak key, then opens its cargo by the use button.
+        player.method_14247();
+        Host.play(player);
+        Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
+        tick();
+        assertNull(player.method_5854());
+        Play.look(pod.method_5829().method_1005());
+        Play.use();
+        class_310.method_1551().method_18099();
+        assertSame(pod, ((RocketMenu) player.field_7512).vehicle());
     }
 
     @Test
