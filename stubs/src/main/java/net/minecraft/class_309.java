@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's KeyboardHandler, not the real one: a key pressed or released goes to the
-// open screen, or, with none open, presses the key mapping bound to it.
+// Stand-in for Minecraft's KeyboardHandler, not the real one: a key pressed or released, or a
+// character typed, goes to the open screen, or, with none open, a key presses the key mapping bound to it.
 package net.minecraft;
 
 public class class_309 {
@@ -18,5 +18,11 @@ public class class_309 {
         } else if (action == 0 && screen != null) {
             screen.method_16803(key, scanCode, modifiers);
         }
+    }
+
+    /** charTyped: the character goes to the open screen. */
+    public void method_1457(long window, int codePoint, int modifiers) {
+        class_437 screen = this.minecraft.field_1755;
+        if (screen != null) for (char c : Character.toChars(codePoint)) screen.method_25400(c, modifiers);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EditBox, not the real one: a line of text, no longer than its limit, that
-// takes typed characters while focused; text that its filter refuses is not taken, and the responder
+// takes typed characters, and Backspace, while focused; text that its filter refuses is not taken, and the responder
 // hears each change.
 package net.minecraft;
 
@@ -48,6 +48,14 @@ public class class_342 extends class_339 {
     public boolean method_25400(char character, int modifiers) {
         if (!method_25370() || this.value.length() >= this.maxLength) return false;
         method_1852(this.value + character);
+        return true;
+    }
+
+    /** keyPressed: Backspace, while focused, deletes the last character (the stand-in's cursor stays at the end). */
+    @Override
+    public boolean method_25404(int key, int scanCode, int modifiers) {
+        if (!method_25370() || key != org.lwjgl.glfw.GLFW.GLFW_KEY_BACKSPACE || this.value.isEmpty()) return false;
+        method_1852(this.value.substring(0, this.value.length() - 1));
         return true;
     }
 

@@ -54,6 +54,13 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
     protected void method_2380(class_332 graphics, int mouseX, int mouseY) {
     }
 
+    /** onClose: the player closes its menu (on the server too), then the screen closes. */
+    @Override
+    public void method_25419() {
+        this.field_22787.field_1724.method_7346();
+        super.method_25419();
+    }
+
     /** tick: the container's tick. */
     @Override
     public final void method_25393() {

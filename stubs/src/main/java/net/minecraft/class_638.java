@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ClientLevel, not the real one: the client's level, made for a level of
 // the stand-in server (in the same process), whose registries, dimension type, chunks, blocks (with their
-// heights) and players it shows; its time is its own. It keeps its own copies of the server level's
-// entities and block entities, as the game's packets would bring them. Particles added to it go to the
-// client's particle engine.
+// heights) it shows; its time is its own. It keeps its own copies of the server level's entities,
+// other players and block entities, as the game's packets would bring them; its players are the
+// client's own and those copies. Particles added to it go to the client's particle engine.
 package net.minecraft;
 
 import java.util.IdentityHashMap;
@@ -60,16 +60,21 @@ public class class_638 extends class_1937 {
 
     /**
      * The server's entity updates, as the game sends them after each tick of the shown level: a copy
-     * of each of its entities, made by the entity's type with its id and UUID, takes its position,
-     * facing, movement, synched values and save data, and rides the copy of what it rides; the
-     * client's player rides the copy of what its server player rides and takes its stacks. The copies of entities gone
-     * from the shown level are removed.
+     * of each of its entities, made by the entity's type (a remote player for another player) with its
+     * id and UUID, takes its position, facing, movement, synched values and save data, and rides the
+     * copy of what it rides; a player's copy, and the client's player, take the stacks of their server
+     * player, and the client's player rides the copy of what its server player rides. The copies of
+     * entities gone from the shown level are removed.
      */
     public void sync() {
+        class_746 player = class_310.method_1551().field_1724;
+        class_1657 server = player == null ? null : this.shown.method_18456().stream().filter(p -> p.method_5667().equals(player.method_5667())).findFirst().orElse(null);
         java.util.Set<class_1297> shownEntities = new java.util.LinkedHashSet<>(this.shown.entities);
+        this.shown.method_18456().stream().filter(p -> p != server).forEach(shownEntities::add);
         for (class_1297 entity : shownEntities) {
             if (entity.method_31481() || this.copies.containsKey(entity)) continue;
-            class_1297 copy = entity.method_5864() == null ? null : entity.method_5864().method_5883(this);
+            class_1297 copy = entity instanceof class_1657 other ? new class_745(this, other.method_7334())
+                    : entity.method_5864() == null ? null : entity.method_5864().method_5883(this);
             if (copy == null) continue;
             copy.method_5838(entity.method_5628());
             copy.useUuid(entity.method_5667());
@@ -96,9 +101,8 @@ public class class_638 extends class_1937 {
             copy.field_6011.assign(entity.field_6011);
             copy.method_5651(entity.method_5647(new class_2487()));
             ride(copy, entity);
+            if (copy instanceof class_745 other) other.take((class_1657) entity);
         });
-        class_746 player = class_310.method_1551().field_1724;
-        class_1657 server = player == null ? null : method_18470(player.method_5667());
         if (server == null) return;
         ride(player, server);
         player.take(server);
@@ -112,7 +116,7 @@ public class class_638 extends class_1937 {
         else copy.method_5873(vehicle, true);
     }
 
-    /** entitiesForRendering: the level's own entities (its players are the server's). */
+    /** entitiesForRendering: the level's own entities, with the other players' copies (the client's own player is not drawn). */
     public Iterable<class_1297> method_18112() {
         return List.copyOf(this.entities);
     }
@@ -145,9 +149,18 @@ public class class_638 extends class_1937 {
         return this.shown.blockEntityList().stream().map(entity -> method_8321(entity.method_11016())).filter(java.util.Objects::nonNull).toList();
     }
 
+    /** players: the client's own player while it is in this level, then the other players' copies. */
     @Override
     public List<? extends class_1657> method_18456() {
-        return this.shown.method_18456();
+        class_746 own = class_310.method_1551().field_1724;
+        return java.util.stream.Stream.concat(own != null && own.method_37908() == this ? java.util.stream.Stream.of(own) : java.util.stream.Stream.empty(),
+                this.entities.stream().filter(class_745.class::isInstance).map(class_1657.class::cast)).toList();
+    }
+
+    /** The level's entities, with the players among them, and the client's own player. */
+    @Override
+    java.util.stream.Stream<class_1297> entitiesAndPlayers() {
+        return java.util.stream.Stream.concat(method_18456().stream().filter(class_746.class::isInstance), this.entities.stream().filter(e -> !e.method_31481()));
     }
 
     /** getPlayerByUUID: null for none. */

@@ -14,24 +14,13 @@ public class class_746 extends class_742 {
     }
 
     /**
-     * Takes copies of the stacks of its server player, as the game syncs them to the client: its
-     * hands, worn equipment and inventory, and the mod's gear, accessories, thermal armour and tanks.
+     * closeContainer: the game's close-container packet has the server's copy of the player close its
+     * menu; then its own menu and the screen close.
      */
-    void take(class_1657 server) {
-        for (class_1268 hand : class_1268.values()) method_6122(hand, copy(server.method_5998(hand)));
-        for (class_1304 slot : class_1304.values()) method_5673(slot, copy(server.method_6118(slot)));
-        take(this.field_7514, server.field_7514);
-        take(galacticraft$getGearInv(), server.galacticraft$getGearInv());
-        take(galacticraft$getAccessories(), server.galacticraft$getAccessories());
-        take(galacticraft$getThermalArmor(), server.galacticraft$getThermalArmor());
-        take(galacticraft$getOxygenTanks(), server.galacticraft$getOxygenTanks());
-    }
-
-    private static void take(class_1263 own, class_1263 server) {
-        for (int slot = 0; slot < server.method_5439(); slot++) own.method_5447(slot, copy(server.method_5438(slot)));
-    }
-
-    private static class_1799 copy(class_1799 stack) {
-        return stack.method_7960() ? class_1799.field_8037 : stack.method_7972();
+    public void method_7346() {
+        class_3222 server = net.fabricmc.loader.impl.Host.server().method_3760().method_14602(method_5667());
+        if (server != null) server.method_14247();
+        this.field_7512 = null;
+        class_310.method_1551().method_1507(null);
     }
 }

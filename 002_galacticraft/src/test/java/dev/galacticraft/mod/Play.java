@@ -8,11 +8,12 @@ import net.minecraft.class_2586;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_339;
 import net.minecraft.class_746;
 
 import org.lwjgl.glfw.GLFW;
 
-/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player and using blocks with the use button. */
+/** Play through the host: blocks placed, the server's ticks, and the host's client joining as a new player, using blocks with the use button, and using screens with the mouse and keyboard. */
 public final class Play {
     private Play() {
     }
@@ -52,5 +53,33 @@ public final class Play {
         class_310 client = class_310.method_1551();
         client.field_1729.method_1601(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS, 0);
         client.method_1574();
+    }
+
+    /** The mouse moves to that point of the open screen, in gui pixels; action 1 then presses the left button, 0 releases it, any other holds it as it is. */
+    public static void mouse(double x, double y, int action) {
+        class_310 client = class_310.method_1551();
+        long window = client.method_22683().method_4490();
+        double scale = client.method_22683().method_4495();
+        client.field_1729.method_1600(window, x * scale, y * scale);
+        if (action == GLFW.GLFW_PRESS || action == GLFW.GLFW_RELEASE) client.field_1729.method_1601(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, action, 0);
+    }
+
+    /** A left click on the widget of the open screen, a pixel in from its corner. */
+    public static void click(class_339 widget) {
+        mouse(widget.method_46426() + 1, widget.method_46427() + 1, GLFW.GLFW_PRESS);
+        mouse(widget.method_46426() + 1, widget.method_46427() + 1, GLFW.GLFW_RELEASE);
+    }
+
+    /** The key is pressed and released. */
+    public static void key(int key) {
+        class_310 client = class_310.method_1551();
+        client.field_1774.method_1466(client.method_22683().method_4490(), key, 0, GLFW.GLFW_PRESS, 0);
+        client.field_1774.method_1466(client.method_22683().method_4490(), key, 0, GLFW.GLFW_RELEASE, 0);
+    }
+
+    /** The text is typed, a character at a time. */
+    public static void type(String text) {
+        class_310 client = class_310.method_1551();
+        text.codePoints().forEach(c -> client.field_1774.method_1457(client.method_22683().method_4490(), c, 0));
     }
 }

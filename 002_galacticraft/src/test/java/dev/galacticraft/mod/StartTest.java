@@ -26,7 +26,8 @@ class StartTest {
         try {
             System.setOut(capture);
             System.setErr(capture);
-            System.setIn(new ByteArrayInputStream("nosuch command\n".getBytes(StandardCharsets.UTF_8)));
+            // The console types as the start's player, an operator: it can leave the overworld.
+            System.setIn(new ByteArrayInputStream("nosuch command\n/dimensiontp galacticraft:jupiter\n/dimensiontp minecraft:overworld\n".getBytes(StandardCharsets.UTF_8)));
             Host.main(new String[0]);
         } finally {
             System.setOut(out);
@@ -38,6 +39,7 @@ class StartTest {
         assertNotNull(class_7923.field_41178.method_10223(Constant.id("rocket")));
         assertTrue(log.contains("Server started; type a command"), log);
         assertTrue(log.contains("Unknown or incomplete command, see below for error"), log);
+        assertTrue(log.contains("Teleported to galacticraft:jupiter.") && log.contains("Teleported to minecraft:overworld."), log);
         assertNotNull(Host.server().method_30002());
         assertEquals(List.of("Unknown or incomplete command, see below for error", "nosuch<--[HERE]"), Host.command("/nosuch"));
     }

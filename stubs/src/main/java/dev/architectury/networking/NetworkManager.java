@@ -1,10 +1,11 @@
 // Stand-in for Architectury's NetworkManager, not the real one: carries each payload from one side
 // to the other in this one process. The payload is encoded with the stream codec registered for
 // its type on that side into a netty buffer, and decoded into a new payload, which the receiver
-// registered for its type on that side gets; with no such receiver it is dropped. The clients of
-// all the server's players are this process: a payload sent to a player reaches the S2C receivers
-// with that player as the context's player. The client sends to the server as the server's player
-// that has its own player's UUID. Work queued by a receiver runs at once.
+// registered for its type on that side gets; with no such receiver it is dropped. A payload sent to
+// a player reaches the S2C receivers when the host's client plays as that player, with the client's
+// own player as the context's player (else no client of that player is here, and it is dropped). The
+// client sends to the server as the server's player that has its own player's UUID. Work queued by a
+// receiver runs at once.
 package dev.architectury.networking;
 
 import java.util.EnumMap;
@@ -82,11 +83,13 @@ public final class NetworkManager {
             buf.release();
         }
         NetworkReceiver<T> receiver = (NetworkReceiver<T>) RECEIVERS.getOrDefault(side, Map.of()).get(type);
-        if (receiver == null) return;
+        class_746 own = class_310.method_1551().field_1724;
+        class_1657 receiving = side == Side.C2S ? player : own != null && own.method_5667().equals(player.method_5667()) ? own : null;
+        if (receiver == null || receiving == null) return;
         receiver.receive(received, new PacketContext() {
             @Override
             public class_1657 getPlayer() {
-                return player;
+                return receiving;
             }
 
             @Override

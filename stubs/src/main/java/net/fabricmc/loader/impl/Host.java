@@ -3,7 +3,7 @@
 // client; with -Dgalacticraft.platform=neoforge, NeoForge's loader stand-in starts the mods instead), checks that the agent (dev.galacticraft.agent.MixinAgent, which this JVM must run with)
 // wove every mixin, builds the registries, loads the client's resources, starts the stand-in server
 // and joins the client to it as a local player; from main, it ticks the server and its client 20
-// times a second and answers console lines as commands between ticks.
+// times a second and runs console lines as commands of its local player between ticks.
 // Tests use its small entry of its own: start(), command(line), server(), tick(), play(player).
 package net.fabricmc.loader.impl;
 
@@ -31,7 +31,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import dev.architectury.registry.ReloadListenerRegistry;
@@ -96,6 +95,8 @@ public final class Host {
         }
     };
     private static MinecraftServer server;
+    /** The UUID of the player that the start joins its client as. */
+    private static java.util.UUID localPlayer;
 
     private Host() {
     }
@@ -122,7 +123,7 @@ public final class Host {
         for (long next = System.nanoTime(); ; ) {
             boolean last = closed.get();
             for (String line; (line = lines.poll()) != null; ) {
-                if (!line.isBlank()) server.method_3734().method_44252(server.method_3739(), line.strip());
+                if (!line.isBlank()) command(line.strip()).forEach(System.out::println);
             }
             if (last) break;
             tick();
@@ -186,6 +187,9 @@ public final class Host {
         class_3218 overworld = server.method_30002();
         class_2338 spawn = overworld.method_43126();
         class_3222 player = server.join(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        // An operator, as the player of a single-player world with cheats on.
+        player.permissionLevel = 4;
+        localPlayer = player.method_5667();
         play(player);
         LOGGER.info("Local player {} joined the overworld at {}, {}, {}", player.method_7334().getName(), spawn.method_10263(), spawn.method_10264(), spawn.method_10260());
     }
@@ -358,12 +362,12 @@ public final class Host {
         if (LOADER.isModLoaded("jade")) snownee.jade.Jade.start();
     }
 
-    /** Runs a console line as a command and returns its feedback, a line each. */
+    /** Runs a console line as a command of the start's local player, as the game's chat does, and returns what it told the player, a line each. */
     public static List<String> command(String line) {
-        List<String> feedback = new ArrayList<>();
-        Consumer<class_2561> output = c -> feedback.add(c.getString());
-        server().method_3734().method_44252(server().createCommandSourceStack(output), line);
-        return feedback;
+        class_3222 player = server().method_3760().method_14602(localPlayer);
+        int told = player.messages.size();
+        server().method_3734().method_44252(player.method_5671(), line);
+        return player.messages.subList(told, player.messages.size()).stream().map(class_2561::getString).toList();
     }
 
     /**

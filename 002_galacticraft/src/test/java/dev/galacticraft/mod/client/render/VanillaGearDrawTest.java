@@ -9,13 +9,16 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1007;
+import net.minecraft.class_1657;
 import net.minecraft.class_1299;
 import net.minecraft.class_1493;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_287;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_4597;
+import net.minecraft.class_745;
 import net.minecraft.class_746;
 import net.minecraft.class_969;
 
@@ -49,6 +52,18 @@ class VanillaGearDrawTest {
         assertEquals(24, drawn(buffers, MASK).size());
         assertArrayEquals(centre(head), centre(drawn(buffers, MASK)), 1e-4F);
         assertEquals(2 * 24, drawn(buffers, TANKS).size());
+    }
+
+    @Test
+    void anotherPlayerIsShownByTheClientsLevelAndDrawnWithTheMaskInItsGear() {
+        Host.start();
+        Play.join(Host.server().method_30002(), 5000.5, 80, 0.5);
+        class_3222 other = Host.server().join(Host.server().method_30002(), 5000.5, 80, 3.5);
+        other.galacticraft$getGearInv().method_5447(0, new class_1799(GCItems.OXYGEN_MASK));
+        Host.tick();
+        class_1657 shown = class_310.method_1551().field_1687.method_18470(other.method_5667());
+        assertInstanceOf(class_745.class, shown);
+        assertEquals(24, class_310.method_1551().method_22940().method_23000().buffers.get(MASK).vertices.size());
     }
 
     @Test

@@ -113,8 +113,7 @@ class RocketWorkbenchTest {
 
     /** Clicks the open screen's widget of that index. */
     private static void click(int widget) {
-        class_339 button = (class_339) CLIENT.field_1755.method_25396().get(widget);
-        assertTrue(CLIENT.field_1755.method_25402(button.method_46426() + 1, button.method_46427() + 1, 0));
+        Play.click((class_339) CLIENT.field_1755.method_25396().get(widget));
     }
 
     /** The workbench's paint button, pressed on the server's menu. */

@@ -38,11 +38,6 @@ class FlagEditorTest {
         return Play.join(Host.server().method_30002(), 0, 64, 0);
     }
 
-    private static void key(int key) {
-        CLIENT.field_1774.method_1466(0, key, 0, 1, 0);
-        CLIENT.field_1774.method_1466(0, key, 0, 0, 0);
-    }
-
     /** The screen's widget with the message, the last of them when several share it. */
     private static class_339 widget(String message) {
         return CLIENT.field_1755.method_25396().stream().filter(w -> w.method_25369().getString().equals(KEY + message))
@@ -50,10 +45,9 @@ class FlagEditorTest {
     }
 
     private static void click(class_339 widget, int dx, int dy) {
-        class_437 screen = CLIENT.field_1755;
-        screen.method_25394(new class_332(), 0, 0, 0);
-        assertTrue(screen.method_25402(widget.method_46426() + dx, widget.method_46427() + dy, 0), widget.method_25369().getString());
-        screen.method_25406(widget.method_46426() + dx, widget.method_46427() + dy, 0);
+        CLIENT.field_1755.method_25394(new class_332(), 0, 0, 0);
+        Play.mouse(widget.method_46426() + dx, widget.method_46427() + dy, GLFW.GLFW_PRESS);
+        Play.mouse(widget.method_46426() + dx, widget.method_46427() + dy, GLFW.GLFW_RELEASE);
     }
 
     private static void click(String message) {
@@ -64,10 +58,9 @@ class FlagEditorTest {
     private static void stroke(int x0, int y0, int x1, int y1) {
         class_339 canvas = widget("flag.draw_hint");
         int scale = canvas.method_25368() / 48;
-        class_437 screen = CLIENT.field_1755;
-        screen.method_25402(canvas.method_46426() + x0 * scale + 1, canvas.method_46427() + y0 * scale + 1, 0);
-        screen.method_25403(canvas.method_46426() + x1 * scale + 1, canvas.method_46427() + y1 * scale + 1, 0, 0, 0);
-        screen.method_25406(canvas.method_46426() + x1 * scale + 1, canvas.method_46427() + y1 * scale + 1, 0);
+        Play.mouse(canvas.method_46426() + x0 * scale + 1, canvas.method_46427() + y0 * scale + 1, GLFW.GLFW_PRESS);
+        Play.mouse(canvas.method_46426() + x1 * scale + 1, canvas.method_46427() + y1 * scale + 1, -1);
+        Play.mouse(canvas.method_46426() + x1 * scale + 1, canvas.method_46427() + y1 * scale + 1, GLFW.GLFW_RELEASE);
     }
 
     private static int rgb(byte[] flag, int x, int y) {
@@ -79,12 +72,12 @@ class FlagEditorTest {
     void theManagersFlagEditorDrawsLayersAndPatternsThenSavesAndUploadsTheTeamFlag(@TempDir Path gameDir) {
         CLIENT.field_1697 = gameDir.toFile();
         class_3222 player = join();
-        key(GLFW.GLFW_KEY_N);
+        Play.key(GLFW.GLFW_KEY_N);
         CLIENT.method_1574();
         assertInstanceOf(SpaceRaceManagerScreen.class, CLIENT.field_1755);
 
         click("team_name");
-        "Red Moon".chars().forEach(c -> CLIENT.field_1755.method_25400((char) c, 0));
+        Play.type("Red Moon");
         click("team_name.set");
         assertEquals("Red Moon", SpaceRaceTeams.get(Host.server()).displayName(Host.server(), player.method_5667()));
 
@@ -97,9 +90,9 @@ class FlagEditorTest {
         assertSame(editor, CLIENT.field_1755);
 
         // The rectangle tool (by its key) outlines; a pencil dab is undone.
-        key(GLFW.GLFW_KEY_R);
+        Play.key(GLFW.GLFW_KEY_R);
         stroke(2, 20, 6, 24);
-        key(GLFW.GLFW_KEY_P);
+        Play.key(GLFW.GLFW_KEY_P);
         stroke(40, 25, 40, 25);
         click("flag.undo");
 
@@ -136,7 +129,7 @@ class FlagEditorTest {
         Arrays.fill(white, 0xFFFFFFFF);
         AtomicReference<class_1011> saved = new AtomicReference<>();
         CLIENT.method_1507(new FlagEditorScreen(null, white, saved::set));
-        key(GLFW.GLFW_KEY_2);
+        Play.key(GLFW.GLFW_KEY_2);
         click("flag.mirror_x");
 
         class_339 canvas = widget("flag.draw_hint");

@@ -22,6 +22,7 @@ import net.minecraft.class_339;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.AfterEach;
+import org.lwjgl.glfw.GLFW;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -60,10 +61,6 @@ class MachineScreensTest {
         return graphics.draws.stream().anyMatch(d -> d instanceof class_332.Text t && t.text().equals(text));
     }
 
-    static void click(class_437 screen, class_339 widget) {
-        assertTrue(screen.method_25402(widget.method_46426() + 1, widget.method_46427() + 1, 0));
-    }
-
     @Test
     void theLaunchControllerScreenSavesTheSettingsTypedAndChosenThroughItsMenu() {
         class_2338 pos = new class_2338(-400, 210, 340);
@@ -71,18 +68,23 @@ class MachineScreensTest {
         class_437 screen = open(pos);
         Host.tick();
         List<class_339> widgets = screen.method_25396().stream().map(class_339.class::cast).toList();
-        click(screen, widgets.get(0));
-        "42".chars().forEach(c -> screen.method_25400((char) c, 0));
-        click(screen, widgets.get(1));
-        "x43".chars().forEach(c -> screen.method_25400((char) c, 0));
+        Play.click(widgets.get(0));
+        Play.type("427");
+        Play.key(GLFW.GLFW_KEY_BACKSPACE);
+        Play.click(widgets.get(1));
+        Play.type("x43");
         // the condition, from CARGO_UNLOADED to INSTANT; scheduling on
-        for (int i = 0; i < 3; i++) click(screen, widgets.get(2));
-        click(screen, widgets.get(4));
-        click(screen, widgets.get(7));
+        for (int i = 0; i < 3; i++) Play.click(widgets.get(2));
+        Play.click(widgets.get(4));
+        Play.click(widgets.get(7));
         assertEquals(42, controller.getFrequency());
         assertEquals(43, controller.getDestination());
         assertEquals(LaunchControllerBlockEntity.LaunchCondition.INSTANT, controller.getCondition());
         assertEquals(15, controller.getOptions());
+        // Escape closes the screen and the menu on the server.
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(class_310.method_1551().field_1755);
+        assertNull(Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667()).field_7512);
     }
 
     @Test
@@ -101,18 +103,19 @@ class MachineScreensTest {
         screen.method_25393();
         assertEquals("ui.galacticraft.gas_machine.stop", toggle.method_25369().getString());
 
-        click(screen, toggle);
+        Play.click(toggle);
         assertTrue(liquefier.isManuallyDisabled());
         screen.method_25393();
         assertEquals("ui.galacticraft.gas_machine.start", toggle.method_25369().getString());
         assertFalse(toggle.field_22763);
-        assertFalse(screen.method_25402(toggle.method_46426() + 1, toggle.method_46427() + 1, 0));
+        Play.click(toggle);
+        assertTrue(liquefier.isManuallyDisabled());
 
         while (liquefier.cooldown() > 0) Play.ticks(1);
         menu.method_7623();
         screen.method_25393();
         assertTrue(toggle.field_22763);
-        click(screen, toggle);
+        Play.click(toggle);
         assertFalse(liquefier.isManuallyDisabled());
     }
 

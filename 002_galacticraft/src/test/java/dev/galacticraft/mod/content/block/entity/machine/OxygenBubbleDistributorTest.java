@@ -18,7 +18,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_339;
 import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
@@ -37,11 +36,11 @@ class OxygenBubbleDistributorTest {
         List<BubbleSizePayload> sizes = new ArrayList<>();
         List<BubbleUpdatePayload> updates = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, BubbleSizePayload.TYPE, BubbleSizePayload.STREAM_CODEC, (payload, context) -> {
-            if (context.getPlayer() == player) sizes.add(payload);
+            sizes.add(payload);
             context.queue(payload.handle(context));
         });
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, BubbleUpdatePayload.TYPE, BubbleUpdatePayload.STREAM_CODEC, (payload, context) -> {
-            if (context.getPlayer() == player) updates.add(payload);
+            updates.add(payload);
             context.queue(payload.handle(context));
         });
 
@@ -59,12 +58,13 @@ class OxygenBubbleDistributorTest {
         // The screen that using it opens sends the size typed into its box.
         Play.use(pos);
         class_437 screen = class_310.method_1551().field_1755;
-        class_339 box = screen.method_25396().get(0), set = screen.method_25396().get(1);
-        screen.method_25402(box.method_46426() + 1, box.method_46427() + 1, 0);
-        screen.method_25400('3', 0);
-        screen.method_25402(set.method_46426() + 1, set.method_46427() + 1, 0);
+        Play.click(screen.method_25396().get(0));
+        Play.type("3");
+        Play.click(screen.method_25396().get(1));
         assertEquals(3, distributor.getTargetSize());
         assertEquals(List.of(new BubbleUpdatePayload(pos, 3, distributor.getSize(), true)), updates);
+        // The update reaches the client's own copy of the distributor.
+        assertEquals(3, clientCopy.getTargetSize());
     }
 
     @Test

@@ -147,7 +147,7 @@ class JupiterScreensTest {
         // Idle lights the first lamp amber (u 18); the others are off.
         assertEquals(List.of(18, 0, 0), blits(draw(screen), "stormheart_pedestal", 204).stream().map(class_332.Blit::u).toList());
 
-        assertTrue(screen.method_25402(begin.method_46426() + 1, begin.method_46427() + 1, 0));
+        Play.click(begin);
         assertSame(StormheartPedestalBlock.Phase.ACTIVE, pedestal.phase());
         screen.method_25393();
         assertEquals(List.of(false, true, false), List.of(begin.field_22763, reset.field_22763, claim.field_22763));
@@ -163,10 +163,10 @@ class JupiterScreensTest {
         screen.method_25393();
         assertEquals(List.of(false, true, true), List.of(begin.field_22763, reset.field_22763, claim.field_22763));
         assertEquals(List.of(0, 0, 27), blits(draw(screen), "stormheart_pedestal", 204).stream().map(class_332.Blit::u).toList());
-        assertTrue(screen.method_25402(claim.method_46426() + 1, claim.method_46427() + 1, 0));
+        Play.click(claim);
         assertEquals(JupiterText.LEVIATHAN_GUARDS, player.messages.getLast().getString());
 
-        assertTrue(screen.method_25402(reset.method_46426() + 1, reset.method_46427() + 1, 0));
+        Play.click(reset);
         assertSame(StormheartPedestalBlock.Phase.IDLE, pedestal.phase());
     }
 }
