@@ -32,9 +32,7 @@ public final class Play {
 
     /** The host's client joins as a new player at this point, showing that player's level. */
     public static class_3222 join(class_3218 level, double x, double y, double z) {
-        class_3222 player = Host.server().join(level, x, y, z);
-        Host.play(player);
-        return player;
+        return Host.server().join(level, x, y, z, true);
     }
 
     /** The client's player looks at the block's centre and presses the use button; the client's tick carries the press. */

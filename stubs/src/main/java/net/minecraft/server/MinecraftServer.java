@@ -101,6 +101,11 @@ public class MinecraftServer {
 
     /** A player joins, in a level, at a position (PlayerEvent.PLAYER_JOIN fires), listening for the advancements' criteria; the Nth to join is named PlayerN. */
     public class_3222 join(class_3218 level, double x, double y, double z) {
+        return join(level, x, y, z, false);
+    }
+
+    /** A player joins; with hostClient, the host's client plays as it before PLAYER_JOIN fires, as a client connects before the server places its player. */
+    public class_3222 join(class_3218 level, double x, double y, double z, boolean hostClient) {
         GameProfile profile = new GameProfile(java.util.UUID.randomUUID(), "Player" + ++this.joined);
         this.profileCache.method_14508(profile);
         class_3222 player = new class_3222(this, level, profile);
@@ -108,6 +113,7 @@ public class MinecraftServer {
         level.loadAround(player);
         player.method_14236().listen(this.advancements);
         this.playerList.method_14571().add(player);
+        if (hostClient) net.fabricmc.loader.impl.Host.play(player);
         dev.architectury.event.events.common.PlayerEvent.PLAYER_JOIN.invoker().join(player);
         return player;
     }

@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.network;
 
+import dev.galacticraft.mod.Play;
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.api.accessor.SatelliteAccessor;
 import dev.galacticraft.api.universe.celestialbody.CelestialBody;
@@ -35,7 +36,7 @@ class ApiPayloadsTest {
     @Test
     void theApisServerPayloadsAreRegisteredAndCarriedToTheClient() {
         MinecraftServer server = Host.start();
-        class_3222 player = server.join(server.method_30002(), 0, 64, 0);
+        class_3222 player = Play.join(server.method_30002(), 0, 64, 0);
         SatelliteConfig station = station(player.method_5667(), "Station");
         List<class_8710> sent = List.of(new AddSatellitePayload(station), new UpdateSatellitePayload(station),
                 new RemoveSatellitePayload(station.id()), new GearInvPayload(7, List.of(Constant.id("oxygen_mask"))),
@@ -57,7 +58,7 @@ class ApiPayloadsTest {
     @Test
     void aSatelliteRenamedByItsOwnersClientIsRenamedOnTheServerAndSentToEveryPlayer() {
         MinecraftServer server = Host.start();
-        class_3222 owner = server.join(server.method_30002(), 0, 64, 0);
+        class_3222 owner = Play.join(server.method_30002(), 0, 64, 0);
         SatelliteConfig station = station(owner.method_5667(), "Station");
         ((SatelliteAccessor) server).galacticraft$getSatellites().put(station.id(), SatelliteType.create(station));
         List<class_8710> received = new ArrayList<>();
@@ -68,7 +69,8 @@ class ApiPayloadsTest {
         assertEquals(renamed, station.customName());
         CelestialBody<SatelliteConfig, SatelliteType> kept = ((SatelliteAccessor) server).galacticraft$getSatellites().get(station.id());
         assertEquals(renamed, kept.name().getString());
-        assertEquals(server.method_3760().method_14571().size(), received.size());
+        // Of the payloads sent to every player, the one to the player that the host's client plays as reaches it.
+        assertEquals(1, received.size());
         assertTrue(received.stream().allMatch(p -> ((UpdateSatellitePayload) p).config().customName().equals(renamed)));
     }
 

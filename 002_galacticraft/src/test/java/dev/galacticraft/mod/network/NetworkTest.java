@@ -18,7 +18,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
-import net.minecraft.server.MinecraftServer;
+import dev.galacticraft.mod.Play;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -51,9 +51,9 @@ class NetworkTest {
         }
     }
 
+    /** A player that the host's client plays as. */
     private static class_3222 join() {
-        MinecraftServer server = Host.server();
-        return server.join(server.method_30002(), 0, 64, 0);
+        return Play.join(Host.server().method_30002(), 0, 64, 0);
     }
 
     private static Object overlayStatus() throws ReflectiveOperationException {
@@ -83,7 +83,8 @@ class NetworkTest {
                 (payload, context) -> received.addAll(List.of(payload, context.getPlayer())));
         JupiterPressurePayload sent = new JupiterPressurePayload(3.25f, 2f, 0.734f, 300);
         NetworkManager.sendToPlayers(List.of(player), sent);
-        assertEquals(List.of(sent, player), received);
+        // It reaches the client that plays as the player, with the client's own player.
+        assertEquals(List.of(sent, class_310.method_1551().field_1724), received);
         assertNotSame(sent, received.get(0));
     }
 
@@ -112,14 +113,9 @@ class NetworkTest {
         List<class_1657> senders = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, Ping.TYPE, Ping.CODEC,
                 (payload, context) -> context.queue(() -> senders.add(context.getPlayer())));
-        class_310 client = class_310.method_1551();
-        assertThrows(IllegalStateException.class, () -> NetworkManager.sendToServer(new Ping(2)));
-        try {
-            Host.play(player);
-            NetworkManager.sendToServer(new Ping(2));
-        } finally {
-            client.field_1724 = null;
-        }
+        NetworkManager.sendToServer(new Ping(2));
         assertEquals(List.of(player), senders);
+        class_310.method_1551().field_1724 = null;
+        assertThrows(IllegalStateException.class, () -> NetworkManager.sendToServer(new Ping(2)));
     }
 }

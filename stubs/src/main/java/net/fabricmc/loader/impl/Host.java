@@ -186,11 +186,10 @@ public final class Host {
     private static void joinLocalPlayer() {
         class_3218 overworld = server.method_30002();
         class_2338 spawn = overworld.method_43126();
-        class_3222 player = server.join(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        class_3222 player = server.join(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, true);
         // An operator, as the player of a single-player world with cheats on.
         player.permissionLevel = 4;
         localPlayer = player.method_5667();
-        play(player);
         LOGGER.info("Local player {} joined the overworld at {}, {}, {}", player.method_7334().getName(), spawn.method_10263(), spawn.method_10264(), spawn.method_10260());
     }
 

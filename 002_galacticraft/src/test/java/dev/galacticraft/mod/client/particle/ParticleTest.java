@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client.particle;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.particle.EntityParticleOption;
@@ -112,11 +113,14 @@ class ParticleTest {
         EntityParticleOption option = new EntityParticleOption(GCParticleTypes.LAUNCH_FLAME, rider.method_5667());
         class_703 flame = new LaunchFlameParticle.Provider(SPRITES).method_3090(option, level, 4000, 100, 0, 0, 0, 0);
         rocket.method_5814(4000, 100.5, 0);
+        // The client's copy of the rocket follows it.
+        Play.ticks(1);
         flame.method_3070();
         assertEquals(100.501, flame.method_3064().field_1322, 1e-9);
         life(flame);
-        assertTrue(bystander.method_5809());
-        assertFalse(rider.method_5809());
+        // The client's copies: the bystander's and the client's own player.
+        assertTrue(level.method_18470(bystander.method_5667()).method_5809());
+        assertFalse(class_310.method_1551().field_1724.method_5809());
         assertEquals(List.of(new LaunchSmokeParticleOption(false, 1.0F), new LaunchSmokeParticleOption(false, 2.5F),
                 new LaunchSmokeParticleOption(false, 1.0F), new LaunchSmokeParticleOption(false, 2.5F)), added());
 

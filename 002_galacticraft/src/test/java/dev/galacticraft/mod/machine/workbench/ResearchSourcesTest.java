@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.machine.workbench;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.api.rocket.part.RocketPart;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.data.ResearchSourceData;
@@ -26,7 +27,7 @@ class ResearchSourcesTest {
         ResearchSources.accept(Map.of());
         assertNull(ResearchSources.source(ENGINE));
 
-        server.join(server.method_30002(), 0, 64, 0);
+        Play.join(server.method_30002(), 0, 64, 0);
         assertEquals("galacticraft:rocket_engine/tier_1", ENGINE.toString());
         assertEquals("Salvaged from a crashed lander", ResearchSources.source(ENGINE).getString());
     }

@@ -87,11 +87,12 @@ public class RocketTest {
     /** Sends a payload from the player's client. */
     public static void send(class_3222 player, class_8710 payload) {
         class_310 client = class_310.method_1551();
+        class_746 own = client.field_1724;
         try {
             client.field_1724 = new class_746(null, player.method_5667());
             NetworkManager.sendToServer(payload);
         } finally {
-            client.field_1724 = null;
+            client.field_1724 = own;
         }
     }
 
@@ -383,6 +384,7 @@ public class RocketTest {
     void atJupiterTheArrivalThatThePilotsClientHearsNamesTheLanderThatThePilotComesDownIn() {
         RocketEntity rocket = launch(placeAndBoard(11_400, 81_000));
         class_3222 pilot = pilot(rocket);
+        Host.play(pilot);
         List<SpaceflightArrivalPayload> heard = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC, (payload, context) -> {
             heard.add(payload);

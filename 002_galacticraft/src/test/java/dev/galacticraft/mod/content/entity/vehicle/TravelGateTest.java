@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.content.entity.vehicle;
 
+import dev.galacticraft.mod.Play;
 import com.google.gson.JsonObject;
 
 import dev.galacticraft.mod.Constant;
@@ -63,7 +64,7 @@ class TravelGateTest {
 
     @Test
     void theGateHoldsOnlyObservableBodiesOtherThanEarthUntilObservedAndTheClientLearnsIt() throws ReflectiveOperationException {
-        class_3222 player = Host.server().join(overworld(), 0, 64, 0);
+        class_3222 player = Play.join(overworld(), 0, 64, 0);
         assertTrue(TelescopeTravelGate.allows(player, Constant.id("earth")));
         assertTrue(TelescopeTravelGate.allows(player, Constant.id("solar_system")));
         assertFalse(TelescopeTravelGate.allows(player, MARS));

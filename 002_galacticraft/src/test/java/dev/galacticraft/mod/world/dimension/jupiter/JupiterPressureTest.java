@@ -76,14 +76,12 @@ class JupiterPressureTest {
 
     @Test
     void thePressureReachesTheClientEverySecond() {
-        class_3222 player = joinDeep(500);
+        class_3222 player = Play.join(Host.server().method_3847(GCDimensions.JUPITER), 500.5, DEEP, 0.5);
         PressureControllerItem mk2 = new PressureControllerItem(24, 96_000);
         player.galacticraft$getAccessories().method_5447(0, charged(mk2, 48_000));
         List<JupiterPressurePayload> received = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, JupiterPressurePayload.TYPE, JupiterPressurePayload.STREAM_CODEC,
-                (payload, context) -> {
-                    if (context.getPlayer() == player) received.add(payload);
-                });
+                (payload, context) -> received.add(payload));
 
         tick(19);
         assertTrue(received.isEmpty());

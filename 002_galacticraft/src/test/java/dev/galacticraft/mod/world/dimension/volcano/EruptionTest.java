@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.world.dimension.volcano;
 
+import dev.galacticraft.mod.Play;
 import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.EmptyWorld;
 import dev.galacticraft.mod.client.render.dimension.volcano.ClientVolcanoes;
@@ -87,7 +88,7 @@ class EruptionTest {
         VolcanoField field = VolcanoField.forLevel(venus);
         VolcanoSite far = field.eruptiveSitesNear(20000, 20000, 3000).getFirst();
         // a player on the flank, clear of the scorched ground around the vent
-        class_3222 player = Host.server().join(venus, far.cx + 100, 64, far.cz);
+        class_3222 player = Play.join(venus, far.cx + 100, 64, far.cz);
         class_243 at = player.method_19538();
         VolcanoSite site = VenusVolcanoManager.nearest(field, at, 768.0);
 
