@@ -194,11 +194,13 @@ public final class Host {
     }
 
     /**
-     * The host's client plays as a player of its server: it shows the player's level, joins as that
+     * The host's client plays as a player of its server: as a client does by a new connection, it leaves
+     * the one it played on (the disconnect listeners run), then shows the player's level, joins as that
      * player (the join listeners run), standing where the player stands, and the level's entities come.
      */
     public static void play(class_3222 player) {
         class_310 client = class_310.method_1551();
+        if (client.field_1724 != null) client.method_18099();
         client.field_1687 = new class_638(player.method_51469());
         client.field_1769.method_3244(client.field_1687);
         client.join(player);
