@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's KeyboardHandler, not the real one: a key pressed or released goes to the
-// open screen, or, with none open, presses the key mapping bound to it, which is down until the key is released.
+// Stand-in for Minecraft's KeyboardHandler, not the real one: a key pressed or released, or a
+// character typed, goes to the open screen, or, with none open, a key presses the key mapping bound to it,
+// which is down until the key is released.
 package net.minecraft;
 
 public class class_309 {
@@ -22,5 +23,11 @@ public class class_309 {
             class_304.set(key, false);
             if (screen != null) screen.method_16803(key, scanCode, modifiers);
         }
+    }
+
+    /** charTyped: the character goes to the open screen. */
+    public void method_1457(long window, int codePoint, int modifiers) {
+        class_437 screen = this.minecraft.field_1755;
+        if (screen != null) for (char c : Character.toChars(codePoint)) screen.method_25400(c, modifiers);
     }
 }
