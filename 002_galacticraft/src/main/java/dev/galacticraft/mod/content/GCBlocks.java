@@ -47,9 +47,7 @@ public final class GCBlocks {
     public static final class_2248 PACKED_CLOUD = register("packed_cloud", new CloudBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 DENSE_CLOUD = register("dense_cloud", new CloudBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 AMMONIA_FROST = register("ammonia_frost");
-    public static final class_2248 HEAT_SINK = register("heat_sink");
     public static final class_2248 POLAR_ICE = register("polar_ice");
-    public static final class_2248 SURGE_ARRESTOR = register("surge_arrestor", new SurgeArrestorBlock(class_4970.class_2251.method_9637()));
     public static final class_2248 HOT_LAVA_ROCK = register("hot_lava_rock", new HotLavaRockBlock(class_4970.class_2251.method_9637().method_9640()));
     public static final class_2248 FRESH_VOLCANIC_ROCK = register("fresh_volcanic_rock");
     public static final class_2248 SCORCHED_VENUS_ROCK = register("scorched_venus_rock");
@@ -136,9 +134,11 @@ public final class GCBlocks {
     public static final OxygenSealerBlock OXYGEN_SEALER = BLOCKS.registerWithItem("oxygen_sealer", new OxygenSealerBlock(machine()));
     public static final RocketWorkbenchBlock ROCKET_WORKBENCH = BLOCKS.registerWithItem("rocket_workbench", new RocketWorkbenchBlock(machine()));
 
-    // The solar panels
+    // The solar panels, with the heat sinks and surge arrestors that guard them on Mercury
     public static final SolarPanelBlock BASIC_SOLAR_PANEL = BLOCKS.registerWithItem("basic_solar_panel", new SolarPanelBlock(false, machine()));
     public static final SolarPanelBlock ADVANCED_SOLAR_PANEL = BLOCKS.registerWithItem("advanced_solar_panel", new SolarPanelBlock(true, machine()));
+    public static final class_2248 HEAT_SINK = BLOCKS.registerWithItem("heat_sink", new class_2248(class_4970.class_2251.method_9637()));
+    public static final class_2248 SURGE_ARRESTOR = BLOCKS.registerWithItem("surge_arrestor", new SurgeArrestorBlock(class_4970.class_2251.method_9637()));
 
     // The short range telepad, drawn by its item renderer
     public static final class_2248 SHORT_RANGE_TELEPAD = BLOCKS.registerWithItem("short_range_telepad", new class_2248(machine()));
