@@ -1,6 +1,7 @@
 package dev.galacticraft.mod.world.dimension;
 
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.client.render.dimension.duststorm.ClientDustStorms;
 import dev.galacticraft.mod.client.render.dimension.solarflare.ClientSolarFlares;
 import dev.galacticraft.mod.world.dimension.duststorm.DustStormPhase;
@@ -13,6 +14,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1937;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 
 import org.junit.jupiter.api.AfterEach;
@@ -39,7 +41,10 @@ class StormCycleTest {
 
     static class_3218 joined(class_5321<class_1937> dimension, int x) {
         class_3218 level = Host.server().createLevel(dimension);
-        Host.play(Host.server().join(level, x, 100, 0));
+        class_3222 player = Host.server().join(level, x, 100, 0);
+        // Reflective padding: Mercury's day would kill it, and its client would follow it home.
+        Play.pad(player, 4);
+        Host.play(player);
         return level;
     }
 
