@@ -91,6 +91,8 @@ class EruptionTest {
         VolcanoSite far = field.eruptiveSitesNear(20000, 20000, 3000).getFirst();
         // a player on the flank, clear of the scorched ground around the vent
         class_3222 player = Play.join(venus, far.cx + 100, 64, far.cz);
+        // Coated padding keeps Venus's heat from killing it, and its client from following it home.
+        Play.pad(player, 4);
         class_243 at = player.method_19538();
         VolcanoSite site = VenusVolcanoManager.nearest(field, at, 768.0);
 
