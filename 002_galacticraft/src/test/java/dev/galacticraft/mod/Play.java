@@ -4,6 +4,7 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.content.item.GCItems;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1713;
 import net.minecraft.class_1792;
@@ -66,6 +67,14 @@ public final class Play {
         player.method_36456((float) Math.toDegrees(Math.atan2(-to.field_1352, to.field_1350)));
         player.method_36457((float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))));
         player.method_22862();
+    }
+
+    /** The client sees the vehicle after the server's tick, and its player looks at it and presses the use button; after the next tick it sees itself aboard. */
+    public static void board(class_1297 vehicle) {
+        ticks(1);
+        look(vehicle.method_5829().method_1005());
+        use();
+        ticks(1);
     }
 
     /** The client's player shift-clicks the slot of its open menu. */

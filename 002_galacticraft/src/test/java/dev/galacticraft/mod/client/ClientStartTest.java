@@ -222,9 +222,9 @@ class ClientStartTest {
         class_746 client = class_310.method_1551().field_1724;
         assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
+        rocket.method_5814(2.5, 80, 0.5);
         player.method_51469().method_8649(rocket);
-        player.method_5873(rocket, true);
-        Host.tick();
+        Play.board(rocket);
         assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
         player.method_5848();
         Host.tick();

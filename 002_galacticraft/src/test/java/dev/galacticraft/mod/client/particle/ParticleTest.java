@@ -1,5 +1,6 @@
 package dev.galacticraft.mod.client.particle;
 
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.particle.EntityParticleOption;
@@ -104,10 +105,11 @@ class ParticleTest {
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, space);
         rocket.method_5814(4000, 100, 0);
         space.method_8649(rocket);
-        class_3222 rider = player(GCDimensions.SOLAR_SYSTEM, 4000, 100, 0);
-        assertTrue(rider.method_5804(rocket));
-        class_3222 bystander = player(GCDimensions.SOLAR_SYSTEM, 4000.5, 100, 0);
+        class_3222 rider = player(GCDimensions.SOLAR_SYSTEM, 4002, 100, 0);
         class_638 level = play(rider);
+        Play.board(rocket);
+        assertSame(rocket, rider.method_5854());
+        class_3222 bystander = player(GCDimensions.SOLAR_SYSTEM, 4000.5, 100, 0);
         level.field_9229.method_43052(5);
         EntityParticleOption option = new EntityParticleOption(GCParticleTypes.LAUNCH_FLAME, rider.method_5667());
         class_703 flame = new LaunchFlameParticle.Provider(SPRITES).method_3090(option, level, 4000, 100, 0, 0, 0, 0);

@@ -60,10 +60,9 @@ class RocketOverlayTest {
         tag.method_10544("Fuel", rocket.getFuelTankCapacity() / 10);
         tag.method_10556("BoostLocked", boostLocked);
         rocket.method_5651(tag);
-        rocket.method_5814(x + 0.5, 101, 0.5);
+        rocket.method_5814(x + 2.5, 101, 0.5);
         player.method_37908().method_8649(rocket);
-        player.method_5873(rocket, true);
-        Host.server().method_3748(() -> true);
+        Play.board(rocket);
         return player;
     }
 

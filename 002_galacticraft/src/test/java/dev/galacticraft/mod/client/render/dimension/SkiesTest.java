@@ -67,11 +67,10 @@ class SkiesTest {
         return client.field_1687;
     }
 
-    /** The client's server player boards a vehicle in its level, which the client shows after a tick. */
+    /** The client's player boards a vehicle beside it in its level, which the client shows after a tick. */
     static void board(RocketEntity rocket) {
-        class_3222 player = Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
-        player.method_37908().method_8649(rocket);
-        player.method_5873(rocket, true);
+        rocket.method_37908().method_8649(rocket);
+        Play.board(rocket);
         Host.tick();
     }
 
@@ -214,14 +213,14 @@ class SkiesTest {
         class_638 overworld = visit(class_1937.field_25179, 250);
         class_310 client = class_310.method_1551();
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002());
-        rocket.method_5814(0.5, 250, 0.5);
+        rocket.method_5814(2.5, 250, 0.5);
         board(rocket);
         // The start grows with the square of the climb above 200 of the rider's eyes, 1.8 above the rocket: (10 * 51.8)^2.
         assertEquals(268_324.0F, RenderSystem.getShaderFogStart());
         class_243 camera = client.field_1773.method_19418().method_19326();
         class_243 sky = overworld.method_23777(camera, 0).method_1021(1.0 - (camera.field_1351 - 200.0) / 200.0);
         assertEquals((float) sky.field_1350, RenderSystem.getShaderFogColor()[2]);
-        rocket.method_5814(0.5, 401, 0.5);
+        rocket.method_5814(2.5, 401, 0.5);
         Host.tick();
         assertEquals(Float.MAX_VALUE, RenderSystem.getShaderFogStart());
     }
@@ -236,7 +235,7 @@ class SkiesTest {
         visit(class_1937.field_25179, 300);
         assertEquals(drawn, stars.stars.draws);
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, Host.server().method_30002());
-        rocket.method_5814(0.5, 300, 0.5);
+        rocket.method_5814(2.5, 300, 0.5);
         board(rocket);
         assertEquals(drawn + 1, stars.stars.draws);
         // The sun keeps its place, drawn after the stars.

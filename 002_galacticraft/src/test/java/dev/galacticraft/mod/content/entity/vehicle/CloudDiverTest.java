@@ -6,7 +6,6 @@ import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
-import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
 import net.fabricmc.loader.impl.Host;
@@ -47,15 +46,16 @@ class CloudDiverTest {
 
     @Test
     void aPilotFlyingForwardReachesTopSpeed() {
-        class_3222 pilot = Host.server().join(jupiter(), 7000.5, 230, 0.5);
+        class_3222 pilot = Play.join(jupiter(), 7000.5, 230, 0.5);
         CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, jupiter());
-        diver.method_5814(7000.5, 230, 0.5);
+        diver.method_5814(7002, 230, 0.5);
         assertTrue(jupiter().method_8649(diver));
         diver.acceptEnergy(10_000);
         diver.acceptOxygen(10_000);
-        assertTrue(pilot.method_5804(diver));
+        Play.board(diver);
+        assertSame(diver, pilot.method_5854());
         for (int i = 0; i < 100; i++) {
-            RocketTest.send(pilot, new ControlEntityPayload(0, 1, true, false, false, false, false, false, false));
+            RocketTest.keys(GLFW.GLFW_KEY_W);
             RocketTest.tick(1);
         }
         assertEquals(CloudDiverEntity.MAX_SPEED, diver.method_18798().field_1350, 1e-3);
@@ -87,11 +87,8 @@ class CloudDiverTest {
         diver.acceptEnergy(1_000);
         // A column of clusters in the rider's sight, wherever its seat puts its eyes.
         for (int y = 230; y < 234; y++) overworld.method_8652(new class_2338(9000, y, 4), JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER.method_9564(), 3);
-        Play.ticks(1);
-        Play.look(diver.method_5829().method_1005());
-        Play.use();
+        Play.board(diver);
         assertSame(diver, pilot.method_5854());
-        Host.tick();
         key(client, GLFW.GLFW_KEY_R);
         assertEquals(900, diver.energy());
         key(client, GLFW.GLFW_KEY_Z);

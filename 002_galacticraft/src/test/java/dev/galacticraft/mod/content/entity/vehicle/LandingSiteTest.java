@@ -9,6 +9,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static dev.galacticraft.mod.content.entity.vehicle.RocketTest.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -18,10 +19,10 @@ class LandingSiteTest {
     /** Launches a fuelled rocket at x, lands it with its pilot's client in the Overworld, and gives back the client's chat. */
     private static List<class_2561> land(int x) {
         RocketEntity rocket = placeAndBoard(x, 81_000);
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(RocketEntity.PRE_LAUNCH_WAIT + 30);
-        send(pilot(rocket), keys(false, false, false, false, true));
-        send(pilot(rocket), keys(false, false, false, true, false));
+        keys(GLFW.GLFW_KEY_G);
+        keys(GLFW.GLFW_KEY_LEFT_SHIFT);
         class_310 client = class_310.method_1551();
         Host.play(pilot(rocket));
         try {

@@ -27,7 +27,6 @@ import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
 import dev.galacticraft.mod.content.rocket.part.data.ExplosiveRocketData;
 import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
-import dev.galacticraft.mod.network.c2s.ControlEntityPayload;
 import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
@@ -60,6 +59,7 @@ import net.minecraft.class_746;
 import net.minecraft.class_9791;
 import net.minecraft.class_8710;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -80,21 +80,32 @@ public class RocketTest {
         return Host.server().method_30002();
     }
 
+    /** The client leaves the pilot it plays as, and any flight it was shown. */
+    @AfterEach
+    void leave() {
+        class_310.method_1551().method_18099();
+    }
+
     /** Sends a payload from the player's client. */
     public static void send(class_3222 player, class_8710 payload) {
         class_310 client = class_310.method_1551();
+        class_746 own = client.field_1724;
         try {
             client.field_1724 = new class_746(null, player.method_5667());
             NetworkManager.sendToServer(payload);
         } finally {
-            client.field_1724 = null;
+            client.field_1724 = own;
         }
     }
 
-    static ControlEntityPayload keys(boolean up, boolean left, boolean jump, boolean descend, boolean landing) {
-        return new ControlEntityPayload(0, 0, up, false, left, false, jump, descend, landing);
+    /** The client's player holds these keys down for a tick of its client, which sends them to its vehicle. */
+    static void keys(int... held) {
+        class_310 client = class_310.method_1551();
+        long window = client.method_22683().method_4490();
+        for (int key : held) client.field_1774.method_1466(window, key, 0, GLFW.GLFW_PRESS, 0);
+        client.method_1574();
+        for (int key : held) client.field_1774.method_1466(window, key, 0, GLFW.GLFW_RELEASE, 0);
     }
-
     /** Ticks the server, and so the rocket. */
     static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) Host.server().method_3748(() -> true);
@@ -122,10 +133,7 @@ public class RocketTest {
         Play.use(floor);
         assertTrue(stack.method_7960());
         RocketEntity rocket = overworld().method_18467(RocketEntity.class, new class_238(x - 1, 60, -1, x + 1, 70, 1)).get(0);
-        // The client sees it after the server's tick; its player looks at it and presses the use button.
-        Play.ticks(1);
-        Play.look(rocket.method_5829().method_1005());
-        Play.use();
+        Play.board(rocket);
         assertSame(rocket, player.method_5854());
         return rocket;
     }
@@ -136,8 +144,8 @@ public class RocketTest {
 
     /** Ignites it by its pilot's jump and ticks it until it has moved into space, or held at the top of its climb. */
     static RocketEntity launch(RocketEntity rocket) {
-        send(pilot(rocket), keys(false, false, true, false, false));
-        send(pilot(rocket), keys(false, false, false, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
+        keys();
         for (int i = 0; i < 2_000 && rocket.getHandoffToken() == null && !rocket.isLanding(); i++) tick(1);
         return rocket;
     }
@@ -158,7 +166,7 @@ public class RocketTest {
                 .filter(destination -> destination.body() == body).findFirst().orElseThrow();
         class_243 heading = to.center().method_1020(rocket.method_19538()).method_1029();
         acknowledge(rocket, (float) Math.toDegrees(Math.atan2(-heading.field_1352, heading.field_1350)), (float) Math.toDegrees(Math.acos(heading.field_1351)));
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
     }
 
     @Test
@@ -166,7 +174,7 @@ public class RocketTest {
         RocketEntity rocket = placeAndBoard(10_000, 81_000);
         assertEquals(65, rocket.method_23318());
         assertEquals(81_000, rocket.getFuelTankAmount());
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         assertEquals(LaunchStage.IGNITED, rocket.getLaunchStage());
         tick(RocketEntity.PRE_LAUNCH_WAIT - 1);
         assertEquals(1, rocket.getTimeBeforeLaunch());
@@ -183,7 +191,7 @@ public class RocketTest {
     @Test
     void anUnfuelledRocketIsNotIgnited() {
         RocketEntity rocket = placeAndBoard(10_100, 0);
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         assertFalse(rocket.igniteFromController());
         tick(RocketEntity.PRE_LAUNCH_WAIT + 10);
         assertEquals(LaunchStage.IDLE, rocket.getLaunchStage());
@@ -205,20 +213,20 @@ public class RocketTest {
         tick(1);
         assertNull(rocket.getHandoffToken());
 
-        send(pilot, keys(false, true, false, false, false));
+        keys(GLFW.GLFW_KEY_A);
         tick(10);
         assertEquals(12, rocket.method_36454(), 1e-4);
-        send(pilot, keys(false, false, false, false, false));
+        keys();
         tick(20);
         assertEquals(SpaceTravel.CRUISE_SPEED, rocket.method_18798().method_1033(), 1e-9);
 
         long fuel = rocket.getFuel();
-        send(pilot, keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(60);
         assertTrue(rocket.isBoostLocked());
         assertEquals(SpaceTravel.boostSpeed(1), rocket.method_18798().method_1033(), 1e-9);
         assertEquals(fuel - 60 * 20, rocket.getFuel());
-        send(pilot, keys(false, false, false, true, false));
+        keys(GLFW.GLFW_KEY_LEFT_SHIFT);
         tick(1);
         assertFalse(rocket.isBoostLocked());
     }
@@ -239,12 +247,12 @@ public class RocketTest {
     @Test
     void aLandingRocketSetsDownAtTheThrustItsPilotSetsAndLandedFires() {
         RocketEntity rocket = placeAndBoard(10_400, 81_000);
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(RocketEntity.PRE_LAUNCH_WAIT + 30);
-        send(pilot(rocket), keys(false, false, false, false, true));
+        keys(GLFW.GLFW_KEY_G);
         assertTrue(rocket.isLanding());
         // sneaking lowers the thrust 0.05 a tick
-        send(pilot(rocket), keys(false, false, false, true, false));
+        keys(GLFW.GLFW_KEY_LEFT_SHIFT);
         tick(4);
         assertEquals(0.8F, rocket.getThrust(), 1e-6);
         for (int i = 0; i < 200 && rocket.getLaunchStage() != LaunchStage.IDLE; i++) tick(1);
@@ -257,7 +265,7 @@ public class RocketTest {
     @Test
     void aRocketOutOfFuelOnItsClimbFailsAndFallsBack() {
         RocketEntity rocket = placeAndBoard(10_500, 200);
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(RocketEntity.PRE_LAUNCH_WAIT + 10);
         assertEquals(LaunchStage.LAUNCHED, rocket.getLaunchStage());
         assertEquals(0, rocket.getFuel());
@@ -324,7 +332,7 @@ public class RocketTest {
     void aRocketWithTheExplosiveUpgradeThatFailsBlowsUpAfterItsFuse() {
         RocketEntity rocket = placeAndBoard(11_300, 200, upgraded(GCRocketParts.EXPLOSIVE_UPGRADE, new ExplosiveRocketData(class_2960.method_60655("minecraft", "tnt"))));
         for (int x : new int[]{11_305, 11_307}) overworld().method_8501(new class_2338(x, 64, 0), class_2246.field_10340.method_9564());
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(RocketEntity.PRE_LAUNCH_WAIT + 11);
         assertEquals(LaunchStage.FAILED, rocket.getLaunchStage());
         // a 40-tick fuse, then a blast of 1.5 times TNT's 4
@@ -340,7 +348,7 @@ public class RocketTest {
     @Test
     void aRocketKeepsItsStateInItsSaveData() {
         RocketEntity rocket = placeAndBoard(10_800, 81_000);
-        send(pilot(rocket), keys(false, false, true, false, false));
+        keys(GLFW.GLFW_KEY_SPACE);
         tick(5);
         RocketEntity loaded = new RocketEntity(GCEntityTypes.ROCKET, overworld());
         loaded.method_5651(rocket.method_5647(new class_2487()));
@@ -484,12 +492,8 @@ public class RocketTest {
         placeAndBoard(13_400, 0);
         class_310 client = class_310.method_1551();
         Host.play(Host.server().join(overworld(), 13_405.5, 65, 0.5));
-        try {
-            Host.tick();
-            // The tier-1 rocket's engine, fins, body and cone.
-            assertEquals((3 + 6 + 2 + 2) * 24, client.method_22940().method_23000().buffers.get(GCRenderTypes.obj(GCRenderTypes.OBJ_ATLAS)).vertices.size());
-        } finally {
-            client.method_18099();
-        }
+        Host.tick();
+        // The tier-1 rocket's engine, fins, body and cone.
+        assertEquals((3 + 6 + 2 + 2) * 24, client.method_22940().method_23000().buffers.get(GCRenderTypes.obj(GCRenderTypes.OBJ_ATLAS)).vertices.size());
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_8779;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -31,7 +32,7 @@ class VehicleCriteriaTest {
         RocketEntity rocket = RocketTest.placeAndBoard(10_900, 81_000);
         class_3222 pilot = RocketTest.pilot(rocket);
         listen(GCTriggers.LAUNCH_ROCKET, pilot);
-        RocketTest.send(pilot, RocketTest.keys(false, false, true, false, false));
+        RocketTest.keys(GLFW.GLFW_KEY_SPACE);
         RocketTest.tick(RocketEntity.PRE_LAUNCH_WAIT - 1);
         assertNull(pilot.method_14236().granted.get(ADVANCEMENT));
         RocketTest.tick(1);
