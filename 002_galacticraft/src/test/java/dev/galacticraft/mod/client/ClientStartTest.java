@@ -83,6 +83,7 @@ import net.minecraft.class_9326;
 import net.minecraft.class_9799;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -226,8 +227,9 @@ class ClientStartTest {
         player.method_51469().method_8649(rocket);
         Play.board(rocket);
         assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
-        player.method_5848();
+        Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
         Host.tick();
+        assertNull(player.method_5854());
         InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
         assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
         class_310.method_1551().method_1507(null);
