@@ -404,6 +404,7 @@ public class RocketTest {
     void atJupiterTheArrivalThatThePilotsClientHearsNamesTheLanderThatThePilotComesDownIn() {
         RocketEntity rocket = launch(placeAndBoard(11_400, 81_000));
         class_3222 pilot = pilot(rocket);
+        Host.play(pilot);
         List<SpaceflightArrivalPayload> heard = new ArrayList<>();
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, SpaceflightArrivalPayload.TYPE, SpaceflightArrivalPayload.STREAM_CODEC, (payload, context) -> {
             heard.add(payload);
