@@ -109,6 +109,8 @@ class ParticleTest {
         class_638 level = play(rider);
         Play.board(rocket);
         assertSame(rocket, rider.method_5854());
+        // Only the flames from here on: the client's ticks showed other tests' rockets too.
+        added().clear();
         class_3222 bystander = player(GCDimensions.SOLAR_SYSTEM, 4000.5, 100, 0);
         level.field_9229.method_43052(5);
         EntityParticleOption option = new EntityParticleOption(GCParticleTypes.LAUNCH_FLAME, rider.method_5667());

@@ -59,7 +59,6 @@ import net.minecraft.class_746;
 import net.minecraft.class_9791;
 import net.minecraft.class_8710;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -78,12 +77,6 @@ public class RocketTest {
 
     static class_3218 overworld() {
         return Host.server().method_30002();
-    }
-
-    /** The client leaves the pilot it plays as, and any flight it was shown. */
-    @AfterEach
-    void leave() {
-        class_310.method_1551().method_18099();
     }
 
     /** Sends a payload from the player's client. */
@@ -106,6 +99,7 @@ public class RocketTest {
         client.method_1574();
         for (int key : held) client.field_1774.method_1466(window, key, 0, GLFW.GLFW_RELEASE, 0);
     }
+
     /** Ticks the server, and so the rocket. */
     static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) Host.server().method_3748(() -> true);
