@@ -83,6 +83,7 @@ import net.minecraft.class_9326;
 import net.minecraft.class_9799;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -222,12 +223,13 @@ class ClientStartTest {
         class_746 client = class_310.method_1551().field_1724;
         assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
+        rocket.method_5814(2.5, 80, 0.5);
         player.method_51469().method_8649(rocket);
-        player.method_5873(rocket, true);
-        Host.tick();
+        Play.board(rocket);
         assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
-        player.method_5848();
+        Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
         Host.tick();
+        assertNull(player.method_5854());
         InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
         assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
         class_310.method_1551().method_1507(null);
