@@ -5,6 +5,8 @@ import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCEntityTypes;
 import dev.galacticraft.mod.content.block.jupiter.JupiterBlocks;
 import dev.galacticraft.mod.content.entity.damage.GCDamageTypes;
+import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.OxygenTankItem;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 
@@ -93,6 +95,21 @@ class CloudDiverTest {
         assertEquals(900, diver.energy());
         key(client, GLFW.GLFW_KEY_Z);
         assertNull(pilot.method_5854());
+    }
+
+    @Test
+    void anInfiniteTankUsedOnTheDiverFillsItsOxygenAndStaysFull() {
+        class_3218 overworld = Host.server().method_30002();
+        class_3222 player = Play.join(overworld, 9500.5, 230, 0.5);
+        class_1799 tank = new class_1799(GCItems.INFINITE_OXYGEN_TANK);
+        player.method_6122(class_1268.field_5808, tank);
+        CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, overworld);
+        diver.method_5814(9502.5, 230, 0.5);
+        assertTrue(overworld.method_8649(diver));
+        Play.board(diver);
+        assertNull(player.method_5854());
+        assertEquals(CloudDiverEntity.OXYGEN_CAPACITY, diver.oxygen());
+        assertEquals(Long.MAX_VALUE, OxygenTankItem.getStorage(tank).getAmount());
     }
 
     private static void key(class_310 client, int key) {
