@@ -78,14 +78,17 @@ class WeatherHudTest {
         assertEquals(140, topAlpha(frame()));
         assertEquals(new class_332.Gradient(0, 0, 427, 240, 140 << 24 | 0xFFF4D6, 84 << 24 | 0xFFE0AA), frame().get(0));
 
+        // Each server tick may bring the level's own flare sync, so the flare is sent again after it.
         player.method_5673(class_1304.field_6169, new class_1799(GCItems.ISOTHERMAL_PADDING_HELMET));
         Host.server().method_3748(() -> true);
+        NetworkManager.sendToPlayer(player, new SolarFlareSyncPayload(1.0F));
         assertEquals(63, topAlpha(frame()));
 
         LanderEntity lander = new LanderEntity(GCEntityTypes.LANDER, player.method_37908());
         player.method_37908().method_8649(lander);
         player.method_5873(lander, true);
         Host.server().method_3748(() -> true);
+        NetworkManager.sendToPlayer(player, new SolarFlareSyncPayload(1.0F));
         assertTrue(frame().isEmpty());
 
         player.method_5848();
@@ -102,6 +105,7 @@ class WeatherHudTest {
 
         player.galacticraft$getAccessories().method_5447(0, new class_1799(GCItems.FREQUENCY_MODULE));
         Host.server().method_3748(() -> true);
+        NetworkManager.sendToPlayer(player, new DustStormSyncPayload(DustStormPhase.ACTIVE, 1.0F, 90));
         List<Record> draws = frame();
         assertEquals(2, draws.size());
         assertEquals("ui.galacticraft.dust_storm.clearing", ((class_332.Text) draws.get(1)).text());
