@@ -291,6 +291,11 @@ public abstract class class_1937 implements class_1922, LevelBodyAccessor, Level
     /** players */
     public abstract List<? extends class_1657> method_18456();
 
+    /** getPlayerByUUID: null for none. */
+    public class_1657 method_18470(java.util.UUID uuid) {
+        return method_18456().stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
+    }
+
     /**
      * clip: the first block along the ray that stops it (for an outline, any block that is not air; for
      * a collider, a block that collides), in steps of 1/16 block, the point where the ray enters it

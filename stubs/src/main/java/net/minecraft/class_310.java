@@ -260,7 +260,7 @@ public class class_310 extends class_1255<Runnable> {
         this.field_1687 = new class_638(level);
         if (this.field_1724 != null) {
             this.field_1724 = new class_746(this.field_1687, this.field_1724.method_5667());
-            class_1657 player = level.method_18456().stream().filter(p -> p.method_5667().equals(this.field_1724.method_5667())).findFirst().orElse(null);
+            class_1657 player = level.method_18470(this.field_1724.method_5667());
             if (player != null) this.field_1724.method_33574(player.method_19538());
         }
         this.field_1769.method_3244(this.field_1687);

@@ -8,7 +8,6 @@ package net.minecraft;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class class_638 extends class_1937 {
     private final class_3218 shown;
@@ -68,7 +67,7 @@ public class class_638 extends class_1937 {
      */
     public void sync() {
         class_746 player = class_310.method_1551().field_1724;
-        class_1657 server = player == null ? null : this.shown.method_18456().stream().filter(p -> p.method_5667().equals(player.method_5667())).findFirst().orElse(null);
+        class_1657 server = player == null ? null : this.shown.method_18470(player.method_5667());
         java.util.Set<class_1297> shownEntities = new java.util.LinkedHashSet<>(this.shown.entities);
         this.shown.method_18456().stream().filter(p -> p != server).forEach(shownEntities::add);
         for (class_1297 entity : shownEntities) {
@@ -161,11 +160,6 @@ public class class_638 extends class_1937 {
     @Override
     java.util.stream.Stream<class_1297> entitiesAndPlayers() {
         return java.util.stream.Stream.concat(method_18456().stream().filter(class_746.class::isInstance), this.entities.stream().filter(e -> !e.method_31481()));
-    }
-
-    /** getPlayerByUUID: null for none. */
-    public class_1657 method_18470(UUID uuid) {
-        return method_18456().stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 
     /** addParticle: made by the client's particle engine. */

@@ -15,8 +15,8 @@ public class class_746 extends class_742 {
 
     /** respawn: asks the server to respawn its player. */
     public void method_7331() {
-        net.minecraft.server.MinecraftServer server = net.fabricmc.loader.impl.Host.server();
-        server.method_3760().method_14556(server.method_3760().method_14602(method_5667()), false);
+        class_3222 server = class_636.serverPlayer();
+        server.field_13995.method_3760().method_14556(server, false);
     }
 
     private boolean wasShiftKeyDown;
@@ -46,7 +46,7 @@ public class class_746 extends class_742 {
      * menu; then its own menu and the screen close.
      */
     public void method_7346() {
-        class_3222 server = net.fabricmc.loader.impl.Host.server().method_3760().method_14602(method_5667());
+        class_3222 server = class_636.serverPlayer();
         if (server != null) server.method_14247();
         this.field_7512 = null;
         class_310.method_1551().method_1507(null);
