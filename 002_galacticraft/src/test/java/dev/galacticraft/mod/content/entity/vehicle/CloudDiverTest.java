@@ -22,7 +22,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_310;
 import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
@@ -82,7 +81,6 @@ class CloudDiverTest {
     void aRiderCollectsTheClusterInSightAndDismountsByItsKeys() {
         class_3218 overworld = Host.server().method_30002();
         class_3222 pilot = Play.join(overworld, 9000.5, 230, 0.5);
-        class_310 client = class_310.method_1551();
         CloudDiverEntity diver = new CloudDiverEntity(GCEntityTypes.CLOUD_DIVER, overworld);
         diver.method_5814(9001, 230, 0.5);
         assertTrue(overworld.method_8649(diver));
@@ -91,9 +89,11 @@ class CloudDiverTest {
         for (int y = 230; y < 234; y++) overworld.method_8652(new class_2338(9000, y, 4), JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER.method_9564(), 3);
         Play.board(diver);
         assertSame(diver, pilot.method_5854());
-        key(client, GLFW.GLFW_KEY_R);
+        Play.key(GLFW.GLFW_KEY_R);
+        Host.tick();
         assertEquals(900, diver.energy());
-        key(client, GLFW.GLFW_KEY_Z);
+        Play.key(GLFW.GLFW_KEY_Z);
+        Host.tick();
         assertNull(pilot.method_5854());
     }
 
@@ -110,11 +110,5 @@ class CloudDiverTest {
         assertNull(player.method_5854());
         assertEquals(CloudDiverEntity.OXYGEN_CAPACITY, diver.oxygen());
         assertEquals(Long.MAX_VALUE, OxygenTankItem.getStorage(tank).getAmount());
-    }
-
-    private static void key(class_310 client, int key) {
-        client.field_1774.method_1466(0, key, 0, 1, 0);
-        client.field_1774.method_1466(0, key, 0, 0, 0);
-        Host.tick();
     }
 }
