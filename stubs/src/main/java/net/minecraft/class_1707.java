@@ -8,7 +8,7 @@ public class class_1707 extends class_1703 {
     private final class_1263 container;
 
     private class_1707(int containerId, class_1661 inventory, class_1263 container) {
-        super(null, containerId);
+        super(class_3917.field_17326, containerId);
         this.container = container;
         for (int slot = 0; slot < container.method_5439(); slot++) method_7621(new class_1735(container, slot, 8 + slot % 9 * 18, 18 + slot / 9 * 18));
         PlainMenu.inventorySlots(inventory, 31 + container.method_5439() / 9 * 18).forEach(this::method_7621);

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's MenuScreens, not the real one: the screen makers registered by menu type;
-// a menu that opens for the client's player opens its type's screen on the client.
+// a menu that opens for the client's player opens its type's screen on the client. The game's own
+// screens are registered as the class loads: a chest's three rows open the container screen.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -8,6 +9,10 @@ import java.util.Map;
 public class class_3929 {
     /** SCREENS */
     private static final Map<class_3917<?>, class_3930<?, ?>> field_17409 = new HashMap<>();
+
+    static {
+        method_17542(class_3917.field_17326, class_476::new);
+    }
 
     /** create: opens the screen of the type, if one is registered, on the client's open menu. */
     public static <T extends class_1703> void method_17541(class_3917<T> type, class_310 client, int containerId, class_2561 title) {

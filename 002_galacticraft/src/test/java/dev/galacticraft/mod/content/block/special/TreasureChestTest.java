@@ -12,10 +12,13 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2595;
 import net.minecraft.class_3218;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_476;
 import net.minecraft.class_4732;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -53,19 +56,24 @@ class TreasureChestTest {
     }
 
     @Test
-    void anUnlockedChestsMenuShiftClicksAStackInFromTheInventoryAndOutAgain() {
+    void anUnlockedChestsScreenShiftClicksAStackInAndOutAgainAndEscapeClosesIt() {
         class_2338 pos = place(22_004);
         class_3222 player = Play.join(overworld(), 22_004.5, 101, 1.5);
         useWith(player, new class_1799(GCItems.DUNGEON_KEY_TIER_3), pos);
         player.method_31548().method_5447(1, new class_1799(GCItems.MERCURY_CRYSTAL_SHARD, 5));
         useWith(player, class_1799.field_8037, pos);
+        class_1707 menu = (class_1707) player.field_7512;
+        assertSame(menu, ((class_476) class_310.method_1551().field_1755).method_17577());
         // The chest's 27 slots, then the inventory's three rows and its hotbar.
-        assertEquals(27 + 36, player.field_7512.field_7761.size());
+        assertEquals(27 + 36, menu.field_7761.size());
         Play.shiftClick(27 + 27 + 1);
         assertTrue(player.method_31548().method_5438(1).method_7960());
         assertEquals(5, player.field_7512.field_7761.get(0).method_7677().method_7947());
         Play.shiftClick(0);
         assertSame(GCItems.MERCURY_CRYSTAL_SHARD, player.method_31548().method_5438(8).method_7909());
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(class_310.method_1551().field_1755);
+        assertNotSame(menu, player.field_7512);
     }
 
     @Test
