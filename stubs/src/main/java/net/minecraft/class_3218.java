@@ -108,6 +108,11 @@ public class class_3218 extends class_1937 implements class_5425 {
         return new class_2338(0, method_8624(class_2902.class_2903.field_13197, 0, 0), 0);
     }
 
+    /** setDayTime */
+    public void method_29199(long time) {
+        this.dayTime = time;
+    }
+
     public MinecraftServer method_8503() {
         return this.server;
     }

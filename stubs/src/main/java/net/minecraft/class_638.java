@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ClientLevel, not the real one: the client's level, made for a level of
 // the stand-in server (in the same process), whose registries, dimension type, chunks, blocks (with their
-// heights) it shows; its time is its own. It keeps its own copies of the server level's entities,
+// heights) it shows; its time takes the server level's when made and every 20 ticks. It keeps its own copies of the server level's entities,
 // other players and block entities, as the game's packets would bring them; its players are the
 // client's own and those copies. Particles added to it go to the client's particle engine.
 package net.minecraft;
@@ -18,6 +18,13 @@ public class class_638 extends class_1937 {
     public class_638(class_3218 shown) {
         super(shown.method_27983(), true);
         this.shown = shown;
+        syncTime();
+    }
+
+    /** The game's time packet: the shown level's game time and day time. */
+    public void syncTime() {
+        method_29089(this.shown.method_8510());
+        method_8435(this.shown.method_8532());
     }
 
     @Override

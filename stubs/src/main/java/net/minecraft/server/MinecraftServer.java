@@ -135,10 +135,11 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks, then each of its players (counting the player's ticks, its open menu syncing its changes). */
+    /** One server tick: every level ticks (its client level first taking its time every 20 ticks, as the game's time packet), then each of its players (counting the player's ticks, its open menu syncing its changes). */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
         for (class_3218 level : this.levels.values()) {
+            if (this.tickCount % 20 == 0 && net.minecraft.class_310.method_1551().field_1687 instanceof net.minecraft.class_638 client && client.shows(level)) client.syncTime();
             level.method_18765(hasTime);
             TickEvent.SERVER_LEVEL_POST.invoker().tick(level);
         }

@@ -243,6 +243,19 @@ class SkiesTest {
     }
 
     @Test
+    void theClientsSkyShowsItsServerLevelsTimeOfDayFromItsJoinAndAfterTheServersClockIsSet() {
+        class_3218 server = Host.server().method_30002();
+        server.method_29199(18_000);
+        class_638 overworld = visit(class_1937.field_25179, 100);
+        // Midnight: the stars at half brightness.
+        assertEquals(0.5F, overworld.method_23787(0));
+        server.method_29199(6_000);
+        for (int i = 0; i < 20; i++) Host.tick();
+        assertEquals(server.method_30274(0), overworld.method_30274(0));
+        assertEquals(0.0F, overworld.method_23787(0));
+    }
+
+    @Test
     void jupitersVoidHorizonSinksFarBelowItsFloorWhileOtherLevelsKeepTheirs() {
         class_638 mars = visit(GCDimensions.MARS, 100);
         assertEquals(63.0, mars.method_28104().method_28105(mars));

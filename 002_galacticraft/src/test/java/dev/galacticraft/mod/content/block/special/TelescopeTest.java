@@ -60,13 +60,12 @@ public class TelescopeTest {
         return Host.server().method_30002();
     }
 
-    /** A telescope at (x, 100, 0) with a player beside it, whose client shows the Overworld at this day time. */
+    /** A telescope at (x, 100, 0) in the Overworld at this day time, with a player beside it whose client shows it. */
     static class_3222 beside(int x, long time) {
         overworld().method_8652(new class_2338(x, 100, 0), TELESCOPE.method_9564(), 3);
+        overworld().method_29199(time);
         class_3222 player = Host.server().join(overworld(), x + 0.5, 100, 2.5);
         Host.play(player);
-        // The client's day time, as the server's time packet sets it.
-        class_310.method_1551().field_1687.method_8435(time);
         return player;
     }
 
