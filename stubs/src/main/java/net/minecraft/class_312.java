@@ -11,7 +11,7 @@ public class class_312 {
     /** The scroll that reached the game (the stand-in's hotbar does not scroll). */
     public double scrolled;
     /** xpos, ypos: the cursor in the window, in pixels. */
-    private double field_1795, field_1794;
+    double field_1795, field_1794;
     /** The button held down on the open screen, or -1. */
     private int heldButton = -1;
 
@@ -53,7 +53,7 @@ public class class_312 {
     }
 
     /** A length in the window's pixels, in gui pixels. */
-    private double gui(double pixels) {
+    double gui(double pixels) {
         class_1041 window = this.field_1779.method_22683();
         return pixels * window.method_4486() / window.method_4489();
     }

@@ -57,14 +57,16 @@ public class class_757 implements AutoCloseable {
         }
     }
 
-    /** render: the level, then the post chain over it, then the HUD over both, then the screen's layer. */
+    /** render: the level, then the post chain over it, then the HUD over both, then the open screen at the mouse's position. */
     public void method_3192(class_9779 delta, boolean renderLevel) {
+        this.hud = new class_332();
         if (renderLevel && this.field_4015.field_1687 != null) {
             this.method_3188(delta);
             if (this.field_4024 != null && this.field_4013) this.field_4024.method_1258(delta.method_60636());
-            this.hud = new class_332();
             this.field_4015.field_1705.method_1753(this.hud, delta);
         }
+        class_312 mouse = this.field_4015.field_1729;
+        if (this.field_4015.field_1755 != null) this.field_4015.field_1755.method_25394(this.hud, (int) mouse.gui(mouse.field_1795), (int) mouse.gui(mouse.field_1794), delta.method_60636());
         RenderSystem.clear(256, class_310.field_1703);
     }
 
@@ -126,7 +128,7 @@ public class class_757 implements AutoCloseable {
     }
     /** The frames in which the hand was drawn. */
     public int handFrames;
-    /** What the last frame's HUD drew, kept as plain records; null until a frame is drawn in a level. */
+    /** What the last frame's HUD and screen drew, kept as plain records; null until a frame is drawn. */
     public class_332 hud;
 
     /** getFov: the field of view of the options. */

@@ -45,7 +45,7 @@ class FlagEditorTest {
     }
 
     private static void click(class_339 widget, int dx, int dy) {
-        CLIENT.field_1755.method_25394(new class_332(), 0, 0, 0);
+        CLIENT.frame();
         Play.mouse(widget.method_46426() + dx, widget.method_46427() + dy, GLFW.GLFW_PRESS);
         Play.mouse(widget.method_46426() + dx, widget.method_46427() + dy, GLFW.GLFW_RELEASE);
     }

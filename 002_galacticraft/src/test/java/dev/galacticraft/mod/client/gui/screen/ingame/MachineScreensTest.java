@@ -149,4 +149,18 @@ class MachineScreensTest {
         assertTrue(graphics.draws.stream().anyMatch(d -> d instanceof class_332.Tooltip t
                 && t.lines().equals(java.util.List.of("ui.galacticraft.moisture_condenser.humidity"))));
     }
+
+    @Test
+    void theFrameDrawsTheOpenScreenOverTheHudWithTheMouseWhereItIs() {
+        class_2338 pos = new class_2338(-460, 210, 300);
+        place(pos, GCBlocks.MOISTURE_CONDENSER);
+        class_437 screen = open(pos);
+        int left = (screen.field_22789 - 176) / 2, top = (screen.field_22790 - 166) / 2;
+        Play.mouse(left + 60, top + 20, -1);
+        Host.tick();
+        // The crosshair's fills first, then the screen, with the gauge's tooltip at the mouse.
+        List<Record> draws = class_310.method_1551().field_1773.hud.draws;
+        assertInstanceOf(class_332.Fill.class, draws.getFirst());
+        assertTrue(draws.contains(new class_332.Tooltip(List.of("ui.galacticraft.moisture_condenser.humidity"), left + 60, top + 20)));
+    }
 }
