@@ -15,8 +15,10 @@ import dev.galacticraft.api.rocket.part.config.RocketUpgradeConfig;
 import dev.galacticraft.api.rocket.part.type.RocketEngineType;
 import dev.galacticraft.api.rocket.part.type.RocketUpgradeType;
 
+import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
@@ -65,6 +67,17 @@ public record RocketData(Optional<class_9791<RocketCone<?, ?>>> cone, Optional<c
         return new RocketData(this.cone, this.body, this.fin, this.booster, this.engine, this.upgrade, this.upgradeData, this.color, paint, this.tints);
     }
 
+    /** Whether the upgrade takes the stack into that slot of its items; false without an upgrade. */
+    public boolean canPlaceUpgradeItem(class_7225.class_7874 registries, int slot, class_1799 stack, List<class_1799> slots) {
+        return resolve(this.upgrade, registries).map(upgrade -> canPlace(upgrade, slot, stack, slots)).orElse(false);
+    }
+
+    /** This rocket with the data that its upgrade makes of these items while they install it, none otherwise. */
+    public RocketData withUpgradeItems(class_7225.class_7874 registries, List<class_1799> slots) {
+        Optional<RocketUpgradeData> data = resolve(this.upgrade, registries).flatMap(upgrade -> createData(upgrade, slots));
+        return new RocketData(this.cone, this.body, this.fin, this.booster, this.engine, this.upgrade, data, this.color, this.paint, this.tints);
+    }
+
     /** The engine type's fuel capacity plus what the upgrade adds; 0 without an engine. */
     public long fuelCapacity(class_7225.class_7874 registries) {
         Optional<RocketEngine<?, ?>> engine = resolve(this.engine, registries);
@@ -100,6 +113,14 @@ public record RocketData(Optional<class_9791<RocketCone<?, ?>>> cone, Optional<c
 
     private static <C extends RocketUpgradeConfig, T extends RocketUpgradeType<C>> long additionalFuelCapacity(RocketUpgrade<C, T> upgrade, RocketData data) {
         return upgrade.type().additionalFuelCapacity(upgrade.config(), data);
+    }
+
+    private static <C extends RocketUpgradeConfig, T extends RocketUpgradeType<C>> boolean canPlace(RocketUpgrade<C, T> upgrade, int slot, class_1799 stack, List<class_1799> slots) {
+        return upgrade.type().canPlace(upgrade.config(), slot, stack, slots);
+    }
+
+    private static <C extends RocketUpgradeConfig, T extends RocketUpgradeType<C>> Optional<RocketUpgradeData> createData(RocketUpgrade<C, T> upgrade, List<class_1799> slots) {
+        return upgrade.type().isInstalledBy(upgrade.config(), slots) ? upgrade.type().createData(upgrade.config(), slots) : Optional.empty();
     }
 
     /** A part held by its key, written as the key's id. */

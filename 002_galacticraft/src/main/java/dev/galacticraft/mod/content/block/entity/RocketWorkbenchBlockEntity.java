@@ -1,7 +1,9 @@
 package dev.galacticraft.mod.content.block.entity;
 
 import dev.architectury.registry.menu.ExtendedMenuProvider;
+import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.content.GCBlockEntityTypes;
+import dev.galacticraft.mod.machine.workbench.RocketRefit;
 import dev.galacticraft.mod.screen.RocketPaintMenu;
 import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
 
@@ -13,6 +15,7 @@ import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
+import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
@@ -27,7 +30,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The rocket workbench: where rockets are built from their parts, refitted and painted. It holds
  * the stack being painted, and counts each change to it, so that a paint request made on an older
- * view of it can be refused.
+ * view of it can be refused; and the items of the refitted rocket's upgrade, whose data the rocket
+ * takes.
  */
 public class RocketWorkbenchBlockEntity extends class_2586 {
     /** The rocket or module on the paint page. */
@@ -41,10 +45,30 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
     /** How many times the paint input has changed. */
     public int paintRevision;
     /** The rocket being refitted (slot 0) and the module going in or coming out (slot 1). */
-    public final class_1277 refit = new class_1277(2);
+    public final class_1277 refit = new class_1277(2) {
+        @Override
+        public void method_5431() {
+            RocketWorkbenchBlockEntity.this.fitUpgrade();
+        }
+    };
+    /** The items of the rocket's upgrade: a slot for each chest that the storage upgrade is configured to take. */
+    public final class_1277 upgradeItems = new class_1277(3) {
+        @Override
+        public void method_5431() {
+            RocketWorkbenchBlockEntity.this.fitUpgrade();
+        }
+    };
 
     public RocketWorkbenchBlockEntity(class_2338 pos, class_2680 state) {
         super(GCBlockEntityTypes.ROCKET_WORKBENCH, pos, state);
+    }
+
+    /** The rocket in the workbench takes the data that its upgrade makes of the upgrade items. */
+    private void fitUpgrade() {
+        class_1799 rocket = this.refit.method_5438(0);
+        if (rocket.method_7960() || this.method_10997() == null) return;
+        rocket.method_57379(GCDataComponents.ROCKET_DATA, RocketRefit.data(rocket).withUpgradeItems(this.method_10997().method_30349(), this.upgradeItems.method_54454()));
+        this.method_5431();
     }
 
     @Override
@@ -52,6 +76,7 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
         super.method_11007(tag, registries);
         tag.method_10566("Paint", class_1262.method_5426(new class_2487(), this.paintInput.method_54454(), registries));
         tag.method_10566("Refit", class_1262.method_5426(new class_2487(), this.refit.method_54454(), registries));
+        tag.method_10566("Upgrade", class_1262.method_5426(new class_2487(), this.upgradeItems.method_54454(), registries));
     }
 
     @Override
@@ -59,6 +84,7 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
         super.method_11014(tag, registries);
         class_1262.method_5429(tag.method_10562("Paint"), this.paintInput.method_54454(), registries);
         class_1262.method_5429(tag.method_10562("Refit"), this.refit.method_54454(), registries);
+        class_1262.method_5429(tag.method_10562("Upgrade"), this.upgradeItems.method_54454(), registries);
     }
 
     /** The workbench's menu, open on a page (or its first page, for null). */

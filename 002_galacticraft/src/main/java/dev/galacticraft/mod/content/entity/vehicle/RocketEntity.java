@@ -432,10 +432,10 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         this.prime();
     }
 
-    /** Lights the fuse of a rocket with the explosive upgrade, once; false for a rocket without it. */
+    /** Lights the fuse of a rocket with the explosive upgrade installed, once; false for a rocket without it. */
     private boolean prime() {
         class_6880<RocketUpgrade<?, ?>> upgrade = this.part(this.data.upgrade());
-        if (upgrade == null || !(upgrade.comp_349().config() instanceof ExplosiveUpgradeConfig config)) return false;
+        if (upgrade == null || this.data.upgradeData().isEmpty() || !(upgrade.comp_349().config() instanceof ExplosiveUpgradeConfig config)) return false;
         if (this.fuse < 0) {
             this.fuse = ExplosiveUpgradeType.INSTANCE.getFuseTicks(config);
             this.blastRadius = TNT_POWER * ExplosiveUpgradeType.INSTANCE.getBlastRadiusMultiplier(config);

@@ -9,7 +9,9 @@ import dev.galacticraft.mod.client.gui.screen.ingame.RocketWorkbenchScreen;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.GenericRocketModuleItem;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
+import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
 import dev.galacticraft.mod.machine.workbench.RocketRefit;
 import dev.galacticraft.mod.screen.RocketPaintMenu;
 import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
@@ -20,6 +22,7 @@ import java.util.Optional;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1767;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -76,6 +79,33 @@ class RocketWorkbenchTest {
         click(RocketWorkbenchMenu.PUT_IN);
         assertTrue(workbench.refit.method_5438(1).method_7960());
         assertEquals(Optional.of(GCRocketParts.TIER_1_ENGINE), RocketRefit.key(RocketRefit.data(workbench.refit.method_5438(0)), RocketPartTypes.ENGINE));
+    }
+
+    @Test
+    void theUpgradeSlotsTakeOnlyWhatTheFittedUpgradePlacesThereWhichGoesBackWhenTheUpgradeComesOut() {
+        class_3222 player = join(new class_2338(280, 210, 300));
+        RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(280, 210, 300));
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        player.method_31548().method_5447(1, GenericRocketModuleItem.stackFor(GCRocketParts.STORAGE_UPGRADE));
+        player.method_31548().method_5447(2, new class_1799(class_1802.field_8106, 2));
+        player.method_31548().method_5447(3, new class_1799(class_1802.field_8626));
+        Play.shiftClick(29);
+        Play.shiftClick(30);
+        // no upgrade yet: the chests stay out
+        Play.shiftClick(31);
+        assertEquals(2, player.method_31548().method_5438(2).method_7947());
+        click(RocketWorkbenchMenu.PUT_IN);
+        // the storage upgrade takes no TNT, and a chest into each of two slots
+        Play.shiftClick(32);
+        Play.shiftClick(31);
+        assertEquals(class_1802.field_8626, player.method_31548().method_5438(3).method_7909());
+        assertTrue(player.method_31548().method_5438(2).method_7960());
+        assertEquals(Optional.of(new StorageRocketData(2)), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
+
+        click(RocketWorkbenchMenu.TAKE_OUT + RocketPartTypes.UPGRADE.ordinal());
+        assertTrue(workbench.upgradeItems.method_5442());
+        assertEquals(2, player.method_31548().field_7547.stream().filter(stack -> stack.method_31574(class_1802.field_8106)).count());
+        assertEquals(Optional.empty(), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
     }
 
     @Test

@@ -7,7 +7,6 @@ import dev.galacticraft.api.event.CelestialEvents;
 import dev.galacticraft.api.event.RocketEvents;
 import dev.galacticraft.api.rocket.LaunchStage;
 import dev.galacticraft.api.rocket.RocketData;
-import dev.galacticraft.api.rocket.RocketUpgradeData;
 import dev.galacticraft.api.rocket.part.RocketUpgrade;
 import dev.galacticraft.api.rocket.entity.Rocket;
 import dev.galacticraft.api.universe.celestialbody.CelestialBody;
@@ -19,24 +18,26 @@ import dev.galacticraft.mod.client.sounds.RocketSound;
 import dev.galacticraft.mod.content.entity.ParachestEntity;
 import dev.galacticraft.mod.content.GCCelestialBodies;
 import dev.galacticraft.mod.content.GCEntityTypes;
+import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.client.network.GCClientPacketReceiver;
 import dev.galacticraft.mod.client.particle.LaunchFlameParticle;
+import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
 import dev.galacticraft.mod.content.item.GCItems;
+import dev.galacticraft.mod.content.item.GenericRocketModuleItem;
 import dev.galacticraft.mod.content.item.jupiter.JupiterItems;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
 import dev.galacticraft.mod.content.rocket.RocketPrefabs;
-import dev.galacticraft.mod.content.rocket.part.data.ExplosiveRocketData;
-import dev.galacticraft.mod.content.rocket.part.data.StorageRocketData;
+import dev.galacticraft.mod.machine.workbench.RocketRefit;
 import dev.galacticraft.mod.network.c2s.OpenRocketPayload;
 import dev.galacticraft.mod.network.c2s.SpaceflightReadyPayload;
 import dev.galacticraft.mod.network.s2c.SpaceflightArrivalPayload;
 import dev.galacticraft.mod.screen.RocketMenu;
+import dev.galacticraft.mod.screen.RocketWorkbenchMenu;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.SpaceTravel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.Host;
@@ -50,13 +51,12 @@ import net.minecraft.class_238;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_339;
 import net.minecraft.class_5321;
 import net.minecraft.class_746;
-import net.minecraft.class_9791;
 import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
@@ -110,10 +110,20 @@ public class RocketTest {
         return placeAndBoard(x, fuel, RocketPrefabs.TIER_1);
     }
 
-    /** The tier-1 rocket with this upgrade and its data. */
-    static RocketData upgraded(class_5321<RocketUpgrade<?, ?>> upgrade, RocketUpgradeData data) {
-        RocketData tier1 = RocketPrefabs.TIER_1;
-        return new RocketData(tier1.cone(), tier1.body(), tier1.fin(), tier1.booster(), tier1.engine(), Optional.of(new class_9791<>(upgrade)), Optional.of(data), -1);
+    /** The tier-1 rocket that a new player fits at a workbench at (x, 80, 10) with this upgrade, shift-clicking the items into its upgrade slots. */
+    static RocketData upgraded(int x, class_5321<RocketUpgrade<?, ?>> upgrade, class_1799 items) {
+        RocketWorkbenchBlockEntity workbench = Play.place(overworld(), new class_2338(x, 80, 10), GCBlocks.ROCKET_WORKBENCH);
+        class_3222 player = Play.join(overworld(), x + 1.5, 80, 10.5);
+        Play.use(workbench.method_11016());
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        player.method_31548().method_5447(1, GenericRocketModuleItem.stackFor(upgrade));
+        player.method_31548().method_5447(2, items);
+        Play.shiftClick(29);
+        Play.shiftClick(30);
+        Play.click((class_339) class_310.method_1551().field_1755.method_25396().get(RocketWorkbenchMenu.PUT_IN));
+        Play.shiftClick(31);
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        return RocketRefit.data(workbench.refit.method_5438(0));
     }
 
     static RocketEntity placeAndBoard(int x, long fuel, RocketData data) {
@@ -297,7 +307,7 @@ public class RocketTest {
 
     @Test
     void aRocketsMenuShowsTheCargoSlotsOfItsStorageUpgradeAndThePlayersInventory() {
-        RocketEntity rocket = placeAndBoard(11_200, 0, upgraded(GCRocketParts.STORAGE_UPGRADE, new StorageRocketData(2)));
+        RocketEntity rocket = placeAndBoard(11_200, 0, upgraded(11_200, GCRocketParts.STORAGE_UPGRADE, new class_1799(class_1802.field_8106, 2)));
         send(pilot(rocket), OpenRocketPayload.INSTANCE);
         RocketMenu menu = (RocketMenu) pilot(rocket).field_7512;
         assertEquals(54 + 36, menu.field_7761.size());
@@ -308,7 +318,7 @@ public class RocketTest {
 
     @Test
     void aShiftClickMovesAStackIntoTheRocketsCargoAndBack() {
-        RocketEntity rocket = placeAndBoard(11_250, 0, upgraded(GCRocketParts.STORAGE_UPGRADE, new StorageRocketData(2)));
+        RocketEntity rocket = placeAndBoard(11_250, 0, upgraded(11_250, GCRocketParts.STORAGE_UPGRADE, new class_1799(class_1802.field_8106, 2)));
         class_3222 pilot = pilot(rocket);
         Host.play(pilot);
         pilot.method_31548().method_5447(1, new class_1799(class_1802.field_8106));
@@ -324,7 +334,7 @@ public class RocketTest {
 
     @Test
     void aRocketWithTheExplosiveUpgradeThatFailsBlowsUpAfterItsFuse() {
-        RocketEntity rocket = placeAndBoard(11_300, 200, upgraded(GCRocketParts.EXPLOSIVE_UPGRADE, new ExplosiveRocketData(class_2960.method_60655("minecraft", "tnt"))));
+        RocketEntity rocket = placeAndBoard(11_300, 200, upgraded(11_300, GCRocketParts.EXPLOSIVE_UPGRADE, new class_1799(class_1802.field_8626)));
         for (int x : new int[]{11_305, 11_307}) overworld().method_8501(new class_2338(x, 64, 0), class_2246.field_10340.method_9564());
         keys(GLFW.GLFW_KEY_SPACE);
         tick(RocketEntity.PRE_LAUNCH_WAIT + 11);
@@ -354,8 +364,15 @@ public class RocketTest {
 
     @Test
     void flownBackIntoEarthTheCrewEntersTheOverworldThroughItsTeleporterType() {
-        RocketEntity rocket = launch(placeAndBoard(10_900, 81_000));
+        RocketData storage = upgraded(10_900, GCRocketParts.STORAGE_UPGRADE, new class_1799(class_1802.field_8106, 2));
+        RocketEntity rocket = placeAndBoard(10_900, 81_000, storage);
         class_3222 pilot = pilot(rocket);
+        // a stack into the cargo of its two chests
+        pilot.method_31548().method_5447(1, new class_1799(class_1802.field_8626));
+        NetworkManager.sendToServer(OpenRocketPayload.INSTANCE);
+        Play.shiftClick(54 + 27 + 1);
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        launch(rocket);
         // heading straight back at Earth's cube
         acknowledge(rocket, 180, 90);
         for (int i = 0; i < 400 && rocket.isInSpaceflight(); i++) tick(1);
@@ -369,9 +386,10 @@ public class RocketTest {
         assertTrue(rocket.method_31481());
         assertNull(pilot.method_5854());
         assertEquals(overworld().method_31600() + 20.0, pilot.method_23318());
-        // the rocket, as its item, and its fuel come down in a parachest
+        // the rocket, as its item, its cargo and its fuel come down in a parachest
         ParachestEntity chest = overworld().method_18467(ParachestEntity.class, pilot.method_5829().method_1014(25)).get(0);
-        assertEquals(RocketPrefabs.TIER_1, chest.getCargo().get(0).method_57824(GCDataComponents.ROCKET_DATA));
+        assertEquals(storage, chest.getCargo().get(0).method_57824(GCDataComponents.ROCKET_DATA));
+        assertEquals(class_1802.field_8626, chest.getCargo().get(1).method_7909());
         assertEquals(fuel, chest.getFuel());
         assertTrue(GCServerPlayer.get(pilot).getRocketStacks().isEmpty());
     }
