@@ -11,8 +11,10 @@ import java.util.UUID;
 public abstract class class_1657 extends class_1309 implements GearInventoryAccessor {
     /** inventory */
     public final class_1661 field_7514 = new class_1661(this);
-    /** containerMenu: the menu it has open, or null. */
-    public class_1703 field_7512;
+    /** inventoryMenu */
+    public final class_1723 field_7498 = new class_1723();
+    /** containerMenu: the menu it has open, its inventory menu while it has no other open. */
+    public class_1703 field_7512 = this.field_7498;
     private int containerCounter;
     private final class_1656 abilities = new class_1656();
 
@@ -64,9 +66,9 @@ public abstract class class_1657 extends class_1309 implements GearInventoryAcce
     }
 
     /** getInventory */
-    /** doCloseContainer: the menu it had open is closed. */
+    /** doCloseContainer: the menu it had open is closed, leaving its inventory menu open. */
     public void method_14247() {
-        this.field_7512 = null;
+        this.field_7512 = this.field_7498;
     }
 
     public class_1661 method_31548() {

@@ -43,12 +43,12 @@ public class class_746 extends class_742 {
 
     /**
      * closeContainer: the game's close-container packet has the server's copy of the player close its
-     * menu; then its own menu and the screen close.
+     * menu; then its own menu and the screen close, leaving its inventory menu open.
      */
     public void method_7346() {
         class_3222 server = class_636.serverPlayer();
         if (server != null) server.method_14247();
-        this.field_7512 = null;
+        this.field_7512 = this.field_7498;
         class_310.method_1551().method_1507(null);
     }
 }

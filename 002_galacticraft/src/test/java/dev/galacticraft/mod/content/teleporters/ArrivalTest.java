@@ -155,7 +155,7 @@ class ArrivalTest {
         arrive(asteroid, player);
         LanderEntity pod = (LanderEntity) player.method_5854();
         RocketTest.send(player, OpenRocketPayload.INSTANCE);
-        assertNull(player.field_7512);
+        assertSame(player.field_7498, player.field_7512);
         for (int i = 0; i < 1_000 && pod.isDescending(); i++) tick();
         RocketTest.send(player, OpenRocketPayload.INSTANCE);
         RocketMenu menu = (RocketMenu) player.field_7512;

@@ -300,7 +300,7 @@ public class RocketTest {
         RocketEntity rocket = placeAndBoard(10_700, 0);
         class_3222 walker = Host.server().join(overworld(), 10_702.5, 65, 0.5);
         send(walker, OpenRocketPayload.INSTANCE);
-        assertNull(walker.field_7512);
+        assertSame(walker.field_7498, walker.field_7512);
         send(pilot(rocket), OpenRocketPayload.INSTANCE);
         assertSame(rocket, ((RocketMenu) pilot(rocket).field_7512).vehicle());
     }

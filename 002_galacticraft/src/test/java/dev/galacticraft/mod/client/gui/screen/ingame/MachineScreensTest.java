@@ -17,6 +17,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
@@ -81,10 +82,11 @@ class MachineScreensTest {
         assertEquals(43, controller.getDestination());
         assertEquals(LaunchControllerBlockEntity.LaunchCondition.INSTANT, controller.getCondition());
         assertEquals(15, controller.getOptions());
-        // Escape closes the screen and the menu on the server.
+        // Escape closes the screen and the menu on the server, which leaves the player's inventory menu open.
         Play.key(GLFW.GLFW_KEY_ESCAPE);
         assertNull(class_310.method_1551().field_1755);
-        assertNull(Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667()).field_7512);
+        class_3222 player = Host.server().method_3760().method_14602(class_310.method_1551().field_1724.method_5667());
+        assertSame(player.field_7498, player.field_7512);
     }
 
     @Test
