@@ -163,7 +163,7 @@ public class class_310 extends class_1255<Runnable> {
 
     /**
      * tick: Fabric's start-of-tick listeners, the open screen's tick, the player's input and walk; while in a level, the game
-     * renderer's and its pick, the presses of the attack and use keys (with no screen open), the particles, the level's entities and time, and the ambient effects of the blocks around the
+     * renderer's and its pick, the presses of the inventory key (opening the player's inventory screen), the attack and use keys (with no screen open), the particles, the level's entities and time, and the ambient effects of the blocks around the
      * player; then the tick listeners (Architectury's, then Fabric's end-of-tick ones).
      */
     public void method_1574() {
@@ -174,6 +174,7 @@ public class class_310 extends class_1255<Runnable> {
             this.field_1773.method_3182();
             this.field_1773.method_3190(1.0F);
             if (this.field_1755 == null && this.field_1724 != null) {
+                while (this.field_1690.field_1822.method_1436()) this.method_1507(new class_490(this.field_1724));
                 while (this.field_1690.field_1886.method_1436()) this.method_1536();
                 while (this.field_1690.field_1904.method_1436()) this.method_1583();
             }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client Options, not the real one: holds only what the mod reads: the
 // camera, the movement keys (bound to the game's defaults: W, A, S, D, space, left shift), the use and
-// attack keys (pressed by the mouse handler) and the field of view (70).
+// attack keys (pressed by the mouse handler), the inventory key (E) and the field of view (70).
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
@@ -17,6 +17,8 @@ public class class_315 {
     public final class_304 field_1886 = new class_304();
     /** keyShift */
     public final class_304 field_1832 = new class_304("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
+    /** keyInventory */
+    public final class_304 field_1822 = new class_304("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
     /** keyUp, keyLeft, keyDown, keyRight */
     public final class_304 field_1894 = new class_304("key.forward", GLFW.GLFW_KEY_W, "key.categories.movement"),
             field_1913 = new class_304("key.left", GLFW.GLFW_KEY_A, "key.categories.movement"),

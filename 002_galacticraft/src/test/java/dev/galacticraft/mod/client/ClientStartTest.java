@@ -1,6 +1,5 @@
 package dev.galacticraft.mod.client;
 
-import dev.galacticraft.api.client.tabs.InventoryTabRegistry;
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.api.fluid.FluidData;
 import dev.galacticraft.mod.Constant;
@@ -20,7 +19,6 @@ import dev.galacticraft.mod.content.item.FluidCanisterItem;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.particle.GCParticleTypes;
 import dev.galacticraft.mod.screen.GCMenuTypes;
-import dev.galacticraft.mod.screen.GCPlayerInventoryMenu;
 import dev.galacticraft.mod.screen.PlainMenu;
 import dev.galacticraft.mod.screen.RocketMenu;
 
@@ -63,18 +61,19 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_326;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_3610;
 import net.minecraft.class_3611;
 import net.minecraft.class_3887;
 import net.minecraft.class_3917;
 import net.minecraft.class_3929;
 import net.minecraft.class_4587;
+import net.minecraft.class_490;
 import net.minecraft.class_4597;
 import net.minecraft.class_5272;
 import net.minecraft.class_5632;
 import net.minecraft.class_583;
 import net.minecraft.class_702;
-import net.minecraft.class_746;
 import net.minecraft.class_747;
 import net.minecraft.class_811;
 import net.minecraft.class_897;
@@ -216,23 +215,32 @@ class ClientStartTest {
     }
 
     @Test
-    void theRocketTabShowsOnlyWhileRidingARocketAndTheGcTabOpensTheGcInventory() {
+    void theRocketTabShowsBesideTheInventoryOnlyWhileRidingARocketAndOpensTheRocketsMenu() {
         Host.start();
         // A player of its own, whom the rocket's seat moves.
         class_3222 player = Play.join(Host.server().method_30002(), 0.5, 80, 0.5);
-        class_746 client = class_310.method_1551().field_1724;
-        assertEquals(1, InventoryTabRegistry.INSTANCE.tabs(client).size());
+        assertEquals(1, inventoryTabs().size());
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
         RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, player.method_51469());
         rocket.method_5814(2.5, 80, 0.5);
         player.method_51469().method_8649(rocket);
         Play.board(rocket);
-        assertEquals(RocketMenu.class, InventoryTabRegistry.INSTANCE.tabs(client).getLast().menu());
+        Play.click(inventoryTabs().getLast());
+        assertInstanceOf(RocketMenu.class, player.field_7512);
+        assertEquals(2, class_310.method_1551().field_1755.method_25396().size());
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
         Play.hold(GLFW.GLFW_KEY_LEFT_SHIFT);
         Host.tick();
         assertNull(player.method_5854());
-        InventoryTabRegistry.INSTANCE.tabs(client).getFirst().onClick().run();
-        assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
+        assertEquals(1, inventoryTabs().size());
         class_310.method_1551().method_1507(null);
+    }
+
+    /** The inventory key opens the inventory's screen: the tab buttons beside it. */
+    private static List<class_339> inventoryTabs() {
+        Play.key(GLFW.GLFW_KEY_E);
+        Host.tick();
+        return assertInstanceOf(class_490.class, class_310.method_1551().field_1755).method_25396();
     }
 
     @Test

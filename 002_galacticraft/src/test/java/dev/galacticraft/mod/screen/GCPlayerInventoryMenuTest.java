@@ -1,7 +1,7 @@
 package dev.galacticraft.mod.screen;
 
-import dev.galacticraft.api.client.tabs.InventoryTabRegistry;
 import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.client.gui.screen.ingame.GCPlayerInventoryScreen;
 import dev.galacticraft.mod.compat.voicechat.VoiceRouting;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.world.atmosphere.PlanetTemperature;
@@ -13,6 +13,10 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_339;
+import net.minecraft.class_490;
+
+import org.lwjgl.glfw.GLFW;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class GCPlayerInventoryMenuTest {
     @Test
-    void theModsTabShowsTheGearSlotsAndAShiftClickPutsOnWhatASlotTakesAndTakesItOff() {
+    void theModsTabOnTheInventoryScreenShowsTheGearSlotsAndAShiftClickPutsOnWhatASlotTakesAndTakesItOff() {
         class_3222 player = Play.join(Host.server().method_30002(), 0.5, 230, 0.5);
         class_1661 inventory = player.method_31548();
         inventory.method_5447(0, new class_1799(GCItems.OXYGEN_MASK));
@@ -29,8 +33,12 @@ class GCPlayerInventoryMenuTest {
         inventory.method_5447(3, new class_1799(GCItems.FREQUENCY_MODULE));
         inventory.method_5447(4, new class_1799(class_1802.field_8550));
         class_310 client = class_310.method_1551();
-        InventoryTabRegistry.INSTANCE.tabs(client.field_1724).getFirst().onClick().run();
+        // The inventory key opens the inventory's screen, beside which the mod's tab shows.
+        Play.key(GLFW.GLFW_KEY_E);
+        Host.tick();
+        Play.click((class_339) assertInstanceOf(class_490.class, client.field_1755).method_25396().getFirst());
         GCPlayerInventoryMenu menu = assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
+        assertEquals(1, assertInstanceOf(GCPlayerInventoryScreen.class, client.field_1755).method_25396().size());
         // The hotbar is the 28th to 36th slot.
         for (int slot = 27; slot < 32; slot++) client.field_1761.method_2906(menu.field_7763, slot, 0, class_1713.field_7794, client.field_1724);
         assertTrue(player.galacticraft$hasMask());

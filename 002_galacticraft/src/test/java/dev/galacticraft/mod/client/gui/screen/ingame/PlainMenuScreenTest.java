@@ -1,16 +1,12 @@
 package dev.galacticraft.mod.client.gui.screen.ingame;
 
-import dev.architectury.networking.NetworkManager;
 import dev.galacticraft.mod.Play;
-import dev.galacticraft.mod.network.c2s.OpenGcInventoryPayload;
 import dev.galacticraft.mod.screen.GCMenuTypes;
-import dev.galacticraft.mod.screen.GCPlayerInventoryMenu;
 import dev.galacticraft.mod.screen.PlainMenu;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 import net.minecraft.class_747;
@@ -38,13 +34,5 @@ class PlainMenuScreenTest {
         assertTrue(MachineScreensTest.says(graphics, "container.inventory"));
         // The panel, then a frame for each of the inventory's 36 slots.
         assertEquals(37, graphics.draws.stream().filter(d -> d instanceof class_332.Fill).count());
-    }
-
-    @Test
-    void theInventoryTabsPayloadOpensThePlayersInventoryOnTheServerAndItsScreen() {
-        class_3222 player = Play.join(Host.server().method_30002(), -460.5, 211, 300.5);
-        NetworkManager.sendToServer(new OpenGcInventoryPayload());
-        assertInstanceOf(GCPlayerInventoryMenu.class, player.field_7512);
-        assertInstanceOf(GCPlayerInventoryScreen.class, class_310.method_1551().field_1755);
     }
 }
