@@ -86,11 +86,25 @@ public class class_3222 extends class_1657 implements CelestialScreenAccessor {
         if (playedByHost()) class_310.method_1551().field_1724.method_7331();
     }
 
-    /** teleportTo: a player gets off what it rides first. */
+    /** teleportTo: a player gets off what it rides first; the client that plays as it is told where it is. */
     @Override
     public boolean method_48105(class_3218 level, double x, double y, double z, java.util.Set<class_2709> relatives, float yRot, float xRot) {
         method_5848();
-        return super.method_48105(level, x, y, z, relatives, yRot, xRot);
+        boolean moved = super.method_48105(level, x, y, z, relatives, yRot, xRot);
+        teleported();
+        return moved;
+    }
+
+    /** teleportTo: in its level; the client that plays as it is told where it is. */
+    @Override
+    public void method_5859(double x, double y, double z) {
+        super.method_5859(x, y, z);
+        teleported();
+    }
+
+    /** The client that plays as this player takes its position and facing (the game's player position packet). */
+    private void teleported() {
+        if (playedByHost()) class_310.method_1551().field_1724.method_5808(method_23317(), method_23318(), method_23321(), method_36454(), method_36455());
     }
 
     public void method_43496(class_2561 message) {

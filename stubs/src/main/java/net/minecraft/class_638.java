@@ -62,7 +62,8 @@ public class class_638 extends class_1937 {
      * of each of its entities, made by the entity's type (a remote player for another player) with its
      * id and UUID, takes its position, facing, movement, synched values and save data, and rides the
      * copy of what it rides; a player's copy, and the client's player, take the stacks of their server
-     * player, and the client's player rides the copy of what its server player rides. The copies of
+     * player, and the client's player rides the copy of what its server player rides and takes its
+     * motion when the server marked it (hurtMarked, the game's motion packet). The copies of
      * entities gone from the shown level are removed.
      */
     public void sync() {
@@ -105,6 +106,9 @@ public class class_638 extends class_1937 {
         if (server == null) return;
         ride(player, server);
         player.take(server);
+        if (!server.field_6037) return;
+        player.method_18799(server.method_18798());
+        server.field_6037 = false;
     }
 
     /** The client's entity rides the copy of what the server's rides, or nothing. */

@@ -24,7 +24,8 @@ public class class_746 extends class_742 {
     /**
      * aiStep: its input from the keys; it sneaks by the sneak key, which its server player takes when
      * it changes (the game's shift-key packet), and, on foot, walks by the movement keys at a player's
-     * movement speed (0.1 a tick) along its facing, which its server player takes (the game's move packet).
+     * movement speed (0.1 a tick) along its facing, then moves by its motion (travel). Then its server
+     * player, in the level it shows, takes its facing and, on foot, moves to where it is (the game's move packet).
      */
     void method_6007() {
         this.field_3913.method_3129(false, 0.0F);
@@ -33,12 +34,16 @@ public class class_746 extends class_742 {
         if (server != null && method_5715() != this.wasShiftKeyDown) server.method_5660(method_5715());
         this.wasShiftKeyDown = method_5715();
         class_243 input = new class_243(this.field_3913.field_3907, 0, this.field_3913.field_3905);
-        if (method_5765() || input.method_1027() == 0) return;
-        double yaw = Math.toRadians(method_36454()), length = Math.max(1.0, input.method_1033());
-        class_243 walk = new class_243(input.field_1352 * Math.cos(yaw) - input.field_1350 * Math.sin(yaw), 0,
-                input.field_1350 * Math.cos(yaw) + input.field_1352 * Math.sin(yaw)).method_1021(0.1 / length);
-        method_5784(class_1313.field_6308, walk);
-        if (server != null) server.method_5784(class_1313.field_6308, walk);
+        if (!method_5765() && input.method_1027() > 0) {
+            double yaw = Math.toRadians(method_36454()), length = Math.max(1.0, input.method_1033());
+            method_5784(class_1313.field_6308, new class_243(input.field_1352 * Math.cos(yaw) - input.field_1350 * Math.sin(yaw), 0,
+                    input.field_1350 * Math.cos(yaw) + input.field_1352 * Math.sin(yaw)).method_1021(0.1 / length));
+        }
+        if (!method_5765()) method_6091(input);
+        if (server == null || !((class_638) method_37908()).shows(server.method_51469())) return;
+        server.method_36456(method_36454());
+        server.method_36457(method_36455());
+        if (!method_5765()) server.method_5784(class_1313.field_6308, method_19538().method_1020(server.method_19538()));
     }
 
     /**

@@ -85,10 +85,11 @@ class CloudDiverTest {
         diver.method_5814(9001, 230, 0.5);
         assertTrue(overworld.method_8649(diver));
         diver.acceptEnergy(1_000);
-        // A column of clusters in the rider's sight, wherever its seat puts its eyes.
+        // A column of clusters for the rider to look at, wherever its seat puts its eyes.
         for (int y = 230; y < 234; y++) overworld.method_8652(new class_2338(9000, y, 4), JupiterBlocks.HYDROSULFIDE_CRYSTAL_CLUSTER.method_9564(), 3);
         Play.board(diver);
         assertSame(diver, pilot.method_5854());
+        Play.look(new class_2338(9000, 232, 4).method_46558());
         Play.key(GLFW.GLFW_KEY_R);
         Host.tick();
         assertEquals(900, diver.energy());

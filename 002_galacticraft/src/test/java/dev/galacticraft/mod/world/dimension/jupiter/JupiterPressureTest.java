@@ -134,6 +134,9 @@ class JupiterPressureTest {
         assertEquals(96_000 - 4_000, mk2.getStoredEnergy(worn));
         tick(1);
         assertEquals(0.8, player.method_18798().field_1351);
+        // The rise lifts its client's player, and its server player with it.
+        Host.tick();
+        assertEquals(DEEP + 0.8, player.method_23318(), 1e-9);
         // Once spent, the ascent waits for a full controller again.
         player.method_5660(true);
         Play.use();
