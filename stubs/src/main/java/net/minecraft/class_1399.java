@@ -26,6 +26,13 @@ public class class_1399 extends class_1352 {
                 && Arrays.stream(this.toIgnoreDamage).noneMatch(type -> type.isInstance(attacker));
     }
 
+    /** canContinueToUse: as a target goal, while its target is alive, not removed and in the mob's level. */
+    @Override
+    public boolean method_6266() {
+        class_1309 target = this.mob.method_5968();
+        return target != null && target.method_5805() && target.method_37908() == this.mob.method_37908();
+    }
+
     @Override
     public void method_6269() {
         this.mob.method_5980(this.mob.method_6065());

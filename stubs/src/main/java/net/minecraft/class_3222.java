@@ -16,7 +16,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 implements CelestialScreenAccessor {
     /** server */
     public final MinecraftServer field_13995;
-    private final class_2985 advancements = new class_2985();
+    /** Its advancements, which a respawn hands on to the player made anew. */
+    class_2985 advancements = new class_2985();
     /** System messages sent to this player, oldest first. */
     public final List<class_2561> messages = new ArrayList<>();
     /** gameMode: the player's use of blocks. */

@@ -17,16 +17,21 @@ public class class_3324 {
     }
 
     /**
-     * respawn: the player comes back at full health at the overworld's spawn (the stand-in keeps the
-     * same player); the host's client that plays as it follows, as it follows a change of level.
+     * respawn: the player is made anew at full health at the overworld's spawn, keeping its profile,
+     * permission level and advancements, in the old one's place among the players; the old one stays dead and is
+     * removed. The host's client that plays as it follows, as it follows a change of level.
      */
     public class_3222 method_14556(class_3222 player, boolean alive) {
-        class_3218 overworld = player.field_13995.method_30002(), from = player.method_51469();
+        class_3218 overworld = player.field_13995.method_30002();
         class_2338 spawn = overworld.method_43126();
-        player.method_6033(player.method_6063());
-        player.field_6213 = 0;
-        player.method_48105(overworld, spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, java.util.Set.of(), 0.0F, 0.0F);
-        if (from == overworld) player.changedLevel(overworld);
-        return player;
+        class_3222 respawned = new class_3222(player.field_13995, overworld, player.method_7334());
+        respawned.permissionLevel = player.permissionLevel;
+        respawned.advancements = player.advancements;
+        respawned.method_5814(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        player.method_5848();
+        player.method_31472();
+        this.players.set(this.players.indexOf(player), respawned);
+        respawned.changedLevel(overworld);
+        return respawned;
     }
 }

@@ -134,14 +134,33 @@ class MercuryCreaturesTest {
         assertTrue(sentinel.method_31481());
         assertTrue(mercury().method_18467(CalorisSentinelEntity.class, new class_238(8500, 60, -5, 8505, 70, 5)).isEmpty());
 
-        // The host's client asks to respawn at once; its player follows the respawn.
+        // The host's client asks to respawn at once: a new player, which its client follows; the dead one is removed.
         player.method_5643(mercury().method_48963().method_48817(), 100.0F);
         class_3218 overworld = Host.server().method_30002();
-        assertTrue(player.method_5805());
-        assertEquals(20.0F, player.method_6032());
-        assertSame(overworld, player.method_37908());
-        assertEquals(overworld.method_43126().method_10264(), player.method_23318());
+        class_3222 respawned = Host.server().method_3760().method_14602(player.method_5667());
+        assertTrue(player.method_31481());
+        assertEquals(20.0F, respawned.method_6032());
+        assertSame(overworld, respawned.method_37908());
+        assertEquals(overworld.method_43126().method_10264(), respawned.method_23318());
         assertTrue(class_310.method_1551().field_1687.shows(overworld));
-        assertEquals(player.method_19538(), class_310.method_1551().field_1724.method_19538());
+        assertEquals(respawned.method_19538(), class_310.method_1551().field_1724.method_19538());
+    }
+
+    @Test
+    void aSentinelWhoseAttackerDiedTurnsOnTheNextAttacker() {
+        CalorisSentinelEntity sentinel = add(GCEntityTypes.CALORIS_SENTINEL, 9000, class_2246.field_10340);
+        class_3222 first = Play.join(mercury(), 9003.5, 65, 0.5);
+        for (int i = 0; i < 100 && sentinel.action() != CalorisSentinelEntity.IDLE; i++) tick(1);
+        Play.look(sentinel.method_5829().method_1005());
+        Play.attack();
+        tick(1);
+        first.method_5643(mercury().method_48963().method_48817(), 100.0F);
+        class_3222 next = Play.join(mercury(), 8998.5, 65, 0.5);
+        Play.look(sentinel.method_5829().method_1005());
+        for (int i = 0; i < 3; i++) {
+            Play.attack();
+            tick(1);
+        }
+        assertSame(next, sentinel.method_5968());
     }
 }
