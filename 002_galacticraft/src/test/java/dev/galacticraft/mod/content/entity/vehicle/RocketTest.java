@@ -394,6 +394,21 @@ public class RocketTest {
         assertTrue(GCServerPlayer.get(pilot).getRocketStacks().isEmpty());
     }
 
+    /** Its client takes the parachute's slow descent, and the server player comes down with it. */
+    @Test
+    void aPilotArrivingAtEarthComesDownByParachuteOnItsClientAndOnTheServer() {
+        RocketEntity rocket = placeAndBoard(11_500, 81_000);
+        class_3222 pilot = pilot(rocket);
+        Host.play(pilot);
+        launch(rocket);
+        acknowledge(rocket, 180, 90);
+        for (int i = 0; i < 400 && rocket.isInSpaceflight(); i++) tick(1);
+        acknowledge(rocket, 0, 0);
+        for (int i = 0; i < 20; i++) Host.tick();
+        assertEquals(overworld().method_31600() + 15.0, pilot.method_23318());
+        assertEquals(class_310.method_1551().field_1724.method_19538(), pilot.method_19538());
+    }
+
     @Test
     void hitsWorthMoreThan40BreakARocketIntoItsItemWithItsFuel() {
         RocketEntity rocket = placeAndBoard(11_000, 500);
