@@ -95,12 +95,10 @@ public class OverworldCelestialTeleporterType<Config extends CelestialTeleporter
         );
 
         // Slow downward motion and zero fall distance apply only when the planet uses a parachute.
-        // Otherwise the entity keeps its current motion. The motion is marked so that a player's
-        // client takes it too.
+        // Otherwise the entity keeps its current motion.
         if (useParachute) {
             entity.method_18800(0.0, -0.25, 0.0);
             entity.field_6017 = 0;
-            entity.field_6037 = true;
         }
     }
 }

@@ -60,10 +60,11 @@ public class TelescopeTest {
         return Host.server().method_30002();
     }
 
-    /** A telescope at (x, 100, 0) in the Overworld at this day time, with a player beside it whose client shows it. */
+    /** A telescope at (x, 100, 0) in the Overworld at this day time, with a player on a stone beside it whose client shows it. */
     static class_3222 beside(int x, long time) {
         overworld().method_8652(new class_2338(x, 100, 0), TELESCOPE.method_9564(), 3);
         overworld().method_29199(time);
+        overworld().method_8652(new class_2338(x, 99, 2), class_2246.field_10340.method_9564(), 3);
         class_3222 player = Host.server().join(overworld(), x + 0.5, 100, 2.5);
         Host.play(player);
         return player;

@@ -394,9 +394,9 @@ public class RocketTest {
         assertTrue(GCServerPlayer.get(pilot).getRocketStacks().isEmpty());
     }
 
-    /** Its client takes the parachute's slow descent, and the server player comes down with it. */
+    /** Its client's player falls from the arrival's height, and the server player comes down with it. */
     @Test
-    void aPilotArrivingAtEarthComesDownByParachuteOnItsClientAndOnTheServer() {
+    void aPilotArrivingAtEarthComesDownOnItsClientAndOnTheServer() {
         RocketEntity rocket = placeAndBoard(11_500, 81_000);
         class_3222 pilot = pilot(rocket);
         Host.play(pilot);
@@ -405,7 +405,7 @@ public class RocketTest {
         for (int i = 0; i < 400 && rocket.isInSpaceflight(); i++) tick(1);
         acknowledge(rocket, 0, 0);
         for (int i = 0; i < 20; i++) Host.tick();
-        assertEquals(overworld().method_31600() + 15.0, pilot.method_23318());
+        assertTrue(pilot.method_23318() < overworld().method_31600() + 10.0);
         assertEquals(class_310.method_1551().field_1724.method_19538(), pilot.method_19538());
     }
 

@@ -135,8 +135,9 @@ class JupiterPressureTest {
         tick(1);
         assertEquals(0.8, player.method_18798().field_1351);
         // The rise lifts its client's player, and its server player with it.
+        double before = player.method_23318();
         Host.tick();
-        assertEquals(DEEP + 0.8, player.method_23318(), 1e-9);
+        assertEquals(before + 0.8, player.method_23318(), 1e-9);
         // Once spent, the ascent waits for a full controller again.
         player.method_5660(true);
         Play.use();

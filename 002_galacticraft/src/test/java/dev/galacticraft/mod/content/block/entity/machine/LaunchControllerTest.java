@@ -33,6 +33,12 @@ class LaunchControllerTest {
         return Host.server().method_30002();
     }
 
+    /** A new player, played by the host's client, standing on a stone beside the pads, at (x, 101, z). */
+    static class_3222 join(double x, double z) {
+        overworld().method_8652(class_2338.method_49637(x, 100, z), class_2246.field_10340.method_9564(), 3);
+        return Play.join(overworld(), x, 101, z);
+    }
+
     /** The host client's player places a pad block from its item with the use key on the top of a stone below pos. */
     static void placePad(class_3222 player, class_2338 pos) {
         player.method_6122(class_1268.field_5808, new class_1799(GCBlocks.ROCKET_LAUNCH_PAD));
@@ -42,7 +48,7 @@ class LaunchControllerTest {
 
     /** A 3x3 launch pad centred at (x, 100, 0), placed by a player, with a powered controller on its east side. */
     static LaunchControllerBlockEntity padWithController(int x) {
-        class_3222 player = Play.join(overworld(), x + 0.5, 101, 0.5);
+        class_3222 player = join(x + 0.5, 2.5);
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(x + dx, 100, dz));
         }
@@ -59,7 +65,7 @@ class LaunchControllerTest {
 
     /** A rocket placed from its item by a player on the pad's centre, fuelled to this fraction of its tank, boarded by them. */
     static RocketEntity placeAndBoard(int x, double fuel) {
-        class_3222 player = Play.join(overworld(), x + 0.5, 101, 2.5);
+        class_3222 player = join(x + 1.5, 2.5);
         class_1799 stack = new class_1799(GCItems.ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_DATA, RocketPrefabs.TIER_1);
         player.method_6122(class_1268.field_5808, stack);
@@ -74,7 +80,7 @@ class LaunchControllerTest {
     }
 
     static LaunchControllerMenu configure(LaunchControllerBlockEntity controller, int frequency, int destination, LaunchControllerBlockEntity.LaunchCondition condition) {
-        class_3222 player = Play.join(overworld(), controller.method_11016().method_10263() + 0.5, 101, 2.5);
+        class_3222 player = join(controller.method_11016().method_10263() + 0.5, 2.5);
         Play.use(controller.method_11016());
         LaunchControllerMenu menu = (LaunchControllerMenu) player.field_7512;
         menu.configure(player, frequency, destination, condition.ordinal(), ENABLED | SCHEDULING);
@@ -120,7 +126,7 @@ class LaunchControllerTest {
         LaunchControllerBlockEntity controller = padWithController(20_400);
         LaunchControllerBlockEntity destination = padWithController(20_500);
         configure(destination, 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
-        class_3222 player = Play.join(overworld(), 20_400.5, 101, 2.5);
+        class_3222 player = join(20_401.5, 2.5);
         class_1799 stack = new class_1799(GCItems.CARGO_ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_FUEL, CargoRocketEntity.CAPACITY);
         player.method_6122(class_1268.field_5808, stack);
@@ -172,7 +178,7 @@ class LaunchControllerTest {
 
     @Test
     void padBlocksPlacedFromTheirItemFormAPadOnlyAsAFullSquare() {
-        class_3222 player = Play.join(overworld(), 20_800.5, 101, 0.5);
+        class_3222 player = join(20_800.5, 2.5);
         for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_800, 100, dz));
         class_2338 pos = new class_2338(20_802, 100, 0);
         overworld().method_8652(pos, GCBlocks.LAUNCH_CONTROLLER.method_9564(), 3);
