@@ -59,7 +59,7 @@ public class class_746 extends class_742 {
     public void method_7346() {
         class_3222 server = class_636.serverPlayer();
         if (server != null) server.method_14247();
-        this.field_7512 = this.field_7498;
+        method_14247();
         class_310.method_1551().method_1507(null);
     }
 }
