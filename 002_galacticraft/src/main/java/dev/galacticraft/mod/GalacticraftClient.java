@@ -1,6 +1,7 @@
 package dev.galacticraft.mod;
 
 import dev.architectury.networking.NetworkManager;
+import dev.architectury.platform.Platform;
 import dev.architectury.registry.menu.MenuRegistry;
 import dev.galacticraft.api.client.tabs.InventoryTabRegistry;
 import dev.galacticraft.api.component.GCDataComponents;
@@ -376,9 +377,9 @@ public class GalacticraftClient implements ClientModInitializer {
 
         registerFeatureRenderers();
 
-        // GeckoLibFabricCompat is touched only when geckolib is loaded, so its classes are never
-        // loaded without that library present.
-        if (FabricLoader.getInstance().isModLoaded("geckolib")) {
+        // GeckoLibFabricCompat is touched only on Fabric when geckolib is loaded, so its classes are
+        // never loaded without that library present (NeoForge registers its own part).
+        if (Platform.isFabric() && FabricLoader.getInstance().isModLoaded("geckolib")) {
             GeckoLibFabricCompat.register();
         }
 
