@@ -2,6 +2,7 @@ package dev.galacticraft.neoforge;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.Galacticraft;
+import dev.galacticraft.mod.GalacticraftClient;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.neoforge.compat.GeckoLibNeoForgeCompat;
 import dev.galacticraft.neoforge.compat.coldsweat.ColdSweatCompat;
@@ -17,13 +18,17 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 /**
- * The mod's NeoForge entry: runs the common start, registers the oxygen tanks' fluid handler, then
- * the compat parts of the other mods that are loaded.
+ * The mod's NeoForge entry: runs the common start and, on a client, the client start, registers the
+ * oxygen tanks' fluid handler, then the compat parts of the other mods that are loaded.
  */
 @Mod(Constant.MOD_ID)
 public final class GalacticraftNeoForge {
     public GalacticraftNeoForge(IEventBus modBus) {
         new Galacticraft().onInitialize();
+        if (FMLEnvironment.dist.isClient()) {
+            new GalacticraftClient().onInitializeClient();
+            GalacticraftClient.init();
+        }
         modBus.addListener(GalacticraftNeoForge::registerCapabilities);
         registerCompat(modBus);
     }

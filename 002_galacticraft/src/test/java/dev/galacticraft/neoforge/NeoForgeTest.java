@@ -2,6 +2,9 @@ package dev.galacticraft.neoforge;
 
 import dev.galacticraft.impl.internal.accessor.SpaceEvolvedAccessor;
 import dev.galacticraft.mod.Constant;
+import dev.galacticraft.mod.Play;
+import dev.galacticraft.mod.client.gui.screen.ingame.WaterPumpScreen;
+import dev.galacticraft.mod.client.gui.screen.ingame.GCPlayerInventoryScreen;
 import dev.galacticraft.mod.content.entity.SpaceEvolution;
 import java.util.List;
 import net.minecraft.class_1299;
@@ -44,6 +47,7 @@ import mekanism.api.chemical.IChemicalHandler;
 
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1799;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2586;
@@ -51,6 +55,9 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_310;
+import net.minecraft.class_339;
+import net.minecraft.class_490;
 import net.minecraft.class_5614;
 import net.minecraft.class_5616;
 import net.neoforged.bus.api.BusBuilder;
@@ -63,6 +70,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -144,6 +152,24 @@ class NeoForgeTest {
         assertEquals(0, modBus.post(new CountingEvent()).registered);
         assertEquals(before, Temperature.get(player, Temperature.Trait.WORLD));
         assertEquals(1, NeoForge.EVENT_BUS.post(new TempModifierRegisterEvent()).modifiers.size());
+    }
+
+    @Test
+    void onTheClientTheInventoryKeyShowsTheGearTabAndAMachineUsedOpensItsScreen() {
+        class_3218 overworld = Host.start().method_30002();
+        class_2338 floor = new class_2338(54_000, 90, 0), pump = floor.method_10069(2, 1, 0);
+        overworld.method_8652(floor, class_2246.field_10340.method_9564(), 3);
+        Play.place(overworld, pump, GCBlocks.WATER_PUMP);
+        Play.join(overworld, 54_000.5, 91, 0.5);
+        class_310 client = class_310.method_1551();
+        Play.key(GLFW.GLFW_KEY_E);
+        Host.tick();
+        Play.click((class_339) assertInstanceOf(class_490.class, client.field_1755).method_25396().getFirst());
+        assertInstanceOf(GCPlayerInventoryScreen.class, client.field_1755);
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        Play.use(pump);
+        assertInstanceOf(WaterPumpScreen.class, client.field_1755);
+        client.method_1507(null);
     }
 
     static class GeoMob extends class_1308 implements GeoAnimatable {
