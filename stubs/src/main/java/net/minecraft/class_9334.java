@@ -12,6 +12,9 @@ public final class class_9334 {
     /** BANNER_PATTERNS */
     public static final class_9331<class_9307> field_49619 = class_9331.<class_9307>method_57873().method_57880();
 
+    /** CONTAINER */
+    public static final class_9331<class_9288> field_49622 = class_9331.<class_9288>method_57873().method_57880();
+
     private class_9334() {
     }
 }

@@ -75,8 +75,9 @@ public class RocketWorkbenchMenu extends class_1703 {
         if (part == null) return false;
         if (part == RocketPartTypes.UPGRADE) {
             for (int slot = 0; slot < this.workbench.upgradeItems.method_5439(); slot++) {
-                if (!this.workbench.upgradeItems.method_5438(slot).method_7960()) player.method_31548().method_7398(this.workbench.upgradeItems.method_5441(slot));
+                if (!this.workbench.upgradeItems.method_5438(slot).method_7960()) player.method_31548().method_7398(this.workbench.upgradeItems.method_5438(slot));
             }
+            this.workbench.upgradeItems.method_5448();
         }
         class_1799 refitted = rocket.method_7972();
         refitted.method_57379(GCDataComponents.ROCKET_DATA, RocketRefit.replace(data, part, module));

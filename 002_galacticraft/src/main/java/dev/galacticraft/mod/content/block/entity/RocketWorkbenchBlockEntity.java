@@ -24,6 +24,8 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_7225;
+import net.minecraft.class_9288;
+import net.minecraft.class_9334;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -31,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  * The rocket workbench: where rockets are built from their parts, refitted and painted. It holds
  * the stack being painted, and counts each change to it, so that a paint request made on an older
  * view of it can be refused; and the items of the refitted rocket's upgrade, whose data the rocket
- * takes.
+ * takes and which go with it on its stack (its container component), coming back when it is put in.
  */
 public class RocketWorkbenchBlockEntity extends class_2586 {
     /** The rocket or module on the paint page. */
@@ -48,6 +50,7 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
     public final class_1277 refit = new class_1277(2) {
         @Override
         public void method_5431() {
+            this.method_5438(0).method_57825(class_9334.field_49622, class_9288.field_49334).method_57492(RocketWorkbenchBlockEntity.this.upgradeItems.method_54454());
             RocketWorkbenchBlockEntity.this.fitUpgrade();
         }
     };
@@ -63,11 +66,12 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
         super(GCBlockEntityTypes.ROCKET_WORKBENCH, pos, state);
     }
 
-    /** The rocket in the workbench takes the data that its upgrade makes of the upgrade items. */
+    /** The rocket in the workbench takes the data that its upgrade makes of the upgrade items, and carries the items. */
     private void fitUpgrade() {
         class_1799 rocket = this.refit.method_5438(0);
         if (rocket.method_7960() || this.method_10997() == null) return;
         rocket.method_57379(GCDataComponents.ROCKET_DATA, RocketRefit.data(rocket).withUpgradeItems(this.method_10997().method_30349(), this.upgradeItems.method_54454()));
+        rocket.method_57379(class_9334.field_49622, class_9288.method_57493(this.upgradeItems.method_54454()));
         this.method_5431();
     }
 

@@ -109,6 +109,31 @@ class RocketWorkbenchTest {
     }
 
     @Test
+    void theUpgradeItemsGoOutWithTheirRocketAndComeBackInWithIt() {
+        class_3222 player = join(new class_2338(300, 210, 300));
+        RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(300, 210, 300));
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        player.method_31548().method_5447(1, GenericRocketModuleItem.stackFor(GCRocketParts.STORAGE_UPGRADE));
+        player.method_31548().method_5447(2, new class_1799(class_1802.field_8106, 2));
+        Play.shiftClick(29);
+        Play.shiftClick(30);
+        click(RocketWorkbenchMenu.PUT_IN);
+        // a second rocket with the storage upgrade and no chests
+        player.method_31548().method_5447(3, workbench.refit.method_5438(0).method_7972());
+        Play.shiftClick(31);
+        // the first rocket goes out (into hotbar slot 8) with its chests; the second goes in and gets no upgrade data
+        Play.shiftClick(0);
+        assertTrue(workbench.upgradeItems.method_5442());
+        Play.shiftClick(32);
+        assertEquals(Optional.empty(), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
+        Play.shiftClick(0);
+        // the first put back brings its chests back and keeps its cargo slots
+        Play.shiftClick(37);
+        assertEquals(2, workbench.upgradeItems.method_54454().stream().filter(stack -> stack.method_31574(class_1802.field_8106)).count());
+        assertEquals(Optional.of(new StorageRocketData(2)), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
+    }
+
+    @Test
     void paintOnAStaleViewOnAPartThatTakesNoneOrAsItIsIsRefused() {
         class_3222 player = join(new class_2338(220, 210, 300));
         RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(220, 210, 300));
