@@ -25,6 +25,8 @@ public class class_1297 {
     public boolean field_5992;
     /** fallDistance */
     public float field_6017;
+    /** invulnerableTime: the ticks left of the cooldown that a hit gives a living entity. */
+    public int field_6008;
     /** horizontalCollision: its last move was stopped by a block beside it. */
     public boolean field_5976;
     /** xo, yo, zo: the position at the start of the tick. */

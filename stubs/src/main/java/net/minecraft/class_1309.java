@@ -28,6 +28,8 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
     private class_1799 offHand = class_1799.field_8037;
     private final java.util.Map<class_1304, class_1799> equipment = new java.util.EnumMap<>(class_1304.class);
     private final java.util.List<class_1293> effects = new java.util.ArrayList<>();
+    /** lastHurt: the amount of the last hit, which a further hit within its cooldown has to exceed. */
+    protected float field_6253;
     private class_1309 lastHurtByMob;
     private int lastHurtByMobTimestamp;
 
@@ -114,10 +116,11 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
         return this.attributes.get(attribute);
     }
 
-    /** tick: as an entity, then, dead, its death time runs; alive, its AI step on the server. */
+    /** tick: as an entity, its hurt cooldown counting down (the game's base tick), then, dead, its death time runs; alive, its AI step on the server. */
     @Override
     public void method_5773() {
         super.method_5773();
+        if (this.field_6008 > 0) this.field_6008--;
         if (method_29504()) method_6108();
         else if (method_6034()) serverAiStep();
     }
@@ -133,16 +136,23 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
 
     /**
      * hurt: lowers the health by the amount, unless the entity is immune or already dead; it dies at
-     * none. A living entity that caused it is kept as the last to hurt it, with the tick it did.
+     * none. A hit gives it a cooldown of 20 ticks; while more than 10 are left, a further hit lowers
+     * it only by what it exceeds the last hit. A living entity that caused it is kept as the last to
+     * hurt it, with the tick it did.
      */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (method_5679(source) || this.health <= 0.0F) return false;
+        boolean cooling = this.field_6008 > 10;
+        if (cooling && amount <= this.field_6253) return false;
+        float taken = cooling ? amount - this.field_6253 : amount;
+        if (!cooling) this.field_6008 = 20;
+        this.field_6253 = amount;
         if (source.method_5529() instanceof class_1309 attacker) {
             this.lastHurtByMob = attacker;
             this.lastHurtByMobTimestamp = this.field_6012;
         }
-        this.health = Math.max(0.0F, this.health - amount);
+        this.health = Math.max(0.0F, this.health - taken);
         if (this.health <= 0.0F) method_6078(source);
         return true;
     }

@@ -135,7 +135,7 @@ public class MinecraftServer {
         return this.tickCount;
     }
 
-    /** One server tick: every level ticks (its client level first taking its time every 20 ticks, as the game's time packet), then each of its players (counting the player's ticks, its open menu syncing its changes). */
+    /** One server tick: every level ticks (its client level first taking its time every 20 ticks, as the game's time packet), then each of its players (counting the player's ticks and its hurt cooldown down, its open menu syncing its changes). */
     public void method_3748(java.util.function.BooleanSupplier hasTime) {
         this.tickCount++;
         for (class_3218 level : this.levels.values()) {
@@ -145,6 +145,7 @@ public class MinecraftServer {
         }
         for (class_3222 player : List.copyOf(this.playerList.method_14571())) {
             player.field_6012++;
+            if (player.field_6008 > 0) player.field_6008--;
             if (player.field_7512 != null) player.field_7512.method_7623();
             TickEvent.PLAYER_POST.invoker().tick(player);
         }

@@ -2,6 +2,7 @@ package dev.galacticraft.mod.content.block.environment;
 
 import dev.galacticraft.mod.Constant;
 import dev.galacticraft.mod.EmptyWorld;
+import dev.galacticraft.mod.Play;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.world.dimension.GCDimensions;
 import dev.galacticraft.mod.world.dimension.mercury.MercurySun;
@@ -52,6 +53,14 @@ class EnvironmentBlocksTest {
         assertEquals(19, landOn(GCBlocks.FUMAROLE, 21_000, false, 0.5));
         assertEquals(18, landOn(GCBlocks.HOT_LAVA_ROCK, 21_002, false, 0.5));
         assertEquals(20, landOn(GCBlocks.FUMAROLE, 21_004, true, 0.5));
+    }
+
+    @Test
+    void standingTenTicksOnHotLavaRockCostsOneHit() {
+        overworld().method_8652(new class_2338(21_012, 100, 0), GCBlocks.HOT_LAVA_ROCK.method_9564(), 3);
+        class_3222 player = Play.join(overworld(), 21_012.5, 101, 0.5);
+        for (int i = 0; i < 10; i++) Host.tick();
+        assertEquals(18, player.method_6032());
     }
 
     @Test

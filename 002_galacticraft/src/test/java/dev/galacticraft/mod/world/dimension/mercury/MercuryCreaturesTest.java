@@ -155,6 +155,8 @@ class MercuryCreaturesTest {
         Play.attack();
         tick(1);
         first.method_5643(mercury().method_48963().method_48817(), 100.0F);
+        // The first hit's cooldown falls to 10 ticks, so that a next hit of the same strength lands.
+        tick(9);
         class_3222 next = Play.join(mercury(), 8998.5, 65, 0.5);
         Play.look(sentinel.method_5829().method_1005());
         for (int i = 0; i < 3; i++) {
