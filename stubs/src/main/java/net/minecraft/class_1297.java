@@ -461,9 +461,9 @@ public class class_1297 {
         void accept(class_1297 entity, double x, double y, double z);
     }
 
-    /** getDismountLocationForPassenger: where the vehicle is. */
+    /** getDismountLocationForPassenger: on top of the vehicle's box. */
     public class_243 method_24829(class_1309 passenger) {
-        return method_19538();
+        return new class_243(this.x, this.y + this.height, this.z);
     }
 
     /** isControlledByLocalInstance: an entity is moved by the side that runs its AI, the server. */

@@ -157,6 +157,16 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
         return true;
     }
 
+    /** stopRiding: a living entity that gets off on the server is set down where its vehicle says (getDismountLocationForPassenger). */
+    @Override
+    public void method_5848() {
+        class_1297 vehicle = method_5854();
+        super.method_5848();
+        if (vehicle == null || method_37908().field_9236) return;
+        class_243 at = vehicle.method_24829(this);
+        method_5859(at.field_1352, at.field_1351, at.field_1350);
+    }
+
     /** getLastHurtByMob */
     public class_1309 method_6065() {
         return this.lastHurtByMob;

@@ -96,6 +96,9 @@ class CloudDiverTest {
         Play.key(GLFW.GLFW_KEY_Z);
         Host.tick();
         assertNull(pilot.method_5854());
+        // Set down at the diver's dismount point: the first free one, 3 blocks out.
+        assertEquals(diver.method_23317() + 3.0, pilot.method_23317(), 1e-6);
+        assertEquals(diver.method_23321(), pilot.method_23321(), 1e-6);
     }
 
     @Test
