@@ -183,9 +183,21 @@ public abstract class class_1309 extends class_1297 implements ThermalArmorAcces
         return false;
     }
 
-    /** travel: nothing collides in the stand-in, so the entity moves by its whole movement. */
+    /**
+     * travel: nothing collides in the stand-in, so the entity moves by its whole movement, which then takes
+     * the game's gravity (0.08 a tick) and drag (0.98 upright, 0.91 across, 0.546 on the ground).
+     */
     public void method_6091(class_243 input) {
         method_5784(class_1313.field_6308, method_18798());
+        class_243 motion = method_18798();
+        double friction = method_24828() ? 0.546 : 0.91;
+        method_18800(motion.field_1352 * friction, ((method_24828() ? 0.0 : motion.field_1351) - 0.08) * 0.98, motion.field_1350 * friction);
+    }
+
+    /** checkFallDamage: a living entity's fall is checked as any entity's. */
+    @Override
+    protected void method_5623(double y, boolean onGround, class_2680 state, class_2338 pos) {
+        super.method_5623(y, onGround, state, pos);
     }
 
     /** isEffectiveAi: a server runs the AI of its entities. */

@@ -24,8 +24,7 @@ public class class_746 extends class_742 {
     /**
      * aiStep: its input from the keys; it sneaks by the sneak key, which its server player takes when
      * it changes (the game's shift-key packet), and, on foot, walks by the movement keys at a player's
-     * movement speed (0.1 a tick) along its facing, then moves by its motion (travel), which then takes
-     * the game's gravity (0.08 a tick) and drag (0.98 upright, 0.91 across, 0.546 on the ground). Then its server
+     * movement speed (0.1 a tick) along its facing, then moves by its motion, taking gravity and drag (travel). Then its server
      * player, in the level it shows, takes its facing and, on foot, moves to where it is (the game's move packet).
      */
     void method_6007() {
@@ -40,12 +39,7 @@ public class class_746 extends class_742 {
             method_5784(class_1313.field_6308, new class_243(input.field_1352 * Math.cos(yaw) - input.field_1350 * Math.sin(yaw), 0,
                     input.field_1350 * Math.cos(yaw) + input.field_1352 * Math.sin(yaw)).method_1021(0.1 / length));
         }
-        if (!method_5765()) {
-            method_6091(input);
-            class_243 motion = method_18798();
-            double friction = method_24828() ? 0.546 : 0.91;
-            method_18800(motion.field_1352 * friction, ((method_24828() ? 0.0 : motion.field_1351) - 0.08) * 0.98, motion.field_1350 * friction);
-        }
+        if (!method_5765()) method_6091(input);
         if (server == null || !((class_638) method_37908()).shows(server.method_51469())) return;
         server.method_36456(method_36454());
         server.method_36457(method_36455());
