@@ -25,7 +25,8 @@ public class class_846 {
         /** compiled: what its last build made. */
         public final java.util.concurrent.atomic.AtomicReference<class_849> field_4459 = new java.util.concurrent.atomic.AtomicReference<>(class_849.field_4451);
         private class_2338 origin;
-        private boolean dirty;
+        /** dirty: a new section waits for its first build. */
+        private boolean dirty = true;
 
         public class_851(int index, int x, int y, int z) {
             this.origin = new class_2338(x, y, z);
