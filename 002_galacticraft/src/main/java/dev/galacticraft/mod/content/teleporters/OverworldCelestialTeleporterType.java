@@ -94,11 +94,17 @@ public class OverworldCelestialTeleporterType<Config extends CelestialTeleporter
                 entity.method_36455()
         );
 
-        // Slow downward motion and zero fall distance apply only when the planet uses a parachute.
-        // Otherwise the entity keeps its current motion.
+        // Slow downward motion and zero fall distance apply only when the planet uses a parachute;
+        // a player wearing one opens it. Otherwise the entity keeps its current motion.
         if (useParachute) {
             entity.method_18800(0.0, -0.25, 0.0);
             entity.field_6017 = 0;
+            if (entity instanceof class_3222 player) {
+                class_1263 gear = player.galacticraft$getGearInv();
+                for (int i = 0; i < gear.method_5439(); i++) {
+                    if (gear.method_5438(i).method_7909() instanceof ParachuteItem) player.galacticraft$setParachuteOpen(true);
+                }
+            }
         }
     }
 }

@@ -43,6 +43,7 @@ import java.util.UUID;
 import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1542;
+import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
@@ -407,6 +408,26 @@ public class RocketTest {
         for (int i = 0; i < 20; i++) Host.tick();
         assertTrue(pilot.method_23318() < overworld().method_31600() + 10.0);
         assertEquals(class_310.method_1551().field_1724.method_19538(), pilot.method_19538());
+    }
+
+    /** Its client takes the arrival itself, 40 blocks over a stone: a fall that kills without a parachute. */
+    @Test
+    void aPilotWearingAParachuteArrivingAtEarthComesDownUnhurtAndItsParachuteShutsOnLanding() {
+        RocketEntity rocket = placeAndBoard(11_600, 81_000);
+        class_3222 pilot = pilot(rocket);
+        pilot.galacticraft$getGearInv().method_5447(0, new class_1799(GCItems.PARACHUTES.get(class_1767.field_7964)));
+        Host.play(pilot);
+        launch(rocket);
+        acknowledge(rocket, 180, 90);
+        for (int i = 0; i < 400 && rocket.isInSpaceflight(); i++) tick(1);
+        overworld().method_8501(new class_2338(0, overworld().method_31600() - 20, 0), class_2246.field_10340.method_9564());
+        for (int i = 0; i < 300; i++) Host.tick();
+        class_746 own = class_310.method_1551().field_1724;
+        assertEquals(overworld().method_31600() - 19, pilot.method_23318());
+        assertEquals(20.0F, pilot.method_6032());
+        assertEquals(20.0F, own.method_6032());
+        assertFalse(pilot.galacticraft$isParachuteOpen());
+        assertFalse(own.galacticraft$isParachuteOpen());
     }
 
     @Test
