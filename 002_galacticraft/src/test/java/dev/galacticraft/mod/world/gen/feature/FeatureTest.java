@@ -149,7 +149,8 @@ class FeatureTest {
         class_3218 venus = floor(GCDimensions.VENUS, 1);
         assertTrue(place(new VaporSpoutFeature(), venus, new class_2338(0, 0, 0), class_3111.field_24894));
         assertSame(GCBlocks.FUMAROLE, venus.method_8320(new class_2338(0, 63, 0)).method_26204());
-        assertFalse(place(new VaporSpoutFeature(), venus, new class_2338(300, 0, 300), class_3111.field_24894));
+        // where nothing stands (far from the players whose volcanoes throw bombs in other tests), nothing is set
+        assertFalse(place(new VaporSpoutFeature(), venus, new class_2338(300, 0, -300_000), class_3111.field_24894));
     }
 
     @Test
