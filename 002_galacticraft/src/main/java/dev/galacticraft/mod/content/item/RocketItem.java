@@ -14,16 +14,18 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_9288;
+import net.minecraft.class_9334;
 
 /**
- * A rocket as an item; its parts are in the stack's ROCKET_DATA and its fuel in ROCKET_FUEL.
+ * A rocket as an item; its parts are in the stack's ROCKET_DATA, its fuel in ROCKET_FUEL and its upgrade's items in CONTAINER.
  */
 public class RocketItem extends class_1792 {
     public RocketItem(class_1792.class_1793 properties) {
         super(properties);
     }
 
-    /** Places the rocket, with the stack's parts and fuel, on the clicked face, facing as the player does. */
+    /** Places the rocket, with the stack's parts, fuel and upgrade items, on the clicked face, facing as the player does. */
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1799 stack = context.method_8041();
@@ -31,6 +33,7 @@ public class RocketItem extends class_1792 {
             RocketEntity rocket = new RocketEntity(GCEntityTypes.ROCKET, level);
             rocket.setData(stack.method_57825(GCDataComponents.ROCKET_DATA, RocketPrefabs.MISSING));
             rocket.setFuel(stack.method_57825(GCDataComponents.ROCKET_FUEL, 0L));
+            rocket.setUpgradeItems(stack.method_57825(class_9334.field_49622, class_9288.field_49334));
             return rocket;
         });
     }

@@ -67,6 +67,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_6880;
+import net.minecraft.class_9288;
+import net.minecraft.class_9334;
 import net.minecraft.class_9791;
 
 import org.jetbrains.annotations.Nullable;
@@ -103,6 +105,8 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
     /** The body it left for the solar system, asked about again on arrival. */
     private @Nullable class_5321<CelestialBody<?, ?>> departedFrom;
     private class_1277 cargo = new class_1277(0);
+    /** The items of its upgrade, as the workbench's three upgrade slots held them. */
+    private final class_1277 upgradeItems = new class_1277(3);
     private int hurtTime;
     private int hurtDir = 1;
     private float damage;
@@ -136,6 +140,11 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         this.cargo = new class_1277(data.upgrade().flatMap(upgrade -> upgrade.method_60739(this.method_56673())).map(class_6880::comp_349)
                 .map(upgrade -> upgrade.config() instanceof StorageUpgradeConfig config ? RocketCargoLogic.storageSlots(chests, config.chests()) : 0)
                 .orElse(0));
+    }
+
+    /** Takes the items of its upgrade from its item's container component. */
+    public void setUpgradeItems(class_9288 items) {
+        items.method_57492(this.upgradeItems.method_54454());
     }
 
     @Override
@@ -333,10 +342,11 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         return true;
     }
 
-    /** The rocket as an item: its parts, without its fuel. */
+    /** The rocket as an item: its parts and its upgrade's items, without its fuel. */
     private class_1799 toStack() {
         class_1799 stack = new class_1799(GCItems.ROCKET);
         stack.method_57379(GCDataComponents.ROCKET_DATA, this.data);
+        stack.method_57379(class_9334.field_49622, class_9288.method_57493(this.upgradeItems.method_54454()));
         return stack;
     }
 
@@ -625,6 +635,7 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         tag.method_10556("BoostLocked", this.boostLocked);
         if (this.departedFrom != null) tag.method_10582("DepartedFrom", this.departedFrom.method_29177().toString());
         tag.method_10566("Cargo", this.cargo.method_7660(this.method_56673()));
+        tag.method_10566("UpgradeItems", this.upgradeItems.method_7660(this.method_56673()));
     }
 
     @Override
@@ -639,5 +650,6 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
         this.departedFrom = tag.method_10545("DepartedFrom")
                 ? class_5321.method_29179(AddonRegistries.CELESTIAL_BODY, class_2960.method_60654(tag.method_10558("DepartedFrom"))) : null;
         this.cargo.method_7659(tag.method_10554("Cargo", 10), this.method_56673());
+        this.upgradeItems.method_7659(tag.method_10554("UpgradeItems", 10), this.method_56673());
     }
 }

@@ -8,6 +8,7 @@ import dev.galacticraft.mod.client.gui.screen.ingame.RocketPaintScreen;
 import dev.galacticraft.mod.client.gui.screen.ingame.RocketWorkbenchScreen;
 import dev.galacticraft.mod.content.GCBlocks;
 import dev.galacticraft.mod.content.block.entity.RocketWorkbenchBlockEntity;
+import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.content.item.GCItems;
 import dev.galacticraft.mod.content.item.GenericRocketModuleItem;
 import dev.galacticraft.mod.content.rocket.GCRocketParts;
@@ -20,10 +21,14 @@ import java.util.List;
 import java.util.Optional;
 
 import net.fabricmc.loader.impl.Host;
+import net.minecraft.class_1268;
+import net.minecraft.class_1542;
 import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_339;
@@ -31,6 +36,7 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -112,12 +118,7 @@ class RocketWorkbenchTest {
     void theUpgradeItemsGoOutWithTheirRocketAndComeBackInWithIt() {
         class_3222 player = join(new class_2338(300, 210, 300));
         RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(300, 210, 300));
-        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
-        player.method_31548().method_5447(1, GenericRocketModuleItem.stackFor(GCRocketParts.STORAGE_UPGRADE));
-        player.method_31548().method_5447(2, new class_1799(class_1802.field_8106, 2));
-        Play.shiftClick(29);
-        Play.shiftClick(30);
-        click(RocketWorkbenchMenu.PUT_IN);
+        fitStorage(player);
         // a second rocket with the storage upgrade and no chests
         player.method_31548().method_5447(3, workbench.refit.method_5438(0).method_7972());
         Play.shiftClick(31);
@@ -129,8 +130,36 @@ class RocketWorkbenchTest {
         Play.shiftClick(0);
         // the first put back brings its chests back and keeps its cargo slots
         Play.shiftClick(37);
-        assertEquals(2, workbench.upgradeItems.method_54454().stream().filter(stack -> stack.method_31574(class_1802.field_8106)).count());
-        assertEquals(Optional.of(new StorageRocketData(2)), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
+        assertTwoChestsFitted(workbench);
+    }
+
+    @Test
+    void aRocketPlacedAndBrokenBackIntoItsItemBringsItsUpgradeItemsBackIn() {
+        class_3222 player = join(new class_2338(320, 210, 300));
+        RocketWorkbenchBlockEntity workbench = (RocketWorkbenchBlockEntity) player.method_37908().method_8321(new class_2338(320, 210, 300));
+        fitStorage(player);
+        Play.shiftClick(31);
+        // out (into hotbar slot 8) and into the hand, it is placed and broken with the attack key
+        Play.shiftClick(0);
+        Play.key(GLFW.GLFW_KEY_ESCAPE);
+        player.method_6122(class_1268.field_5808, player.method_31548().method_5441(8));
+        // stone under the player and beside it
+        class_2338 floor = new class_2338(322, 209, 300);
+        player.method_37908().method_8501(new class_2338(321, 209, 300), class_2246.field_10340.method_9564());
+        player.method_37908().method_8501(floor, class_2246.field_10340.method_9564());
+        Play.use(floor);
+        RocketEntity rocket = player.method_37908().method_18467(RocketEntity.class, new class_238(floor).method_1014(2)).get(0);
+        Play.ticks(1);
+        Play.look(rocket.method_5829().method_1005());
+        for (int i = 0; i < 10 && !rocket.method_31481(); i++) {
+            Play.attack();
+            Play.ticks(1);
+        }
+        assertTrue(rocket.method_31481());
+        player.method_31548().method_5447(4, player.method_37908().method_18467(class_1542.class, rocket.method_5829().method_1014(1)).get(0).method_6983());
+        Play.use(workbench.method_11016());
+        Play.shiftClick(33);
+        assertTwoChestsFitted(workbench);
     }
 
     @Test
@@ -167,6 +196,22 @@ class RocketWorkbenchTest {
         class_3222 player = Play.join(overworld, pos.method_10263() + 1, pos.method_10264(), pos.method_10260());
         Play.use(pos);
         return player;
+    }
+
+    /** The player puts a rocket and the storage upgrade into the open workbench and fits it, two chests in its inventory's slot 2. */
+    private static void fitStorage(class_3222 player) {
+        player.method_31548().method_5447(0, new class_1799(GCItems.ROCKET));
+        player.method_31548().method_5447(1, GenericRocketModuleItem.stackFor(GCRocketParts.STORAGE_UPGRADE));
+        player.method_31548().method_5447(2, new class_1799(class_1802.field_8106, 2));
+        Play.shiftClick(29);
+        Play.shiftClick(30);
+        click(RocketWorkbenchMenu.PUT_IN);
+    }
+
+    /** The workbench's upgrade slots hold two chests, and its rocket has their data. */
+    private static void assertTwoChestsFitted(RocketWorkbenchBlockEntity workbench) {
+        assertEquals(2, workbench.upgradeItems.method_54454().stream().filter(stack -> stack.method_31574(class_1802.field_8106)).count());
+        assertEquals(Optional.of(new StorageRocketData(2)), RocketRefit.data(workbench.refit.method_5438(0)).upgradeData());
     }
 
     /** Clicks the open screen's widget of that index. */
