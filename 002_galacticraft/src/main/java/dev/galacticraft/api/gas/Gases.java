@@ -26,6 +26,7 @@ public final class Gases {
     public static final class_3611 NITROGEN = register(NITROGEN_ID);
     public static final class_3611 METHANE = register(METHANE_ID);
     public static final class_3611 WATER_VAPOR = register(WATER_VAPOR_ID);
+    public static final class_3611 CARBON_DIOXIDE = register(CARBON_DIOXIDE_ID);
 
     private Gases() {
     }
