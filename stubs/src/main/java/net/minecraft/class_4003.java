@@ -8,6 +8,10 @@ public abstract class class_4003 extends class_703 {
     /** quadSize */
     protected float field_17867 = 0.1F;
 
+    protected class_4003(class_638 level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
     protected class_4003(class_638 level, double x, double y, double z, double dx, double dy, double dz) {
         super(level, x, y, z, dx, dy, dz);
     }

@@ -33,6 +33,11 @@ public abstract class class_703 {
     protected final class_5819 field_3840 = class_5819.method_43047();
     private boolean removed;
 
+    /** A particle at rest. */
+    protected class_703(class_638 level, double x, double y, double z) {
+        this(level, x, y, z, 0.0, 0.0, 0.0);
+    }
+
     protected class_703(class_638 level, double x, double y, double z, double dx, double dy, double dz) {
         this.field_3851 = level;
         method_3063(x, y, z);

@@ -18,7 +18,7 @@ public class FluidDripParticle extends class_4003 {
     private final @Nullable class_2400 fallsAs;
 
     protected FluidDripParticle(class_638 level, double x, double y, double z, class_4002 sprites, @Nullable class_2400 fallsAs) {
-        super(level, x, y, z, 0.0, 0.0, 0.0);
+        super(level, x, y, z);
         this.fallsAs = fallsAs;
         this.field_3844 = fallsAs == null ? 1.0F : 0.0F;
         this.field_3847 = fallsAs == null ? 200 : 40;
