@@ -150,7 +150,7 @@ public final class AsteroidBeltField {
         // The volatile is read once, so the null test and the return see the same list. This never
         // blocks; it only starts the build.
         final List<Cube> ready = large;
-        if (ready == null) warm();
+        if (ready == null && !warming) warm();
         return ready == null ? List.of() : ready;
     }
 
