@@ -451,8 +451,8 @@ public final class SpaceflightTransition {
         // rocket in spaceflight.
         if (readyAt == 0 && client.field_1724.method_5854() instanceof RocketEntity controller &&
             controller.method_31483() == client.field_1724) {
-            if (client.field_1690.field_1913.method_1434()) yaw += delta * 24;
-            if (client.field_1690.field_1849.method_1434()) yaw -= delta * 24;
+            if (client.field_1690.field_1913.method_1434()) yaw -= delta * 24;
+            if (client.field_1690.field_1849.method_1434()) yaw += delta * 24;
             if (client.field_1690.field_1894.method_1434()) pitch = class_3532.method_15363(pitch - delta * 24, -89, 89);
             if (client.field_1690.field_1881.method_1434()) pitch = class_3532.method_15363(pitch + delta * 24, -89, 89);
         } else if (client.field_1724.method_5854() instanceof RocketEntity rocket && rocket.isInSpaceflight()) {
