@@ -92,7 +92,7 @@ public final class GCBlockEntityTypes {
 
     /** A type whose block entity class is not in this build: it makes plain block entities of itself. */
     private static class_2591<class_2586> plain(String name) {
-        return register(name, (pos, state) -> new class_2586(class_7923.field_41181.method_10223(Constant.id(name)), pos, state));
+        return register(name, (pos, state) -> new class_2586(class_7923.field_41181.method_10223(Constant.id(name)), pos, state) {});
     }
 
     private static class_2591<ResourceStorageBlockEntity> storage(String name, int color) {
