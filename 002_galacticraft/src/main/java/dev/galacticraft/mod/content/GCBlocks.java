@@ -159,7 +159,7 @@ public final class GCBlocks {
     }
 
     private static class_2248 register(String name) {
-        return class_2378.method_10230(class_7923.field_41175, Constant.id(name), new class_2248(Constant.MOD_ID + ":" + name));
+        return class_2378.method_10230(class_7923.field_41175, Constant.id(name), new class_2248(class_4970.class_2251.method_9637()));
     }
 
     private static class_4970.class_2251 machine() {
