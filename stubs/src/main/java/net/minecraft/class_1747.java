@@ -11,12 +11,14 @@ public class class_1747 extends class_1792 {
         field_8003.put(block, this);
     }
 
-    /** useOn: places the block against the clicked face, taking one from the stack. */
+    /** useOn: places the block against the clicked face, taking one from the stack; nothing when the block has no state for the place. */
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1937 level = context.method_8045();
-        class_2338 pos = context.method_8037().method_10093(context.method_8038());
-        class_2680 state = this.block.method_9605(new class_1750(context.method_8042()));
+        class_1750 placing = new class_1750(context);
+        class_2338 pos = placing.method_8037();
+        class_2680 state = this.block.method_9605(placing);
+        if (state == null) return class_1269.field_5814;
         level.method_8652(pos, state, 11);
         this.block.method_9567(level, pos, state, context.method_8036(), context.method_8041());
         level.method_43276(class_5712.field_28164, pos, new class_5712.class_7397(context.method_8036()));

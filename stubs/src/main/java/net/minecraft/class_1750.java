@@ -1,21 +1,15 @@
-// Stand-in for Minecraft's BlockPlaceContext, not the real one: only the direction that the placing
-// player faces; a block is placed against the top face of the one clicked.
+// Stand-in for Minecraft's BlockPlaceContext, not the real one: a player placing the block in a hand
+// against the clicked face of a block; its clicked position is where the block goes.
 package net.minecraft;
 
-public class class_1750 {
-    private final class_2350 horizontalDirection;
-
-    public class_1750(class_2350 horizontalDirection) {
-        this.horizontalDirection = horizontalDirection;
+public class class_1750 extends class_1838 {
+    public class_1750(class_1838 context) {
+        super(context.player, context.hand, context.hit);
     }
 
-    /** getHorizontalDirection */
-    public class_2350 method_8042() {
-        return this.horizontalDirection;
-    }
-
-    /** getClickedFace */
-    public class_2350 method_8038() {
-        return class_2350.field_11036;
+    /** getClickedPos: the position beside the clicked block, across the clicked face. */
+    @Override
+    public class_2338 method_8037() {
+        return super.method_8037().method_10093(method_8038());
     }
 }

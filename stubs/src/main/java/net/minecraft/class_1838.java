@@ -3,9 +3,9 @@
 package net.minecraft;
 
 public class class_1838 {
-    private final class_1657 player;
-    private final class_1268 hand;
-    private final class_3965 hit;
+    final class_1657 player;
+    final class_1268 hand;
+    final class_3965 hit;
 
     public class_1838(class_1657 player, class_1268 hand, class_3965 hit) {
         this.player = player;

@@ -78,6 +78,11 @@ public class class_2680 extends class_4970.class_4971 {
         return method_26215() || !this.block.hasCollision;
     }
 
+    /** canBeReplaced: by the block being placed, as any replaceable block is. */
+    public boolean method_26166(class_1750 context) {
+        return method_45474();
+    }
+
     /** getCollisionShape: a full cube for a block that collides, else empty. */
     public class_265 method_26220(class_1922 level, class_2338 pos) {
         return new class_265(!method_51367());

@@ -118,5 +118,13 @@ class FlagItemTest {
         Play.look(floor.method_10086(2).method_46558());
         Play.attack();
         for (int y = 1; y <= 3; y++) assertTrue(overworld().method_8320(floor.method_10086(y)).method_26215());
+        // A block where its top section would stand keeps the flag from being placed, and stays.
+        class_2338 under = floor.method_10069(2, 0, 0);
+        overworld().method_8652(under, class_2246.field_10340.method_9564(), 3);
+        overworld().method_8652(under.method_10086(3), class_2246.field_10340.method_9564(), 3);
+        Play.join(overworld(), 302.5, 65, 0.5).method_6122(class_1268.field_5808, new class_1799(GCItems.FLAGS.get(class_1767.field_7952)));
+        Play.use(under);
+        assertTrue(overworld().method_8320(under.method_10084()).method_26215());
+        assertSame(class_2246.field_10340, overworld().method_8320(under.method_10086(3)).method_26204());
     }
 }

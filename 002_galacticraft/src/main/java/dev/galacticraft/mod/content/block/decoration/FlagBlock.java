@@ -4,6 +4,7 @@ import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.content.block.entity.FlagBlockEntity;
 
 import net.minecraft.class_1309;
+import net.minecraft.class_1750;
 import net.minecraft.class_1767;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -43,6 +44,16 @@ public class FlagBlock extends class_2185 implements class_2343 {
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         return new FlagBlockEntity(pos, state);
+    }
+
+    /** getStateForPlacement: the flag is placed only where every section above the base can go. */
+    @Override
+    public class_2680 method_9605(class_1750 context) {
+        class_2338 pos = context.method_8037();
+        for (Section section : Section.values()) {
+            if (section != Section.BOTTOM && !context.method_8045().method_8320(pos.method_10086(section.ordinal())).method_26166(context)) return null;
+        }
+        return super.method_9605(context);
     }
 
     /** setPlacedBy: the base keeps the team of a team flag; the sections above it are set. */
