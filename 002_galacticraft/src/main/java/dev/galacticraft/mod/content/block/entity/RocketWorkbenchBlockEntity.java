@@ -52,6 +52,7 @@ public class RocketWorkbenchBlockEntity extends class_2586 {
         public void method_5431() {
             this.method_5438(0).method_57825(class_9334.field_49622, class_9288.field_49334).method_57492(RocketWorkbenchBlockEntity.this.upgradeItems.method_54454());
             RocketWorkbenchBlockEntity.this.fitUpgrade();
+            RocketWorkbenchBlockEntity.this.method_5431();
         }
     };
     /** The items of the rocket's upgrade: a slot for each chest that the storage upgrade is configured to take. */
