@@ -26,9 +26,11 @@ import dev.galacticraft.mod.util.FluidUtil;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3695;
+import net.minecraft.class_7225;
 
 /**
  * The machine that keeps a bubble of breathable air around itself, registered with its level's
@@ -88,6 +90,20 @@ public class OxygenBubbleDistributorBlockEntity extends MachineBlockEntity {
 
     public void setBubbleVisible(boolean bubbleVisible) {
         this.bubbleVisible = bubbleVisible;
+    }
+
+    @Override
+    protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11007(nbt, registries);
+        nbt.method_10569("TargetSize", this.targetSize);
+        nbt.method_10556("BubbleVisible", this.bubbleVisible);
+    }
+
+    @Override
+    protected void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11014(nbt, registries);
+        if (nbt.method_10545("TargetSize")) this.targetSize = nbt.method_10550("TargetSize");
+        if (nbt.method_10545("BubbleVisible")) this.bubbleVisible = nbt.method_10577("BubbleVisible");
     }
 
     @Override
