@@ -52,6 +52,19 @@ public abstract class AbstractLaunchPad extends class_2237 {
         }
     }
 
+    /** When a block of a formed pad goes, the blocks left behind turn loose again. */
+    @Override
+    protected void method_9536(class_2680 state, class_1937 level, class_2338 pos, class_2680 newState, boolean moved) {
+        if (state.method_11654(PART) != Part.NONE && !newState.method_27852(this)) {
+            class_2338 center = pos.method_10081(partToCenterPos(state.method_11654(PART)));
+            for (class_2338 at : class_2338.method_10097(center.method_10069(-1, 0, -1), center.method_10069(1, 0, 1))) {
+                class_2680 other = level.method_8320(at);
+                if (other.method_27852(this) && other.method_11654(PART) != Part.NONE) level.method_8652(at, other.method_11657(PART, Part.NONE), 3);
+            }
+        }
+        super.method_9536(state, level, pos, newState, moved);
+    }
+
     private boolean isSquare(class_1937 level, class_2338 center) {
         for (class_2338 at : class_2338.method_10097(center.method_10069(-1, 0, -1), center.method_10069(1, 0, 1))) {
             class_2680 state = level.method_8320(at);

@@ -191,5 +191,11 @@ class LaunchControllerTest {
         for (int dz = -1; dz <= 1; dz++) placePad(player, new class_2338(20_799, 100, dz));
         assertEquals(new class_2338(20_800, 100, 0), controller.getConnectedPad().method_11016());
         assertSame(AbstractLaunchPad.Part.SOUTH_EAST, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
+        // A block broken out of the pad with the attack key and placed again joins the pad again.
+        Play.look(new class_2338(20_801, 100, 1).method_46558());
+        Play.attack();
+        assertSame(AbstractLaunchPad.Part.NONE, overworld().method_8320(new class_2338(20_800, 100, 0)).method_11654(AbstractLaunchPad.PART));
+        placePad(player, new class_2338(20_801, 100, 1));
+        assertSame(AbstractLaunchPad.Part.SOUTH_EAST, overworld().method_8320(new class_2338(20_801, 100, 1)).method_11654(AbstractLaunchPad.PART));
     }
 }
