@@ -9,6 +9,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
+import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 
 /**
@@ -51,6 +52,10 @@ public class ParachestEntity extends class_1297 {
 
     public long getFuel() {
         return this.fuel;
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
     }
 
     /** Sinks 0.35 blocks a tick under its parachute until it stands on the ground. */
