@@ -25,6 +25,11 @@ public abstract class class_1352 {
     public void method_6270() {
     }
 
+    /** requiresUpdateEveryTick: the stand-in ticks every goal each tick, so it only keeps the answer. */
+    public boolean method_38846() {
+        return false;
+    }
+
     /** tick */
     public void method_6268() {
     }

@@ -287,6 +287,11 @@ public class CuriosityRoverEntity extends class_1314 {
         }
 
         @Override
+        public boolean method_38846() {
+            return true;
+        }
+
+        @Override
         public void method_6268() {
             this.ticks--;
             // elapsed runs from 1 to 80 across the goal's ticks. Effects only play from 20 to 60
