@@ -607,7 +607,7 @@ public class RocketEntity extends GCVehicle implements Rocket, ControllableEntit
             this.method_31472();
             return;
         }
-        if (this.crew().contains(crew.get(0))) {
+        if (pilot != null) {
             pilot.getRocketStacks().clear();
             pilot.setFuel(0);
         }
