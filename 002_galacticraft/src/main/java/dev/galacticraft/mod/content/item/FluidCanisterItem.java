@@ -42,7 +42,10 @@ public class FluidCanisterItem extends class_1792 {
             if (data != null && data.variant().fluid() != resource.getFluid()) return 0;
             long held = data == null ? 0 : data.amount();
             long taken = Math.min(maxAmount, ((FluidCanisterItem) this.stack.method_7909()).capacity - held);
-            if (taken > 0) this.stack.method_57379(GCDataComponents.FLUID_DATA, new FluidData(new FluidData.Variant(resource.getFluid(), resource.getComponents()), held + taken));
+            if (taken > 0) {
+                this.restoreOnAbort(this.stack.method_57824(GCDataComponents.FLUID_DATA), transaction);
+                this.stack.method_57379(GCDataComponents.FLUID_DATA, new FluidData(new FluidData.Variant(resource.getFluid(), resource.getComponents()), held + taken));
+            }
             return taken;
         }
 
@@ -51,8 +54,18 @@ public class FluidCanisterItem extends class_1792 {
             FluidData data = data();
             if (data == null || data.variant().fluid() != resource.getFluid()) return 0;
             long given = Math.min(maxAmount, data.amount());
-            if (!isInfinite(this.stack)) this.stack.method_57379(GCDataComponents.FLUID_DATA, new FluidData(data.variant(), data.amount() - given));
+            if (!isInfinite(this.stack)) {
+                this.restoreOnAbort(this.stack.method_57824(GCDataComponents.FLUID_DATA), transaction);
+                this.stack.method_57379(GCDataComponents.FLUID_DATA, new FluidData(data.variant(), data.amount() - given));
+            }
             return given;
+        }
+
+        private void restoreOnAbort(FluidData before, TransactionContext transaction) {
+            transaction.addCloseCallback((context, result) -> {
+                if (result.wasAborted()) this.stack.method_57379(GCDataComponents.FLUID_DATA, before);
+                else if (context.nestingDepth() > 0) this.restoreOnAbort(before, context.getOpenTransaction(context.nestingDepth() - 1));
+            });
         }
     }
 }
