@@ -38,15 +38,28 @@ public class OxygenTankItem extends class_1792 {
         @Override
         public long insert(FluidVariant resource, long maxAmount, TransactionContext transaction) {
             long taken = resource.getFluid() == Gases.OXYGEN ? Math.min(maxAmount, getCapacity() - getAmount()) : 0;
-            if (taken > 0) this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() + taken);
+            if (taken > 0) {
+                this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() + taken);
+                undoOnAbort(transaction, taken);
+            }
             return taken;
         }
 
         @Override
         public long extract(FluidVariant resource, long maxAmount, TransactionContext transaction) {
             long given = resource.getFluid() == Gases.OXYGEN ? Math.min(maxAmount, getAmount()) : 0;
-            if (given > 0 && getCapacity() != Long.MAX_VALUE) this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() - given);
+            if (given > 0 && getCapacity() != Long.MAX_VALUE) {
+                this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() - given);
+                undoOnAbort(transaction, -given);
+            }
             return given;
+        }
+
+        private void undoOnAbort(TransactionContext transaction, long delta) {
+            transaction.addCloseCallback((tx, result) -> {
+                if (result.wasAborted()) this.stack.method_57379(MLDataComponents.AMOUNT.get(), getAmount() - delta);
+                else if (tx.nestingDepth() > 0) undoOnAbort(tx.getOpenTransaction(tx.nestingDepth() - 1), delta);
+            });
         }
     }
 }
