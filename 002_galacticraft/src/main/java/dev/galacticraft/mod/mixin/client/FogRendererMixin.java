@@ -58,9 +58,9 @@ public class FogRendererMixin {
     private static Vector3f gc$getSunriseColor(Vector3f original, @Local class_638 clientLevel) {
         class_1657 player = class_310.method_1551().field_1724;
         if (player != null && player.method_5854() instanceof RocketEntity && player.method_23318() > 200 && clientLevel.method_27983() == class_1937.field_25179) {
-            // Zeroes the vector in place for the same rocket, height and overworld case as the
+            // Returns a zero vector for the same rocket, height and overworld case as the
             // color override.
-            return original.zero();
+            return new Vector3f();
         }
         return original;
     }
