@@ -304,9 +304,11 @@ public class LevelRendererMixin implements SpaceflightTerrainAccess {
             // Cloud alpha fades linearly from 1 at 200 to 0 at 250; for example 225 gives 0.5. The
             // fade reads the player's method_23318, while the gate reads the vehicle's.
             if (player.method_5854() instanceof RocketEntity && player.method_5854().method_23318() > 200) {
-                RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, this.normalize((float) player.method_23318(), 200, 250, 1, 0));
-                if (player.method_5854().method_23318() > 250)
+                if (player.method_5854().method_23318() > 250) {
                     ci.cancel();
+                    return;
+                }
+                RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, this.normalize((float) player.method_23318(), 200, 250, 1, 0));
             }
         }
     }
