@@ -50,6 +50,7 @@ public final class JupiterLanding {
                     // The height is read again after loading, since it can differ from the
                     // estimate.
                     class_2338 site = new class_2338(cx, level.method_8624(class_2902.class_2903.field_13202, cx, cz), cz);
+                    if (site.method_10264() < 208 || site.method_10264() > 240) continue;
                     // Land on an existing pad rather than on top of it.
                     if (level.method_8320(site.method_10074()).method_27852(GCBlocks.ROCKET_LAUNCH_PAD)) site = site.method_10074();
                     if (!hasSupport(level, site)) continue;
