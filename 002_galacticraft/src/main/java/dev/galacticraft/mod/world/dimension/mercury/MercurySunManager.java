@@ -7,6 +7,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_2680;
+import net.minecraft.class_2741;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -67,7 +68,7 @@ public final class MercurySunManager {
         if (level.isBreathable(top.method_10084())) return;
         // Exposed water boils away
         if (state.method_26227().method_15767(net.minecraft.class_3486.field_15517) && sunlit >= BOILING_CELSIUS) {
-            level.method_8501(top, class_2246.field_10124.method_9564());
+            level.method_8501(top, state.method_28498(class_2741.field_12508) ? state.method_11657(class_2741.field_12508, false) : class_2246.field_10124.method_9564());
             level.method_14199(class_2398.field_11204, top.method_10263() + 0.5, top.method_10264() + 0.8,
                     top.method_10260() + 0.5, 6, 0.3, 0.1, 0.3, 0.03);
             level.method_8396(null, top, class_3417.field_15102, class_3419.field_15245, 0.5F, 1.4F);
