@@ -37,10 +37,11 @@ public class MercuryHollowFeature extends class_3031<class_3111> {
         class_2680 deposit = GCBlocks.HOLLOW_DEPOSIT.method_9564();
         // Half-size of the square scan. For example, radius 5 gives reach 8.
         int reach = (int) Math.ceil(radius * 1.4) + 1;
+        int reachZ = (int) Math.ceil(reach / stretch);
         int level0 = level.method_8624(class_2902.class_2903.field_13194, origin.method_10263(), origin.method_10260()) - 1;
         boolean placed = false;
         for (int dx = -reach; dx <= reach; dx++) {
-            for (int dz = -reach; dz <= reach; dz++) {
+            for (int dz = -reachZ; dz <= reachZ; dz++) {
                 double angle = Math.atan2(dz, dx);
                 // Noise is sampled by angle on a circle around (4, 4), so the edge varies smoothly
                 // and meets itself after a full turn.
