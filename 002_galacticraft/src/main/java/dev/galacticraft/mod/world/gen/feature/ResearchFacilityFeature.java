@@ -35,8 +35,8 @@ public class ResearchFacilityFeature extends class_3031<class_3111> {
 
     @Override
     public boolean method_13151(class_5821<class_3111> context) {
-        // Samples x/z -13..13 and y -7..17. Balloon tops reach y 17 and anchor weights reach y -6.
-        if (!JupiterWreckFeature.clear(context.method_33652(), context.method_33655(), 13, -7, 17)) return false;
+        // Samples x/z -14..14 and y -7..17. Balloon tops reach y 17 and anchor weights reach y -6.
+        if (!JupiterWreckFeature.clear(context.method_33652(), context.method_33655(), HALF_LENGTH, -7, 17)) return false;
         class_5819 random = context.method_33654();
         JupiterWreckFeature.Frame frame = new JupiterWreckFeature.Frame(context.method_33652(), context.method_33655(),
                 random.method_43056() ? class_2350.field_11034 : class_2350.field_11035);
