@@ -191,6 +191,7 @@ public final class VolcanoOutpost {
             int half = u < -7 ? 2 : 1;
             for (int v = -3 - half; v <= -3 + half; v++) {
                 // At u = -9, v = -3 the height is 3. At u = -5, v = -4 it is 1.
+                if (u == -6 && v == -3) continue;   // keep the loot chest and the cell above it clear
                 int height = (u < -7 ? 2 : 1) + (v == -3 ? 1 : 0);   // crust ridge down the spine
                 for (int y = 1; y <= height; y++) f.set(u, y, v, fresh);
             }

@@ -263,9 +263,9 @@ class FeatureTest {
         }
         assertTrue(place(GCFeatures.VOLCANO_DETAIL, venus, outpost));
         class_2338 deck = outpost.method_10086(64);
-        // Of the two chests, the lava tongue laid last takes one's cell, and its chest goes with it.
-        assertEquals(1, count(venus, deck, 9, class_2246.field_10034));
-        assertEquals(List.of(GCLootTables.VENUS_VOLCANO_OUTPOST), chestLoot(venus, deck, 9));
+        // The lava tongue laid last leaves both chests of the habitat in place.
+        assertEquals(2, count(venus, deck, 9, class_2246.field_10034));
+        assertEquals(List.of(GCLootTables.VENUS_VOLCANO_OUTPOST, GCLootTables.VENUS_VOLCANO_OUTPOST), chestLoot(venus, deck, 9));
         assertEquals(1, count(venus, deck, 5, GCBlocks.GEOTHERMAL_GENERATOR));
     }
 
