@@ -184,8 +184,8 @@ public final class MercuryLandforms {
             height = site.rimY() - 46.0 * Math.min(1.0, (t - 1.0) / 0.4);
         }
         column.height = height;
-        // The weight reaches 0 at t = 1.4, matching the cutoff in fill.
-        column.weight = t < 1.0 ? 1.0 : VolcanoMath.smoothstep(1.4, 1.0, t);
+        // The weight reaches 0 at an unwobbled distance of 1.4 radii, matching the cutoff in fill.
+        column.weight = t < 1.0 ? 1.0 : VolcanoMath.smoothstep(1.4 / wobble, 1.0, t);
         column.kind = COLD_TRAP;
         column.site = site;
         // Only the inner bowl is flagged as a cold trap. The wall and apron keep zone NONE.
