@@ -55,4 +55,14 @@ record OxygenTankFluidHandler(class_1799 stack) implements IFluidHandlerItem {
         if (action == FluidAction.EXECUTE) this.stack.method_57379(MLDataComponents.AMOUNT.get(), storage().getAmount() - drained * DROPLETS);
         return resource.copyWithAmount((int) drained);
     }
+
+    @Override
+    public FluidStack drain(int maxDrain, FluidAction action) {
+        return drain(new FluidStack(Gases.OXYGEN, maxDrain), action);
+    }
+
+    @Override
+    public class_1799 getContainer() {
+        return this.stack;
+    }
 }

@@ -125,5 +125,15 @@ public final class MachineLibNeoForge {
             }
             return resource.copyWithAmount(clamp(resource.getAmount() - left));
         }
+
+        /** Drains the fluid of the first tank that gives any. */
+        @Override
+        public FluidStack drain(int maxDrain, FluidAction action) {
+            for (int i = 0; i < this.tanks.size(); i++) {
+                FluidResourceSlot slot = this.tanks.slot(i);
+                if (slot.transferType() != TransferType.INPUT && !slot.isEmpty()) return drain(new FluidStack(slot.getResource(), maxDrain), action);
+            }
+            return FluidStack.EMPTY;
+        }
     }
 }

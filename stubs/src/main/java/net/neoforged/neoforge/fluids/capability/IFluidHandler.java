@@ -16,6 +16,9 @@ public interface IFluidHandler {
 
     FluidStack drain(FluidStack resource, FluidAction action);
 
+    /** Drains up to that much of whatever fluid it gives. */
+    FluidStack drain(int maxDrain, FluidAction action);
+
     enum FluidAction {
         EXECUTE, SIMULATE
     }
