@@ -22,6 +22,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
+import net.minecraft.class_2945;
 import net.minecraft.class_3222;
 import net.minecraft.class_747;
 
@@ -40,6 +41,10 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
 
     public LanderEntity(class_1299<?> type, class_1937 level) {
         super(type, level);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
     }
 
     /** Takes a copy of the rocket's stacks, and its fuel. */
