@@ -21,8 +21,11 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2680;
 import net.minecraft.class_2902;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3532;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -150,6 +153,11 @@ public class CargoRocketEntity extends GCVehicle implements Dockable, ContainerV
         tag.method_10569("Stage", this.stage.ordinal());
         tag.method_10569("Slots", this.cargo.method_5439());
         tag.method_10566("Cargo", this.cargo.method_7660(this.method_56673()));
+        tag.method_10556("Descending", this.descending);
+        if (this.destination != null) {
+            tag.method_10582("DestinationLevel", this.destination.level().method_27983().method_29177().toString());
+            tag.method_10544("DestinationPos", this.destination.pos().method_10063());
+        }
     }
 
     @Override
@@ -159,5 +167,9 @@ public class CargoRocketEntity extends GCVehicle implements Dockable, ContainerV
         this.stage = LaunchStage.values()[class_3532.method_15340(tag.method_10550("Stage"), 0, LaunchStage.values().length - 1)];
         this.cargo = new class_1277(tag.method_10550("Slots"));
         this.cargo.method_7659(tag.method_10554("Cargo", 10), this.method_56673());
+        this.descending = tag.method_10577("Descending");
+        class_3218 level = tag.method_10545("DestinationLevel") && this.method_37908() instanceof class_3218 here
+                ? here.method_8503().method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(tag.method_10558("DestinationLevel")))) : null;
+        this.destination = level == null ? null : CargoPadRegistry.PadTarget.of(level, class_2338.method_10092(tag.method_10537("DestinationPos")));
     }
 }

@@ -122,7 +122,7 @@ class LaunchControllerTest {
     }
 
     @Test
-    void anUnloadedCargoRocketPlacedFromItsItemIsLaunchedAndDeliveredToTheDestinationPad() {
+    void anUnloadedCargoRocketPlacedFromItsItemIsLaunchedAndDeliveredToTheDestinationPadEvenIfSavedOnItsClimb() {
         LaunchControllerBlockEntity controller = padWithController(20_400);
         LaunchControllerBlockEntity destination = padWithController(20_500);
         configure(destination, 11, -1, LaunchControllerBlockEntity.LaunchCondition.INSTANT);
@@ -135,8 +135,14 @@ class LaunchControllerTest {
         configure(controller, 10, 11, LaunchControllerBlockEntity.LaunchCondition.CARGO_UNLOADED);
         tick(controller, 1);
         assertEquals(LaunchStage.IGNITED.ordinal(), cargo.method_5647(new class_2487()).method_10550("Stage"));
-        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 1; i++) Host.server().method_3748(() -> true);
+        for (int i = 0; i < RocketEntity.PRE_LAUNCH_WAIT + 5; i++) Host.server().method_3748(() -> true);
         assertTrue(cargo.inFlight());
+        // Saved on its climb, as when its chunk unloads, and loaded again, it still makes for the destination.
+        class_2487 saved = cargo.method_5647(new class_2487());
+        cargo.method_31472();
+        cargo = GCEntityTypes.CARGO_ROCKET.method_5883(overworld());
+        cargo.method_5651(saved);
+        overworld().method_8649(cargo);
         for (int i = 0; i < 1_000 && cargo.inFlight(); i++) Host.server().method_3748(() -> true);
         assertSame(cargo, destination.getConnectedPad().getDockedEntity());
         assertEquals(101, cargo.method_23318());
