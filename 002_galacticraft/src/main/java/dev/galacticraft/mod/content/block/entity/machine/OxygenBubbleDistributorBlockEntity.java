@@ -139,6 +139,16 @@ public class OxygenBubbleDistributorBlockEntity extends MachineBlockEntity {
         return status;
     }
 
+    /** Disabled, it uses nothing and its bubble shrinks away, as it does without energy. */
+    @Override
+    protected void tickDisabled(class_3218 level, class_2338 pos, class_2680 state, class_3695 profiler) {
+        super.tickDisabled(level, pos, state, profiler);
+        if (this.size == 0) return;
+        this.size = Math.max(0, this.size - GROWTH_PER_TICK);
+        ((GCLevelAccessor) level).galacticraft$getBubbleManager().update(pos, this.size < 1 ? -1 : (int) (this.size * this.size));
+        NetworkManager.sendToPlayers(level.method_18456(), new BubbleSizePayload(pos, this.size));
+    }
+
     @Override
     public OxygenBubbleDistributorMenu createMenu(int syncId, class_1661 inventory, class_1657 player) {
         return new OxygenBubbleDistributorMenu(GCMenuTypes.OXYGEN_BUBBLE_DISTRIBUTOR, syncId, player, this);
