@@ -22,6 +22,8 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3222;
 import net.minecraft.class_747;
@@ -32,9 +34,10 @@ import net.minecraft.class_747;
  * Landed, its cargo opens as a rocket's does, to a player who uses it or rides it.
  */
 public class LanderEntity extends class_1297 implements ContainerVehicle {
+    /** Whether it is coming down, which the client's copy needs for its engine's flame and animation. */
+    private static final class_2940<Boolean> DESCENDING = class_2945.method_12791(LanderEntity.class, class_2943.field_13323);
     private class_1277 cargo = new class_1277(0);
     private long fuel;
-    private boolean descending;
     private final LanderAnimationState animationState = new LanderAnimationState();
     private int hurtTime;
     private float damage;
@@ -45,6 +48,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
 
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
+        builder.method_56912(DESCENDING, false);
     }
 
     /** Takes a copy of the rocket's stacks, and its fuel. */
@@ -70,7 +74,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
 
     /** Opens its cargo to the player once it has landed, as a rocket's menu. */
     public boolean openCargo(class_3222 player) {
-        if (this.descending) return false;
+        if (this.isDescending()) return false;
         player.method_17355(new class_747((syncId, inventory, p) -> new RocketMenu(syncId, inventory, p, this), class_2561.method_43471("container.galacticraft.lander")));
         return true;
     }
@@ -91,7 +95,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
     }
 
     public void startDescent() {
-        this.descending = true;
+        this.field_6011.method_12778(DESCENDING, true);
     }
 
     public LanderAnimationState getAnimationState() {
@@ -130,8 +134,8 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
         if (this.hurtTime > 0) this.hurtTime--;
         if (this.damage > 0.0F) this.damage -= 1.0F;
         // Its door opens once it rests with no one aboard; its engine burns while it comes down.
-        this.animationState.tick(this.method_24828(), !this.method_5685().isEmpty(), this.descending);
-        if (!this.descending) {
+        this.animationState.tick(this.method_24828(), !this.method_5685().isEmpty(), this.isDescending());
+        if (!this.isDescending()) {
             return;
         }
         // On the client, its thrust burns below it as it comes down.
@@ -157,7 +161,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
 
     /** Ends the descent: the lander rests where it touched down, and each player aboard has landed safely. */
     public void awardSafeLanding() {
-        this.descending = false;
+        this.field_6011.method_12778(DESCENDING, false);
         this.method_18800(0.0, 0.0, 0.0);
         for (class_1297 passenger : this.method_5685()) {
             if (passenger instanceof class_3222 player) GCTriggers.SAFE_LANDING.trigger(player);
@@ -165,7 +169,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
     }
 
     public boolean isDescending() {
-        return this.descending;
+        return this.field_6011.method_12789(DESCENDING);
     }
 
     @Override
@@ -173,7 +177,7 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
         tag.method_10569("CargoSize", this.cargo.method_5439());
         tag.method_10566("Cargo", this.cargo.method_7660(this.method_56673()));
         tag.method_10544("Fuel", this.fuel);
-        tag.method_10556("Descending", this.descending);
+        tag.method_10556("Descending", this.isDescending());
     }
 
     @Override
@@ -181,6 +185,6 @@ public class LanderEntity extends class_1297 implements ContainerVehicle {
         this.cargo = new class_1277(tag.method_10550("CargoSize"));
         this.cargo.method_7659(tag.method_10554("Cargo", 10), this.method_56673());
         this.fuel = tag.method_10537("Fuel");
-        this.descending = tag.method_10577("Descending");
+        this.field_6011.method_12778(DESCENDING, tag.method_10577("Descending"));
     }
 }
