@@ -7,6 +7,11 @@ public class class_1646 extends class_1309 {
         super(type, level);
     }
 
+    /** createAttributes: a villager's attributes, a mob's in the stand-in. */
+    public static class_5132.class_5133 method_26955() {
+        return class_1308.method_26828();
+    }
+
     @Override
     public void method_5652(class_2487 tag) {
         super.method_5652(tag);

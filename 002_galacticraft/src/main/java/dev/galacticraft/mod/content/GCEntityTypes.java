@@ -25,6 +25,9 @@ import dev.galacticraft.mod.content.entity.vehicle.RocketEntity;
 import dev.galacticraft.mod.content.entity.venus.LavaBombEntity;
 
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
+import net.minecraft.class_1588;
+import net.minecraft.class_1646;
 import net.minecraft.class_2378;
 import net.minecraft.class_7923;
 
@@ -105,8 +108,11 @@ public final class GCEntityTypes {
     private GCEntityTypes() {
     }
 
+    /** An evolved monster's type, with a monster's attributes. */
     private static class_1299<EvolvedMonsterEntity> evolved(String id) {
-        return class_2378.method_10230(class_7923.field_41177, Constant.id(id), new class_1299<>(EvolvedMonsterEntity::new));
+        class_1299<EvolvedMonsterEntity> type = class_2378.method_10230(class_7923.field_41177, Constant.id(id), new class_1299<>(EvolvedMonsterEntity::new));
+        EntityAttributeRegistry.register(() -> type, class_1588::method_26918);
+        return type;
     }
 
     private static class_1299<PlainEntity> plain(String id) {
@@ -115,9 +121,12 @@ public final class GCEntityTypes {
 
     /**
      * Called from the mod's start: loading the class registers the types of its fields; the
-     * creatures' attributes are registered here.
+     * creatures' attributes are registered here (the evolved monsters' with their types).
      */
     public static void register() {
+        EntityAttributeRegistry.register(() -> MOON_VILLAGER, class_1646::method_26955);
+        EntityAttributeRegistry.register(() -> LUNAR_BURROWER, class_1308::method_26828);
+        EntityAttributeRegistry.register(() -> SPIDER_BOSS, class_1588::method_26918);
         EntityAttributeRegistry.register(() -> DUSK_SKITTER, DuskSkitterEntity::createAttributes);
         EntityAttributeRegistry.register(() -> MAGMA_EEL, MagmaEelEntity::createAttributes);
         EntityAttributeRegistry.register(() -> CLOUD_RAY, CloudRayEntity::createAttributes);
