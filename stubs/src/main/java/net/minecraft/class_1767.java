@@ -2,7 +2,7 @@
 // colour that tints what they dye.
 package net.minecraft;
 
-public enum class_1767 {
+public enum class_1767 implements class_3542 {
     /** WHITE */
     field_7952("white", 0xF9FFFE),
     /** ORANGE */
@@ -36,6 +36,8 @@ public enum class_1767 {
     /** BLACK */
     field_7963("black", 0x1D1D21);
 
+    /** CODEC: a colour by its name. */
+    public static final com.mojang.serialization.Codec<class_1767> field_41600 = class_3542.method_28140(class_1767::values);
     private final String name;
     private final int color;
 
@@ -51,6 +53,11 @@ public enum class_1767 {
 
     /** getName */
     public String method_7792() {
+        return this.name;
+    }
+
+    @Override
+    public String method_15434() {
         return this.name;
     }
 }

@@ -1,5 +1,8 @@
 package dev.galacticraft.mod.content.block.decoration;
 
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import dev.galacticraft.api.component.GCDataComponents;
 import dev.galacticraft.mod.content.block.entity.FlagBlockEntity;
 
@@ -25,10 +28,17 @@ import net.minecraft.class_4970;
  */
 public class FlagBlock extends class_2185 implements class_2343 {
     public static final class_2754<Section> SECTION = class_2754.method_11850("section", Section.class);
+    public static final MapCodec<FlagBlock> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            class_1767.field_41600.fieldOf("color").forGetter(FlagBlock::method_9303), method_54096()).apply(instance, FlagBlock::new));
 
     public FlagBlock(class_1767 color, class_4970.class_2251 properties) {
         super(color, properties);
         this.method_9590(this.field_10647.method_11664().method_11657(SECTION, Section.BOTTOM));
+    }
+
+    @Override
+    protected MapCodec<? extends FlagBlock> method_53969() {
+        return CODEC;
     }
 
     @Override
